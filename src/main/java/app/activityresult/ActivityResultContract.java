@@ -1,0 +1,33 @@
+package app.activityresult;
+
+import T3.m_2;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class ActivityResultContract {
+   public abstract Intent createIntent(Context context, Object input);
+
+   public abstract Object parseResult(int resultCode, Intent intent);
+
+   /**
+    * By default there is no synchronous result for any input, but context is still passed to
+    * m_2.g.
+    */
+   public SynchronousResult getSynchronousResult(Context context, Object input) {
+      m_2.g(context, "context");
+      return null;
+   }
+
+   public static final class SynchronousResult {
+      private final Object value;
+
+      public SynchronousResult(Object value) {
+         this.value = value;
+      }
+
+      public final Object getValue() {
+         return this.value;
+      }
+   }
+}

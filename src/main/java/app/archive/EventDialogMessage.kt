@@ -1,0 +1,6 @@
+package app.archive
+
+/**
+ * Sealed, so every subclass sits in this package and module, and a when over it can be exhaustive.
+ */
+sealed class EventDialogMessage

@@ -1,0 +1,40 @@
+package app.handmode.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.crud.CRUD
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ItemInsertedObserver(private val fragment: HandModePlaceFragment) : RecyclerView.AdapterDataObserver() {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        // Nothing scrolls unless a pending scroll position is set.
+        val savedScrollPosition = fragment.getSettingsViewModel().pendingScrollPosition()
+        if (savedScrollPosition!=null){
+            // Read now, when the insert happens, not after the delay.
+            val selectedPosition=fragment.getSelectedCount()
+            val lifecycleOwner = fragment.viewLifecycleOwner
+            lifecycleOwner.lifecycleScope.launch {
+                // The block reruns each time the view returns to STARTED, so the scroll can
+                // repeat.
+                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
+                    delay(200)
+                    try {
+                        // After an Add, scroll to the saved position once and reset CRUD so later
+                        // runs use the selected position.
+                        if (fragment.getSettingsViewModel().currentCrud() == CRUD.Add) {
+                            fragment.binding.recyclerViewTop.scrollToPosition(savedScrollPosition)
+                            fragment.getSettingsViewModel()
+                                .setCrud(CRUD.Nothing)
+                        } else {
+                            fragment.binding.recyclerViewTop.scrollToPosition(selectedPosition)
+                        }
+                    }catch (e:Exception){}
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.handmode.ui
+
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemRangeScrollObserver(private val fragment: HandModePlaceFragment) :
+    RecyclerView.AdapterDataObserver() {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        fun scrollListTo(position: Int) {
+            try {
+                with(fragment.binding) {
+                    recyclerViewBottom.scrollToPosition(position)
+                }
+            } catch (e: Exception) {
+            }
+        }
+        val delay = 200L
+        // Scrolls to index itemCount, not positionStart, after a 200 ms post so layout can catch
+        // up.
+        fragment.binding.recyclerViewBottom.postDelayed({ scrollListTo(itemCount) }, delay)
+    }
+}

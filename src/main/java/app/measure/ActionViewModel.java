@@ -1,0 +1,45 @@
+package app.measure;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import T3.m_2;
+import app.model.Descriptor;
+
+/**
+ * Holds posted actions in liveData along with a list position that starts at 0.
+ */
+public final class ActionViewModel extends ViewModel {
+   private final MutableLiveData liveData;
+   private Descriptor pendingAction;
+   private int position;
+
+   public ActionViewModel() {
+      this.liveData = new MutableLiveData();
+   }
+
+   public final MutableLiveData getLiveData() {
+      return this.liveData;
+   }
+
+   public final int getPosition() {
+      return this.position;
+   }
+
+   /**
+    * The action passes through m_2.g before being handed to liveData.k.
+    */
+   public final void postAction(Descriptor action) {
+      m_2.g(action, "action");
+      this.liveData.k(action);
+   }
+
+   public final void setPosition(int position) {
+      this.position = position;
+   }
+
+   public final void setPendingAction(Descriptor action) {
+      m_2.g(action, "action");
+      this.pendingAction = action;
+   }
+}

@@ -1,0 +1,10 @@
+package app.measure;
+
+public abstract class FeatureFlagsM {
+   /**
+    * Always true; no runtime condition is checked.
+    */
+   public static boolean isSupported() {
+      return true;
+   }
+}

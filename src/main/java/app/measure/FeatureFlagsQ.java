@@ -1,0 +1,10 @@
+package app.measure;
+
+public abstract class FeatureFlagsQ {
+   /**
+    * Always true; no runtime condition is checked.
+    */
+   public static boolean isSupported() {
+      return true;
+   }
+}

@@ -1,0 +1,9 @@
+package app.measure;
+
+public abstract class PreferenceKeysA {
+   /**
+    * Not final; reassigning changes the name for every reader. PreferenceKeysB holds the same
+    * string.
+    */
+   public static String name = "f1.a";
+}

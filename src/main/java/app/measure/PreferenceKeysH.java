@@ -1,0 +1,8 @@
+package app.measure;
+
+public abstract class PreferenceKeysH {
+   /**
+    * Not final; PreferenceKeysHB holds the same string separately.
+    */
+   public static String name = "f1.h";
+}

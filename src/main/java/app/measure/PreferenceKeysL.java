@@ -1,0 +1,8 @@
+package app.measure;
+
+public abstract class PreferenceKeysL {
+   /**
+    * Not final; PreferenceKeysLB holds the same string separately.
+    */
+   public static String name = "f1.l";
+}

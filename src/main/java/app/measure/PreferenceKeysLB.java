@@ -1,0 +1,8 @@
+package app.measure;
+
+public abstract class PreferenceKeysLB {
+   /**
+    * Same string as PreferenceKeysL.name, but a separate field.
+    */
+   public static String name = "f1.l";
+}

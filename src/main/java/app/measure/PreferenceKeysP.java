@@ -1,0 +1,8 @@
+package app.measure;
+
+public abstract class PreferenceKeysP {
+   /**
+    * Not final; PreferenceKeysPB holds the same string separately.
+    */
+   public static String name = "f1.p";
+}

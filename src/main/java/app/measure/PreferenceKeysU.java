@@ -1,0 +1,8 @@
+package app.measure;
+
+public abstract class PreferenceKeysU {
+   /**
+    * Not final; PreferenceKeysUB holds the same string separately.
+    */
+   public static String name = "f1.u";
+}

@@ -1,0 +1,8 @@
+package app.measure;
+
+public abstract class PreferenceKeysUB {
+   /**
+    * Same string as PreferenceKeysU.name, but a separate field.
+    */
+   public static String name = "f1.u";
+}

@@ -1,0 +1,28 @@
+package app.model;
+
+import app.assertions.Checks;
+
+public final class ArrayCommandAction extends ActionBase {
+    private final int[] value;
+    private final ActionBase commandoCode;
+
+    /**
+     * Both the array and the command action must be non-null. The array is kept as given, not
+     * copied, so later changes by the caller show through getValue.
+     */
+    public ArrayCommandAction(int[] value, ActionBase commandoCode) {
+        super(null);
+        Checks.checkNotNullParameter(value, "value");
+        Checks.checkNotNullParameter(commandoCode, "commandoCode");
+        this.value = value;
+        this.commandoCode = commandoCode;
+    }
+
+    public final ActionBase getCommandoCode() {
+        return this.commandoCode;
+    }
+
+    public final int[] getValue() {
+        return this.value;
+    }
+}

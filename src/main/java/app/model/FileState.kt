@@ -1,0 +1,3 @@
+package app.model
+
+sealed class FileState(val code: Int)

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Closed hierarchy of item kinds, matched exhaustively by when.
+ */
+sealed class ItemKind

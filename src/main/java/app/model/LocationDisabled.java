@@ -1,0 +1,12 @@
+package app.model;
+
+public final class LocationDisabled extends LocationState {
+    /**
+     * Shared single instance; no other instance can be built.
+     */
+    public static final LocationDisabled INSTANCE = new LocationDisabled();
+
+    private LocationDisabled() {
+        super(null);
+    }
+}

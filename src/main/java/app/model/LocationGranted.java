@@ -1,0 +1,12 @@
+package app.model;
+
+public final class LocationGranted extends LocationState {
+    /**
+     * Shared single instance; no other instance can be built.
+     */
+    public static final LocationGranted INSTANCE = new LocationGranted();
+
+    private LocationGranted() {
+        super(null);
+    }
+}

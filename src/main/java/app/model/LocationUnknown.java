@@ -1,0 +1,12 @@
+package app.model;
+
+public final class LocationUnknown extends LocationState {
+    /**
+     * Shared single instance; no other instance can be built.
+     */
+    public static final LocationUnknown INSTANCE = new LocationUnknown();
+
+    private LocationUnknown() {
+        super(null);
+    }
+}

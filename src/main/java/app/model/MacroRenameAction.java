@@ -1,0 +1,17 @@
+package app.model;
+
+public final class MacroRenameAction extends ItemKind {
+    private final Object value;
+
+    /**
+     * The value is not checked and may be null.
+     */
+    public MacroRenameAction(Object value) {
+        super(null);
+        this.value = value;
+    }
+
+    public final Object getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Base for location error kinds; LocationGranted is the default in MapLocation.
+ */
+sealed class MapLocationTypeError

@@ -1,0 +1,16 @@
+package app.model;
+
+import app.assertions.Checks;
+
+public final class PackArrayAction extends ActionBase {
+    private final int[] value;
+
+    /**
+     * Rejects a null array; the array is kept as given, not copied.
+     */
+    public PackArrayAction(int[] value) {
+        super(null);
+        Checks.checkNotNullParameter(value, "value");
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Closed hierarchy of scan outcomes, matched exhaustively by when.
+ */
+sealed class ScanResult

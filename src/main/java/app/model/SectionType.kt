@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Base for the section variants that decide how a SectionInfo behaves.
+ */
+sealed class SectionType

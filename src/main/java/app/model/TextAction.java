@@ -1,0 +1,21 @@
+package app.model;
+
+import app.assertions.Checks;
+
+public final class TextAction extends ActionBase {
+
+    private final String value;
+
+    /**
+     * A null value is rejected here; an empty string is accepted.
+     */
+    public TextAction( String value) {
+        super(null);
+        Checks.checkNotNullParameter(value, "value");
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+}

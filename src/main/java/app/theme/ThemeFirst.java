@@ -1,0 +1,464 @@
+package app.theme;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+
+import app.util.DialogsKt;
+
+/**
+ * Fixed values for one theme. Nothing is cached: each getter parses its color string on every
+ * call. Several getters hold the same string as separate literals, so editing one leaves the
+ * others unchanged.
+ */
+public final class ThemeFirst implements ThemeColors {
+    @Override
+    public int getSurfaceColor() {
+        return DialogsKt.parseHexColor("#FF3283D8");
+    }
+
+    @Override
+    public float getLargeTextSize() {
+        return 16.0f;
+    }
+
+    @Override
+    public boolean isRippleEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return DialogsKt.parseHexColor("#FFB3B3B3");
+    }
+
+    /**
+     * Uses the same color string as getAccentTintList, so change both together.
+     */
+    @Override
+    public ColorStateList getCheckedTintList() {
+        ColorStateList colorStateList = ColorStateList.valueOf(DialogsKt.parseHexColor("#FF23A3FE"));
+        return colorStateList;
+    }
+
+    @Override
+    public int getDividerColor() {
+        return DialogsKt.parseHexColor("#FF3490EB");
+    }
+
+    @Override
+    public int getErrorColor() {
+        return DialogsKt.parseHexColor("#FFFFFFFF");
+    }
+
+    /**
+     * Same text as getFontFamily, but the two are separate literals.
+     */
+    @Override
+    public String getThemeName() {
+        return "Arctic Blue";
+    }
+
+    @Override
+    public int getPressedColor() {
+        return DialogsKt.parseHexColor("#FF8B929A");
+    }
+
+    @Override
+    public int getAccentColorLight() {
+        return DialogsKt.parseHexColor("#FF404E56");
+    }
+
+    @Override
+    public int getDisabledColor() {
+        return DialogsKt.parseHexColor("#808080");
+    }
+
+    @Override
+    public int getDisabledTextColor() {
+        return DialogsKt.parseHexColor("#FF8B949F");
+    }
+
+    @Override
+    public int getStrokeColor() {
+        return DialogsKt.parseHexColor("#FF333333");
+    }
+
+    @Override
+    public float getSmallTextSize() {
+        return 12.0f;
+    }
+
+    @Override
+    public int getSelectedColor() {
+        return DialogsKt.parseHexColor("#FF959595");
+    }
+
+    @Override
+    public int getHintColor() {
+        return DialogsKt.parseHexColor("#FFFFFFFF");
+    }
+
+    @Override
+    public int getHighlightColor() {
+        return DialogsKt.parseHexColor("#FF2A90EC");
+    }
+
+    @Override
+    public int getOutlineColor() {
+        return DialogsKt.parseHexColor("#FFFFFFFF");
+    }
+
+    @Override
+    public float getIconSizeSmall() {
+        return 14.0f;
+    }
+
+    @Override
+    public float getIconSizeMedium() {
+        return 12.0f;
+    }
+
+    @Override
+    public float getCornerRadiusSmall() {
+        return 20.0f;
+    }
+
+    @Override
+    public float getCornerRadiusLarge() {
+        return 18.0f;
+    }
+
+    @Override
+    public int getLinkColor() {
+        return DialogsKt.parseHexColor("#FF737373");
+    }
+
+    @Override
+    public float getPaddingSmall() {
+        return 16.0f;
+    }
+
+    @Override
+    public int getShadowColor() {
+        return DialogsKt.parseHexColor("#FFE6555E");
+    }
+
+    /**
+     * This method and the other builder methods pass this theme alongside the caller's
+     * themeColors, so the ThemeDefaults builders can use both themes' values.
+     */
+    @Override
+    public ColorStateList getRadioButtonTintList(ThemeColors themeColors, int checkedColor) {
+        return ThemeColors.ThemeDefaults.buildRadioButtonTintList(this, themeColors, checkedColor);
+    }
+
+    @Override
+    public int getSwitchTrackColor() {
+        return DialogsKt.parseHexColor("#FFB0B5BA");
+    }
+
+    @Override
+    public int getSwitchThumbColor() {
+        return DialogsKt.parseHexColor("#FFFFFFFF");
+    }
+
+    @Override
+    public float getElevation() {
+        return 20.0f;
+    }
+
+    @Override
+    public RippleDrawable getBorderedRipple(int bgColor, int rippleColor, int strokeColor, int strokeWidth, int radius, boolean includeRipple) {
+        return ThemeColors.ThemeDefaults.buildBorderedBackground(this, bgColor, rippleColor, strokeColor, strokeWidth, radius, includeRipple);
+    }
+
+    /**
+     * Passes the getCheckedTintList color to darkenColor with factor 0.76. Keep the two color
+     * strings equal.
+     */
+    @Override
+    public ColorStateList getAccentTintList() {
+        ColorStateList colorStateList = ColorStateList.valueOf(DialogsKt.darkenColor(DialogsKt.parseHexColor("#FF23A3FE"), 0.76f));
+        return colorStateList;
+    }
+
+    @Override
+    public float getMarginLarge() {
+        return 16.0f;
+    }
+
+    @Override
+    public int getTrackColor() {
+        return DialogsKt.parseHexColor("#FFE6E6E6");
+    }
+
+    @Override
+    public int getTrailingColor() {
+        return DialogsKt.parseHexColor("#FFFFFFFF");
+    }
+
+    @Override
+    public ColorStateList getSwitchTrackTintList(ThemeColors themeColors, int checkedColor) {
+        return ThemeColors.ThemeDefaults.buildSwitchTrackTintList(this, themeColors, checkedColor);
+    }
+
+    @Override
+    public boolean isShadowVisible() {
+        return false;
+    }
+
+    @Override
+    public float getPaddingMedium() {
+        return 12.0f;
+    }
+
+    @Override
+    public float getButtonHeight() {
+        return 18.0f;
+    }
+
+    @Override
+    public int getTextColorSecondary() {
+        return DialogsKt.parseHexColor("#FF229CE7");
+    }
+
+    @Override
+    public float getPaddingLarge() {
+        return 12.0f;
+    }
+
+    @Override
+    public ColorStateList getDefaultTintList() {
+        ColorStateList colorStateList = ColorStateList.valueOf(DialogsKt.parseHexColor("#FFE9EFF5"));
+        return colorStateList;
+    }
+
+    @Override
+    public int getPressedTintColor() {
+        return DialogsKt.parseHexColor("#FFED3939");
+    }
+
+    @Override
+    public int getMutedColor() {
+        return DialogsKt.parseHexColor("#FF333333");
+    }
+
+    @Override
+    public int getLabelTextSize() {
+        return DialogsKt.parseHexColor("#5e5e5e");
+    }
+
+    @Override
+    public int getInfoColor() {
+        return DialogsKt.parseHexColor("#0F000000");
+    }
+
+    @Override
+    public int getHeaderHeight() {
+        return DialogsKt.parseHexColor("#FF20A2FF");
+    }
+
+    @Override
+    public boolean isFocusable() {
+        return true;
+    }
+
+    @Override
+    public int getInsetSize() {
+        return DialogsKt.parseHexColor("#FF50A4F5");
+    }
+
+    @Override
+    public int getWarningColor() {
+        return DialogsKt.parseHexColor("#FF6D6D72");
+    }
+
+    @Override
+    public int getTextPaddingVertical() {
+        return DialogsKt.parseHexColor("#FF222222");
+    }
+
+    @Override
+    public float getOpacityMuted() {
+        return 14.0f;
+    }
+
+    @Override
+    public int getPressedStateColor() {
+        return DialogsKt.parseHexColor("#0F000000");
+    }
+
+    @Override
+    public int getFocusColor() {
+        return DialogsKt.parseHexColor("#FF2D95ED");
+    }
+
+    @Override
+    public int getSpacingSmall() {
+        return DialogsKt.parseHexColor("#FF42A8F6");
+    }
+
+    @Override
+    public boolean isDividerVisible() {
+        return true;
+    }
+
+    @Override
+    public int getSpacingLarge() {
+        return DialogsKt.parseHexColor("#FFFFFFFF");
+    }
+
+    @Override
+    public ColorStateList getCheckBoxTintList(ThemeColors themeColors, int checkedColor) {
+        return ThemeColors.ThemeDefaults.buildCheckBoxTintList(this, themeColors, checkedColor);
+    }
+
+    @Override
+    public float getTextSizeMedium() {
+        return 16.0f;
+    }
+
+    @Override
+    public int getGrayColor() {
+        return DialogsKt.parseHexColor("#FF3795EB");
+    }
+
+    @Override
+    public int isAnimated() {
+        return DialogsKt.parseHexColor("#FF222222");
+    }
+
+    @Override
+    public int getSuccessColor() {
+        return DialogsKt.parseHexColor("#FFA8A8A8");
+    }
+
+    @Override
+    public RippleDrawable getBackgroundRipple(int bgColor, int rippleColor, int cornerRadius, boolean unboundedRipple) {
+        return ThemeColors.ThemeDefaults.buildRipple(this, bgColor, rippleColor, cornerRadius, unboundedRipple);
+    }
+
+    @Override
+    public ColorStateList getSwitchThumbTintList(ThemeColors themeColors, int checkedColor) {
+        return ThemeColors.ThemeDefaults.buildSwitchThumbTintList(this, themeColors, checkedColor);
+    }
+
+    @Override
+    public ColorStateList getBackgroundTintList(ThemeColors themeColors, int pressedColor) {
+        return ThemeColors.ThemeDefaults.buildPressedTintList(this, themeColors, pressedColor);
+    }
+
+    @Override
+    public float getCardElevation() {
+        return 16.0f;
+    }
+
+    @Override
+    public float getTextSizeLarge() {
+        return 40.0f;
+    }
+
+    @Override
+    public int getDangerColor() {
+        return DialogsKt.parseHexColor("#FF04AC35");
+    }
+
+    @Override
+    public int getTitleSize() {
+        return DialogsKt.parseHexColor("#FF3588D4");
+    }
+
+    @Override
+    public float getHoverColor() {
+        return 20.0f;
+    }
+
+    @Override
+    public float getSubtitleSize() {
+        return 14.0f;
+    }
+
+    @Override
+    public float getOnColor() {
+        return 14.0f;
+    }
+
+    @Override
+    public int getLineHeight() {
+        return DialogsKt.parseHexColor("#FF37A9F0");
+    }
+
+    @Override
+    public float getRadius() {
+        return 16.0f;
+    }
+
+    /**
+     * Same text as getThemeName and must be edited separately.
+     */
+    @Override
+    public String getFontFamily() {
+        return "Arctic Blue";
+    }
+
+    @Override
+    public int getBorderWidthLarge() {
+        return DialogsKt.parseHexColor("#FF8A8A8A");
+    }
+
+    @Override
+    public int getIconPadding() {
+        return DialogsKt.parseHexColor("#FFF0F0F0");
+    }
+
+    @Override
+    public GradientDrawable getRoundedBackground(float radius, int color) {
+        return ThemeColors.ThemeDefaults.buildRoundedDrawable(this, radius, color);
+    }
+
+    @Override
+    public float getBorderWidth() {
+        return 12.0f;
+    }
+
+    @Override
+    public int getAccentColorDeep() {
+        return DialogsKt.parseHexColor("#FF676B70");
+    }
+
+    @Override
+    public float getCornerRadiusMedium() {
+        return 16.0f;
+    }
+
+    @Override
+    public int getContrastColor() {
+        return DialogsKt.parseHexColor("#FFF0F0F0");
+    }
+
+    @Override
+    public float getToolbarHeight() {
+        return 12.0f;
+    }
+
+    @Override
+    public int getPrimaryColor() {
+        return DialogsKt.parseHexColor("#FF808080");
+    }
+
+    @Override
+    public int getBorderPadding() {
+        return DialogsKt.parseHexColor("#FF43A0DF");
+    }
+
+    @Override
+    public int getAccentColorDeeper() {
+        return DialogsKt.parseHexColor("#FF4AA7F8");
+    }
+
+    @Override
+    public int getTextColorPrimary() {
+        return DialogsKt.parseHexColor("#FF168DFE");
+    }
+}

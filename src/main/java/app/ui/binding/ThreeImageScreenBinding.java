@@ -1,0 +1,148 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import v0.a_2;
+import v0.b_2;
+
+public final class ThreeImageScreenBinding implements a_2 {
+    private final CoordinatorLayout rootView;
+
+    public final AppBarLayout appBarLayout;
+
+    public final CoordinatorLayout coordinatorLayout;
+
+    public final ImageFilterView imageFirst;
+
+    public final ImageFilterView imageSecond;
+
+    public final ImageFilterView imageThird;
+
+    public final RecyclerView recyclerView;
+
+    public final Toolbar toolbar;
+
+    public final ConstraintLayout footerLayout;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    private ThreeImageScreenBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout,
+            ImageFilterView imageFirst, ImageFilterView imageSecond, ImageFilterView imageThird,
+            RecyclerView recyclerView, ConstraintLayout footerLayout,
+            CoordinatorLayout coordinatorLayout, Toolbar toolbar,
+            ConstraintLayout bottomLayout, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+        this.imageThird = imageThird;
+        this.recyclerView = recyclerView;
+        this.coordinatorLayout = coordinatorLayout;
+        this.toolbar = toolbar;
+        this.footerLayout = footerLayout;
+        this.bottomLayout = bottomLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public CoordinatorLayout a() {
+        return rootView;
+    }
+
+    public static ThreeImageScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.three_image_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ThreeImageScreenBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.appBarLayout;
+            AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.image_first;
+            ImageFilterView imageFirst = (ImageFilterView) b_2.a(rootView, id);
+            if (imageFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.image_second;
+            ImageFilterView imageSecond = (ImageFilterView) b_2.a(rootView, id);
+            if (imageSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.image_third;
+            ImageFilterView imageThird = (ImageFilterView) b_2.a(rootView, id);
+            if (imageThird == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.footerLayout;
+            ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.bottomLayout;
+            ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitleText;
+            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new ThreeImageScreenBinding(coordinatorLayout, appBarLayout, imageFirst,
+                    imageSecond, imageThird, recyclerView, footerLayout, coordinatorLayout, toolbar, bottomLayout, titleText, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

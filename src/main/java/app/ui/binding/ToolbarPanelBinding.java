@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Typed view references for R.layout.toolbar_panel; all fields are required.
+ */
+public final class ToolbarPanelBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final ImageGridBinding includedPanel;
+
+  @NonNull
+  public final ConstraintLayout bodyLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ToolbarPanelBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull ImageGridBinding includedPanel, @NonNull ConstraintLayout bodyLayout,
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.includedPanel = includedPanel;
+    this.bodyLayout = bodyLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached; attachToParent with a null parent throws on addView.
+    View root = inflater.inflate(R.layout.toolbar_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarPanelBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing required view; its id goes into the exception.
+    int id;
+    missingId: {
+      id = R.id.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.includedPanel;
+      // The included panel is bound by ImageGridBinding, so a missing child inside it fails there
+      // rather than here.
+      View includedPanel = ViewBindings.findChildViewById(rootView, id);
+      if (includedPanel == null) {
+        break missingId;
+      }
+      ImageGridBinding binding_includedPanel = ImageGridBinding.bind(includedPanel);
+
+      id = R.id.bodyLayout;
+      ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bodyLayout == null) {
+        break missingId;
+      }
+
+      // The root is exposed again as coordinatorLayout and must be a CoordinatorLayout.
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ToolbarPanelBinding((CoordinatorLayout) rootView, appBar, binding_includedPanel,
+          bodyLayout, coordinatorLayout, toolbar);
+    }
+    // id holds the first required id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

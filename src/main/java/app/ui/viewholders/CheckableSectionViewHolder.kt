@@ -1,0 +1,97 @@
+package app.ui.viewholders
+
+import listeners.ItemActionListener
+import models.SectionTypeBoolean
+import app.model.SectionInfo
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Color
+import android.view.View
+import ch_s.ru.ir2mpro.R
+import app.settings.AppSettings
+import app.theme.ThemeColors
+import utils.updateThrottleTime
+
+/**
+ * Checkbox row for a section; the theme comes from settings on every bind, and the item's tag, if
+ * numeric, is used as the text colour.
+ */
+class CheckableSectionViewHolder(
+    view: View,
+    private val listener: ItemActionListener?,
+    private val themeProvider: AppSettings?
+) : RecyclerView.ViewHolder(view) {
+
+    /**
+     * Never used here.
+     */
+    private val stateIcons = listOf(9650, 9660)
+    private var root: ConstraintLayout? = null
+    private var checkBox: AppCompatCheckBox? = null
+
+    private var lastClickTime = 0L
+
+    init {
+        root = view.findViewById(R.id.base_list_item)
+        checkBox = view.findViewById(R.id.section_check_box)
+    }
+
+    private fun applyTheme(
+        theme: ThemeColors?,
+        integer: Int?
+    ) {
+        // With no settings provider the row keeps its previous styling.
+        if(theme == null) return
+        // 1) Применяем background для root с закруглёнными уголками
+        root?.apply {
+            // the row is enabled only when its tag is above 2
+            this.isEnabled = (this.tag as Int) > 2
+            this.background = theme.roundedBackground(
+                _backgroundColor = theme.itemBackgroundColor(),
+                _primaryColor = theme.primaryColor(),
+                _cornerRadiusDp = 8,
+                _isRipple = false
+            )
+        }
+        // checkbox
+        checkBox?.apply {
+            // A numeric item tag replaces the theme text colour.
+            setTextColor(integer ?: theme.textColor())
+            // цвет кружочка/галочки
+            buttonTintList = theme.checkBoxTintList(theme)
+            // фон
+            setBackgroundColor(Color.TRANSPARENT)
+            textSize = theme.textSize()
+        }
+    }
+
+    fun bind(
+        item: SectionInfo,
+        position:Int
+    ){
+        val theme = themeProvider?.currentTheme()
+        // A non-numeric tag gives null, so the theme colour is used.
+        val integer = item.tag.toIntOrNull()
+        checkBox?.apply {
+            text = item.name
+            isChecked = item.enabled == true
+            if (item.sectionType is SectionTypeBoolean) {
+                isEnabled = (item.sectionType as SectionTypeBoolean).isEnabled
+            }
+            // The listener is replaced on each bind so it reports the current item and position.
+            this.setOnClickListener {
+                lastClickTime = lastClickTime.updateThrottleTime {
+                    listener?.onCheckedChange(
+                        this,
+                        position,
+                        item,
+                        this.isChecked
+                    )
+                }
+            }
+        }
+        applyTheme(theme, integer)
+    }
+
+}

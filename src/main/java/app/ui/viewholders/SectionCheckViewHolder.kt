@@ -1,0 +1,73 @@
+package app.ui.viewholders
+
+import listeners.ItemActionListener
+import models.SectionTypeBoolean
+import app.model.SectionInfo
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Color
+import android.view.View
+import ch_s.ru.ir2mpro.R
+import app.theme.ThemeColors
+import utils.updateThrottleTime
+
+/**
+ * Checkbox row that puts the item's tag on the root view and reports changes with position -1.
+ */
+class SectionCheckViewHolder(
+    view: View,
+    private val listener: ItemActionListener?
+) : RecyclerView.ViewHolder(view) {
+
+    private var root: ConstraintLayout? = null
+    private var checkBox: AppCompatCheckBox? = null
+    private var lastClickTime = 0L
+
+    init {
+        root = view.findViewById(R.id.base_list_item)
+        checkBox = view.findViewById(R.id.check_box)
+    }
+
+    private fun applyTheme(
+        theme: ThemeColors
+    ) {
+        // Plain primary-colour background, unlike the rounded background used by the other rows.
+        root?.setBackgroundColor(theme.primaryColor())
+        checkBox?.apply {
+            setTextColor(theme.textColor())
+            buttonTintList = theme.checkBoxTintList(theme)
+            setBackgroundColor(Color.TRANSPARENT)
+            textSize = theme.textSize()
+        }
+    }
+
+    fun bind(
+        item: SectionInfo,
+        theme: ThemeColors
+    ){
+        // Stores the raw tag on the root for code that reads the view tag later.
+        root?.tag = item?.tag
+        checkBox?.apply {
+            text = item.name
+            isChecked = item.enabled == true
+            // isEnabled is only set for boolean sections; other types keep the value from the
+            // previous bind.
+            if (item.sectionType is SectionTypeBoolean) {
+                isEnabled = (item.sectionType as SectionTypeBoolean).isEnabled
+            }
+            this.setOnClickListener {
+                lastClickTime = lastClickTime.updateThrottleTime {
+                    listener?.onCheckedChange(
+                        this,
+                        -1,
+                        item,
+                        this.isChecked
+                    )
+                }
+            }
+        }
+        applyTheme(theme)
+    }
+
+}

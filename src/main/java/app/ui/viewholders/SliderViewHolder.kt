@@ -1,0 +1,175 @@
+package app.ui.viewholders
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.ItemActionListener
+import app.model.SectionInfo
+import app.model.SectionTypeOneToOneUnderSlider
+import app.theme.ThemeColors
+import app.util.setSliderLabelColors
+import com.google.android.material.slider.Slider
+import java.util.UUID
+
+/**
+ * ViewHolder for slider settings.
+ * Displays a label, slider, and +/- selector buttons.
+ */
+class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView.ViewHolder(view) {
+
+    private val container: ConstraintLayout? = view.findViewById(R.id.container)
+    private val labelView: TextView? = view.findViewById(R.id.title)
+    private val slider: Slider? = view.findViewById(R.id.slider)
+    private val plusButton: ImageFilterView? = view.findViewById(R.id.plus)
+    private val minusButton: ImageFilterView? = view.findViewById(R.id.minus)
+
+    private var sectionItem: SectionInfo? = null
+
+    /**
+     * Forwards the start and end of slider touches to the listener.
+     */
+    class SliderChangeListener(private val onItemActionListener: ItemActionListener?) : Slider.OnSliderTouchListener {
+
+        /**
+         * The elvis to Unit makes both overrides return Unit even when there is no listener.
+         */
+        override fun onStartTrackingTouch(slider: Slider) =
+            onItemActionListener?.onSliderDragStart(slider) ?: Unit
+
+        override fun onStopTrackingTouch(slider: Slider) =
+            onItemActionListener?.onSliderDragStop(slider) ?: Unit
+    }
+
+    companion object {
+        private fun onPlusClicked(listener: ItemActionListener?, view: View) {
+            // The 50 matches the slider stepSize set in bind, so a button press moves one step.
+            listener?.onStepChanged(view, 50)
+        }
+
+        private fun onMinusClicked(listener: ItemActionListener?, view: View) {
+            listener?.onStepChanged(view, -50)
+        }
+    }
+
+    init {
+        val sliderChangeListener = SliderChangeListener(listener)
+
+        slider?.addOnSliderTouchListener(sliderChangeListener)
+
+        plusButton?.setOnClickListener { view ->
+            onPlusClicked(listener, view)
+        }
+
+        minusButton?.setOnClickListener { view ->
+            onMinusClicked(listener, view)
+        }
+    }
+
+    private fun applyTheme(theme: ThemeColors) {
+        // Throws unless the bound item is a SectionTypeOneToOneUnderSlider; bind sets sectionItem
+        // first.
+        val sliderSection = sectionItem!!.sectionType() as SectionTypeOneToOneUnderSlider
+        val cornerRadius = sliderSection.cornerRadius()
+
+        container?.apply {
+            if (!sliderSection.isEnabled()) {
+                this.setBackgroundColor(theme.backgroundColor())
+            } else {
+                this.background = theme.roundedBackground(
+                    borderColor = theme.borderColor(),
+                    fillColor = theme.backgroundColor(),
+                    cornerRadius = cornerRadius,
+                    padding = false,
+                )
+            }
+        }
+
+        labelView?.apply {
+            this.setTextColor(theme.textColor())
+            this.textSize = theme.textSize()
+        }
+
+        slider?.apply {
+            this.trackActiveTintList = theme.activeTint()
+            this.trackInactiveTintList = theme.inactiveTint()
+            this.thumbTintList = theme.activeTint()
+            // Ticks take the background color, so they blend into the row.
+            this.tickTintList = ColorStateList.valueOf(theme.backgroundColor())
+
+            this.haloTintList = theme.haloTint()
+
+            // Sets the value label's colors, which the tint properties above do not cover.
+            setSliderLabelColors(this, theme.labelBackgroundColor(), theme.textColor())
+        }
+
+        plusButton?.apply {
+            this.setColorFilter(theme.iconColor())
+            this.background = theme.roundedBackground(
+                borderColor = theme.borderColor(),
+                fillColor = theme.backgroundColor(),
+                cornerRadius = 8,
+                padding = true
+            )
+        }
+
+        minusButton?.apply {
+            this.setColorFilter(theme.iconColor())
+            this.background = theme.roundedBackground(
+                borderColor = theme.borderColor(),
+                fillColor = theme.backgroundColor(),
+                cornerRadius = 8,
+                padding = true
+            )
+        }
+    }
+
+    fun bind(item: SectionInfo, theme: ThemeColors) {
+        sectionItem = item
+
+        val itemPosition = item.id()
+
+        container?.tag = itemPosition
+
+        labelView?.apply {
+            this.text = item.title()
+        }
+
+        slider?.apply {
+            // The slider and both buttons carry the same id, so a listener can map any of these
+            // views back to the item.
+            this.tag = itemPosition.toInt()
+
+            when (val myType = item.sectionType()) {
+                is SectionTypeOneToOneUnderSlider -> {
+                    // The value is assigned before valueFrom and valueTo, so it is checked against
+                    // the previous item's range; a value outside that range may be rejected by
+                    // Slider.
+                    this.value = myType.value()
+                    this.valueFrom = myType.valueFrom()
+                    this.valueTo = myType.valueTo()
+                    // The range must fit a whole number of 50-unit steps, or Slider rejects it
+                    // when drawn.
+                    this.stepSize = 50f
+                }
+            }
+        }
+
+        minusButton?.apply {
+            this.tag = itemPosition.toInt()
+        }
+
+        plusButton?.apply {
+            this.tag = itemPosition.toInt()
+        }
+
+        container?.apply {
+            // A fresh random name on each bind keeps recycled rows from sharing a transition name.
+            this.transitionName = UUID.randomUUID().toString()
+        }
+
+        applyTheme(theme)
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.viewholders
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.ItemActionListener
+import app.model.SectionInfo
+import app.model.SectionTypeOneToOneSwitch
+import app.theme.ThemeColors
+import app.util.updateThrottleTime
+import com.google.android.material.switchmaterial.SwitchMaterial
+import java.util.UUID
+
+/**
+ * ViewHolder for switch items (checkbox-like items).
+ * Displays a label and a toggle switch.
+ * Tapping the row toggles the switch state when the section is enabled.
+ */
+class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView.ViewHolder(view) {
+    
+    /**
+     * Shared by the switch listener and the row tap, so one throttle window covers both paths.
+     */
+    private var lastActionTime: Long = 0
+    
+    private val container: ConstraintLayout? = view.findViewById(R.id.container)
+    private val switchView: SwitchMaterial? = view.findViewById(R.id.switch_item)
+    
+    private var sectionItem: SectionInfo? = null
+    
+    init {
+        switchView?.setOnCheckedChangeListener { compoundButton, isChecked ->
+            lastActionTime = updateThrottleTime(lastActionTime) {
+                listener?.onCheckedChanged(compoundButton, isChecked)
+            }
+        }
+        
+        // Tapping the row toggles the switch when the section is enabled
+        view.setOnClickListener { itemView ->
+            sectionItem?.sectionType()?.let { section ->
+                if (section is SectionTypeOneToOneSwitch && section.isEnabled()) {
+                    lastActionTime = updateThrottleTime(lastActionTime) {
+                        // Flipping isChecked fires the checked-change listener above, so a row tap
+                        // reaches the listener through that path too.
+                        switchView?.let { it.isChecked = !it.isChecked }
+                    }
+                }
+            }
+        }
+    }
+    
+    fun bind(item: SectionInfo, theme: ThemeColors) {
+        sectionItem = item
+        
+        // The id is put on both the container and the switch so that whichever view reaches a
+        // listener identifies the item.
+        container?.tag = item.id()
+
+        switchView?.let {
+            it.tag = item.id()
+            it.text = item.title()
+
+            when(val section = item.sectionType()) {
+                is SectionTypeOneToOneSwitch -> {
+                    // Any other section type shows unchecked, so a recycled holder never keeps a
+                    // stale checked state.
+                    it.isChecked = section.isChecked()
+                }
+                else -> it.isChecked = false
+            }
+        }
+
+        // A fresh random name on each bind keeps transition names distinct between recycled rows.
+        container?.transitionName = UUID.randomUUID().toString()
+        
+        applyTheme(theme)
+    }
+    
+    private fun applyTheme(theme: ThemeColors) {
+        // Throws unless the bound item is a SectionTypeOneToOneSwitch; bind must set sectionItem
+        // before calling this.
+        val section = sectionItem!!.sectionType() as SectionTypeOneToOneSwitch
+
+        container?.apply {
+            if(!section.isEnabled()) {
+                this.setBackgroundColor(theme.backgroundColor())
+            }
+            else {
+                this.background = theme.roundedBackground(
+                    borderColor = theme.borderColor(),
+                    fillColor = theme.backgroundColor(),
+                    cornerRadius = section.cornerRadius(),
+                    padding = false,
+                )
+            }
+        }
+
+        switchView?.apply {
+            // Disabling the switch blocks direct toggling; the row tap checks isEnabled
+            // separately.
+            this.isEnabled = section.isEnabled()
+            this.trackTintList = theme.switchTrackTint(theme)
+            this.thumbTintList = theme.switchThumbTint(theme)
+            this.setTextColor(theme.textColor())
+            this.textSize = theme.textSize()
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.util
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
+import app.parser.ByteDecoder
+import java.io.IOException
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Sends the same byte twice as one write.
+ */
+fun BluetoothSocket.sendTwoByteFrame(): Boolean {
+    return try {
+        val data = byteArrayOf(0x18.toByte(), 0x18.toByte())
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+suspend fun BluetoothDevice.connectAsync(
+    uuid: UUID = String.getSppUuid(),
+    secure: Boolean = true
+): Deferred<BluetoothSocket> = coroutineScope {
+    // The blocking connect() runs on the IO dispatcher; coroutineScope only returns once this
+    // child finishes, so the Deferred is already complete on return.
+    async(Dispatchers.IO) {
+        val sock = if (secure) {
+            createRfcommSocketToServiceRecord(uuid)
+        } else {
+            createInsecureRfcommSocketToServiceRecord(uuid)
+
+        }
+        // connect() blocks until paired or throws IOException, which surfaces when the Deferred is
+        // awaited.
+        sock.apply { connect() }
+    }
+}
+
+fun BluetoothSocket.sendText(text: String): Boolean {
+    return try {
+        val data = ByteDecoder().encodeText(text)
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendDefault(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeDefault()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameF(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameP()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameG(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameQ()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendTextFrame(text: String): Boolean {
+    return try {
+        val data = ByteDecoder().encodeTextFrame(text)
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameI(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameR()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendTransmitAllowed(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeTransmit(ByteDecoder.TransmitResponse.RES_BL_TRANS)
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendTransmitDenied(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeTransmit(ByteDecoder.TransmitResponse.RES_NO_BL_TRANS)
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameL(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameW()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameM(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameX()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameN(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameY()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameO(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameB()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameP(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameA()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendFrameQ(): Boolean {
+    return try {
+        val data = ByteDecoder().encodeFrameC()
+        writeBytes(data)
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+/**
+ * A period of zero or less runs the action once; otherwise it repeats until the scope is
+ * cancelled, waiting period ms after each run.
+ */
+fun CoroutineScope.repeatEvery(period: Long, action: () -> Unit) = launch {
+    if (period <= 0) {
+        action()
+    } else {
+        while (isActive) {
+            action()
+            delay(period)
+        }
+    }
+}
+
+fun BluetoothSocket.readFlow(): Flow<Byte> = channelFlow {
+    try {
+        while (isActive) {
+            // read() blocks on the IO dispatcher; at end of stream it returns -1, which toByte()
+            // turns into 0xFF and sends on like a real byte.
+            send(inputStream.read().toByte())
+        }
+    } catch (e: IOException) {
+        // IOException from the blocking read is rethrown as IllegalStateException, so collectors
+        // see the stream failure as a flow error rather than an end of input.
+        throw IllegalStateException("Couldn't read bytes from Bluetooth: ${e.localizedMessage}")
+    }
+}.flowOn(Dispatchers.IO)
+
+/**
+ * Every send helper goes through here; it returns false on any IOException instead of throwing.
+ */
+fun BluetoothSocket.writeBytes(bytes: ByteArray): Boolean {
+    // A disconnected socket is reported as false without touching the stream, so callers get the
+    // same result as a failed write.
+    if (!isConnected) return false
+    try {
+        outputStream.write(bytes)
+        // Flush pushes the whole frame out now, so a caller waiting on a reply doesn't wait on
+        // bytes still buffered.
+        outputStream.flush()
+        return true
+    } catch (e: IOException) {
+        e.printStackTrace()
+        return false
+    }
+}
+
+fun BluetoothSocket.sendAck(): Boolean {
+    return try {
+        // Single control byte; the outer catch only guards, since writeBytes already maps
+        // IOException to false.
+        writeBytes(byteArrayOf(0x06.toByte()))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendCrcRequest(): Boolean {
+    return try {
+        writeBytes(byteArrayOf(0x43.toByte()))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun BluetoothSocket.sendNak(): Boolean {
+    return try {
+        writeBytes(byteArrayOf(0x15.toByte()))
+    } catch (e: IOException) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun String.Companion.getSppUuid(): UUID {
+    // Standard Serial Port Profile UUID, the default for RFCOMM sockets in connectAsync.
+    return UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+}

@@ -1,0 +1,17 @@
+package ch_s.ru.ir2mpro
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Looks up the activity's default ViewModel factory only when invoked.
+ */
+class ActivityFactorySecondaryProvider(
+    private val activity: ComponentActivity
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
+
+    override operator fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

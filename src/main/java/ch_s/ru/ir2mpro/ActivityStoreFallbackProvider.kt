@@ -1,0 +1,17 @@
+package ch_s.ru.ir2mpro
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Yields the activity's ViewModelStore when invoked, so the store is looked up late.
+ */
+class ActivityStoreFallbackProvider(
+    private val activity: ComponentActivity
+) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
+
+    override operator fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

@@ -1,0 +1,89 @@
+package ch_s.ru.ir2mpro.fragments
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import model.ScanAborted
+import model.ScanBusy
+import model.ScanCleared
+import model.ScanConnected
+import model.ScanDisconnected
+import model.ScanDone
+import model.ScanError
+import model.ScanIdle
+import model.ScanPending
+import model.ScanRestarted
+import app.model.ScanResult
+import model.ScanStopped
+import model.ScanTimeout
+import utils.logDebug
+
+@Suppress("UNCHECKED_CAST")
+class BluetoothActionCollector(private val fragment: DeviceFragment, private val scope: CoroutineScope) : FlowCollector<ScanResult> {
+    override suspend fun emit(value: ScanResult) {
+        val presenter = fragment.deviceFragmentPresenter
+        // Specific subtypes are checked before the ScanResult catch-all at the end. A new subtype
+        // placed after it would never match.
+        when (value) {
+            is ScanIdle, is ScanBusy, is ScanDone, is ScanPending -> {
+                // The view text and the presenter get the same string, so a view re-attached from
+                // presenter state shows what is on screen now.
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
+                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                // Idle, busy, done and pending clear the connection state to null and then reset
+                // the presenter.
+                presenter.updateConnectionState(null)
+                presenter.reset()
+            }
+            is ScanConnected -> {
+                // Connected marks the state false here. true is set only by DeviceActionCollector
+                // on ActionCommandSent or ActionStarted.
+                presenter.updateConnectionState(false)
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
+                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+            }
+            is ScanDisconnected -> {
+                presenter.updateConnectionState(false)
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().disconnectedStatus()
+                presenter.setStatusText(fragment.getSettingsOf().disconnectedStatus())
+            }
+            is ScanCleared -> {
+                // Cleared and stopped both show clearedStatus and leave the connection state
+                // untouched.
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().clearedStatus()
+                presenter.setStatusText(fragment.getSettingsOf().clearedStatus())
+            }
+            is ScanAborted -> {
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().abortedStatus()
+                presenter.setStatusText(fragment.getSettingsOf().abortedStatus())
+            }
+            is ScanRestarted -> {
+                presenter.updateConnectionState(false)
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
+                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+            }
+            is ScanStopped -> {
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().clearedStatus()
+                presenter.setStatusText(fragment.getSettingsOf().clearedStatus())
+            }
+            is ScanError -> {
+                // An error clears the connection state to null and falls back to the default
+                // status. The cause is only logged.
+                presenter.updateConnectionState(null)
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
+                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                scope.logDebug("!!!!!!= ${value.getError()}")
+            }
+            is ScanTimeout -> {
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().timeoutStatus()
+                presenter.setStatusText(fragment.getSettingsOf().timeoutStatus())
+            }
+            is ScanResult -> {
+                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
+                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                scope.logDebug("!!!!!!*= $value")
+            }
+        }
+        // Logged after every value, whichever branch ran.
+        scope.logDebug("bluetoothActionViewModel.state.collect=$value")
+    }
+}

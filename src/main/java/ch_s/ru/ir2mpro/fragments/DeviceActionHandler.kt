@@ -1,0 +1,27 @@
+package ch_s.ru.ir2mpro.fragments
+
+import app.adapter.CountAdapter
+import callbacks.ActionHandler
+import utils.logDebug
+
+class DeviceActionHandler(private val fragment: DeviceFragment) : ActionHandler {
+    override fun onAction(tag: Int) {
+        when (tag) {
+            -1 -> fragment.resetSelection()
+            3 -> {
+                // List mode toggles between 4 and 11. Any other stored value is left as is.
+                when(fragment.sharedPreferencesRepository.getListMode()) {
+                    4 -> fragment.sharedPreferencesRepository.setListMode(11)
+                    11 -> fragment.sharedPreferencesRepository.setListMode(4)
+                }
+                // Re-read after the toggle so the adapter gets the stored value.
+                val listMode = fragment.sharedPreferencesRepository.getListMode()
+                (fragment.getBindingOf().recordsList.adapter as? CountAdapter)?.setListMode(listMode)
+                // Adapters that are not CountAdapter are skipped silently.
+                val recordsAdapter = fragment.getBindingOf().recordsList.adapter
+                this.logDebug("Adapter count=${recordsAdapter?.itemCount}")
+            }
+            in 5..10 -> fragment.deviceFragmentPresenter.refresh()
+        }
+    }
+}

@@ -1,0 +1,378 @@
+package ch_s.ru.ir2mpro.fragments
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import ch_s.ru.ir2mpro.moxy.presenters.DeviceChannelSettingsFragmentPresenter
+import com.torvefen.valuepicker.ValuePickerView
+import com.torvefen.valuepicker.model.PickerItem
+import app.ui.binding.ValuePickerBinding
+import app.bluetooth.BluetoothController
+import app.bluetooth.ChannelSettingsPresenter
+import app.bluetooth.IrDeviceController
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import localization.LocalizedStrings
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import navigation.BackPressHandler
+import app.settings.AppSettings
+import states.DurationFlagLoaded
+import states.DurationTimeLoaded
+import utils.logFragment
+import utils.logObject
+import utils.showToast
+import utils.showToastShort
+import utils.updateThrottleTime
+import app.measure.DeviceViewModel
+import app.measure.DeviceViewModel2
+import app.recording.view.ResultView
+
+class DeviceDurationButtonRecFragment : BaseFragment()
+,ResultView
+,BackPressHandler {
+
+    @Inject
+    lateinit var bluetoothIR2M: BluetoothController
+    @Inject
+    lateinit var sharedPreferencesRepository: AppSettings
+    private var _binding: ValuePickerBinding? = null
+
+
+    // Valid only between onCreateView and onDestroyView. Using it outside that window throws.
+    private val binding get() = _binding!!
+
+    private var lastSelectedSeconds: Long = 0L
+
+    private var firstRun: Boolean? = null
+
+    private val deviceViewModel: DeviceViewModel2 by activityViewModels()
+
+    private val pickerViews = mutableListOf<ValuePickerView>()
+    // Holds the selected hour, minute and second values, indexed like pickerViews.
+    private val pickerSelections = mutableListOf(0, 0, 0)
+
+    @Inject
+    lateinit var presenter: ChannelSettingsPresenter
+
+    @Inject
+    lateinit var deviceIR: IrDeviceController
+
+    @InjectPresenter
+    lateinit var deviceChannelSettingsFragmentPresenter: DeviceChannelSettingsFragmentPresenter
+
+    private var durationSeconds: Long? = null
+
+    private val durationInfo: LocalizedStrings get() = durationViewModelSettings.strings()
+    private val themeState get() = durationViewModelSettings.theme()
+    private val durationViewModelSettings get() = sharedPreferencesRepository
+    private val durationViewModel: DeviceViewModel by activityViewModels()
+
+    private val firstRunKey = "firstRun"
+    private val durationSecKey = "durationSec"
+    private val durationStateKey = "durationState"
+
+    private var durationState: Boolean? = null
+
+    @ProvidePresenter
+    fun createPresenter(): DeviceChannelSettingsFragmentPresenter{
+        val presenterData = DeviceChannelSettingsFragmentPresenter(
+            presenter,
+            sharedPreferencesRepository,
+            bluetoothIR2M,
+            infoKey = "durationButtonRecInfo")
+        return presenterData
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // Restoring any bundle marks this as not the first run, because onSaveInstanceState
+            // always writes firstRunKey as true.
+            firstRun = savedInstanceState.getBoolean(firstRunKey)
+            // getBoolean and getLong return false or 0 when the key is absent. A state that was
+            // null before saving therefore comes back as false or 0, not null.
+            durationState = savedInstanceState.getBoolean(durationStateKey)
+            durationSeconds = savedInstanceState.getLong(durationSecKey)
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        _binding = ValuePickerBinding.inflate(inflater, container, false)
+        logFragment("onCreateView")
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View,
+                               savedInstanceState: Bundle?
+    ) {
+
+        super.onViewCreated(view, savedInstanceState)
+
+
+        // Cleared first so that a recreated view does not add the pickers a second time.
+        pickerViews.clear()
+        pickerViews.add(binding.npHour)
+        pickerViews.add(binding.npMin)
+        pickerViews.add(binding.npSec)
+
+        val layout = binding.root
+        layout.transitionName = String.format(
+            "GeneralTransitionName%s",
+            DeviceDurationButtonRecFragment::class.java.simpleName
+        )
+
+        // A theme change hides the progress indicator, while a strings change shows it.
+        deviceViewModel.themeChanged().observe(viewLifecycleOwner, Observer {
+            deviceChannelSettingsFragmentPresenter.hideProgress()
+        })
+
+        deviceViewModel.stringsChanged().observe(viewLifecycleOwner, Observer {
+            deviceChannelSettingsFragmentPresenter.showProgress()
+        })
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+                durationViewModel.deviceState().collect {
+                    when (it) {
+
+                        is DurationFlagLoaded -> {
+                            // A null firstRun means a fresh start with no saved state and no
+                            // earlier view. Only then is the controller value used; otherwise the
+                            // restored or user-edited value wins.
+                            if(firstRun == null) durationState = deviceIR.savedDurationState()
+                            updateDurationUi()
+                        }
+                        is DurationTimeLoaded -> {
+                            // Same guard as for the flag, so a recreated view keeps the picker
+                            // value the user had set.
+                            if(firstRun == null) durationSeconds = deviceIR.savedDurationSec()
+                            updatePickers()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }//viewLifecycleOwner.lifecycleScope.launch
+
+        logFragment("onViewCreated")
+
+        deviceChannelSettingsFragmentPresenter.readBatteryStatus(durationInfo.batteryStatus())
+
+    }//onViewCreated
+
+    private fun updatePickers() {
+        val seconds = durationSeconds
+        val timeParts = mutableListOf<Long>()
+
+        // With no duration yet, all three pickers start at zero.
+        if (seconds == null) {
+            repeat(3) { timeParts.add(0) }
+        } else {
+            // Splits total seconds into hours, minutes and seconds: 3725 becomes 1, 2 and 5. Hours
+            // are not capped here, so a value of 49 hours or more has no matching hour item.
+            timeParts.add(seconds / 3600)
+            timeParts.add((seconds % 3600) / 60)
+            timeParts.add(seconds % 60)
+        }
+
+        // Items run 0..59, and each id equals its displayed number, so an id can be matched
+        // straight to a time part.
+        val items = (0..59).map { PickerItem(it, "%d".format(it)) }
+
+        pickerViews.forEachIndexed { i, picker ->
+            picker.tag = i
+            // the hour picker only offers 0..48
+            val list = when (i) {
+                // take(49) keeps ids 0..48.
+                0 -> items.take(49)
+                else -> items
+            }
+            picker.setItems(list.toList())
+            val selectedId = timeParts.getOrElse(i) { 0 }.toInt()
+            // The lookup uses the full 0..59 list even for the hour picker. When no item matches,
+            // the picker keeps its previous selection.
+            items.find { it.id == selectedId }?.let { picker.x2(it) }
+        }
+    }
+
+    private fun updateDurationUi() {
+        // A null state hides the whole settings block until the flag has loaded.
+        durationState?.let {
+            with(binding) {
+                relativeLayout.visibility = View.VISIBLE
+                switchToggle.isChecked = it
+                // The time pickers are shown only while the toggle is on.
+                clTime.visibility = if (switchToggle.isChecked) View.VISIBLE else View.GONE
+            }
+            return
+        }
+        binding.relativeLayout.visibility = View.GONE
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Null values are not written, so they are not kept as null across recreation.
+        durationState?.run { outState.putBoolean(durationStateKey, this ) }
+        durationSeconds?.run { outState.putLong(durationSecKey, this ) }
+        outState.putBoolean(firstRunKey, true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        logFragment("onDestroyView")
+        // Once the view is destroyed, a later view on this same instance keeps the in-memory
+        // values instead of reloading them from the controller.
+        firstRun = true
+        _binding = null
+    }
+
+    override fun showSaveResult(success: Boolean, errorMessage: String) {
+        if (success) deviceChannelSettingsFragmentPresenter.clearStoredData()
+        else showToast(requireContext(), errorMessage)
+    }
+
+    override fun showMessage(message: String) {
+        showToast(requireContext(), message)
+    }
+
+    override fun showToastShort(message: String) {
+        showToastShort(requireContext(), message)
+    }
+
+    override fun showMessages(vararg message: String) {
+
+        viewLifecycleOwner.lifecycleScope.launch {
+
+            logObject("setStaticContent()")
+
+            binding.relativeLayout.visibility = View.GONE
+            binding.textThird.text = durationInfo.reconnect()
+            binding.switchToggle.text = durationInfo.confirmDeleteDevice()
+            pickerViews.forEachIndexed { i, picker ->
+                picker.tag = i
+                // Each picker writes into its own slot, and the total is rebuilt from all three.
+                // For example, 1, 2 and 5 give 3725 seconds. A title that is not a number counts
+                // as 0.
+                picker.onItemSelectedListener = { item ->
+                    pickerSelections[i] = item.title.toIntOrNull() ?: 0
+                    durationSeconds = (pickerSelections[0] * 3600 +
+                            pickerSelections[1] * 60 +
+                            pickerSelections[2]).toLong()
+                }
+            }
+
+        }//viewLifecycleOwner.lifecycleScope.launch
+
+    }
+
+
+    override fun showConnectionError(success: Boolean, errorMessage: String) {
+        if (!success) showToast(requireContext(), errorMessage)
+    }
+
+    override fun onBackPressed(): Boolean {
+        deviceChannelSettingsFragmentPresenter.clearStoredData()
+        return true
+    }
+
+
+    override fun refreshTheme() {
+        viewLifecycleOwner.lifecycleScope.launch {
+
+            with(binding) {
+
+                layoutTop.setBackgroundColor(themeState.backgroundColor())
+
+                toolbar.setBackgroundColor(themeState.toolbarColor())
+
+                with(textThird) {
+                    setTextColor(themeState.titleTextColor())
+                    textSize = themeState.titleTextSize()
+                    typeface = Typeface.DEFAULT_BOLD
+                }
+
+                with(binding.imageSecond) {
+                    setColorFilter(themeState.iconColor())
+                    background = themeState.buttonBackground(themeState.buttonFillColor(), themeState.buttonBorderColor(), 8, true)
+
+                    setOnClickListener {
+                        // The throttle wraps the action, and the returned time is stored, so rapid
+                        // repeated taps are dropped. This field is shared with imageFifth, so both
+                        // buttons throttle each other.
+                        lastSelectedSeconds = lastSelectedSeconds.updateThrottleTime {
+                            deviceChannelSettingsFragmentPresenter.clearStoredData()
+                        }
+                    }
+                }//imageSecond
+
+                with(binding.imageFifth) {
+
+                    setColorFilter(themeState.iconColor())
+                    background = themeState.buttonBackground(
+                        themeState.buttonFillColor(), themeState.buttonBorderColor(), 8, true
+                    )
+
+                    setOnClickListener {
+                        lastSelectedSeconds = lastSelectedSeconds.updateThrottleTime {
+
+                            logObject("durationState click :: $durationState")
+                            // Either value may still be null here if nothing has loaded or been
+                            // chosen yet.
+                            deviceChannelSettingsFragmentPresenter.sendFlagAndTimeout(
+                                durationState,
+                                durationSeconds,
+                                durationInfo.exportData()
+                            )
+
+                        }//lastSelectedSeconds
+                    }//setOnClickListener
+
+                    visibility = View.VISIBLE
+
+                }//imageFifth
+
+                with(switchToggle) {
+
+                    trackTintList = themeState.switchTrackTint(themeState)
+                    thumbTintList = themeState.switchThumbTint(themeState)
+                    setTextColor(themeState.switchTextColor())
+                    textSize = themeState.switchTextSize()
+                    setOnClickListener {
+                        // The state is read after the click has already toggled isChecked, so it
+                        // holds the new value.
+                        durationState = isChecked
+                        clTime.visibility = if (durationState == true) View.VISIBLE else View.GONE
+                    }
+                }//switchToggle
+
+                pickerViews.forEach { picker ->
+                    picker.setTextColor(themeState.pickerTextColor())
+                    picker.setDividerColor(themeState.accentColor())
+                    picker.isInfiniteScrollEnabled = true
+                }
+
+                // These views are the separators between the hour, minute and second pickers.
+                listOf(binding.textFirst, binding.textSecond).forEach {
+                    it.setTextColor(themeState.accentColor())
+                    it.textSize = themeState.titleTextSize()
+                    it.typeface = Typeface.DEFAULT_BOLD
+                    it.text = ":"
+                }
+
+            }//with(binding)
+
+        }//viewLifecycleOwner.launch
+    }//refreshTheme
+
+}//DeviceDurationButtonRecFragment

@@ -1,0 +1,601 @@
+package ch_s.ru.ir2mpro.fragments
+
+import adapters.SettingsAdapter
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EdgeEffect
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ch_s.ru.ir2mpro.moxy.presenters.RecordSettingsIPPFragmentPresenter
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.squareup.moshi.Moshi
+import databinding.FragmentRecordSettingsIppBinding
+import decorations.ListDividerDecoration
+import device.AppPresenter
+import device.BluetoothIR2M
+import device.DeviceIR
+import entities.AppEvent
+import entities.ClickableType
+import entities.ConfirmDialog
+import entities.DeviceInfoEvent
+import entities.DeviceStateEvent
+import entities.DialogType
+import entities.HeaderType
+import entities.ItemsCountEvent
+import entities.ItemsLoadedEvent
+import entities.SearchAction
+import entities.SearchState
+import entities.SettingsItem
+import entities.StartSearch
+import entities.StatusError
+import entities.StatusFound
+import entities.StatusSearching
+import entities.StatusStopped
+import entities.StopSearch
+import kotlinx.coroutines.launch
+import listeners.BackPressHandler
+import listeners.SettingsItemListener
+import localization.LanguageStrings
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import repository.SharedPreferencesRepository
+import theme.AppTheme
+import utils.logDebug
+import utils.logInfo
+import utils.setup
+import utils.showErrorToast
+import utils.showToast
+import utils.throttleClick
+import viewmodels.AppearanceViewModel
+import viewmodels.DeviceEventsViewModel
+import viewmodels.ScreenViewModel
+import viewmodels.SearchActionViewModel
+import viewmodels.SearchViewModel
+import views.RecordSettingsIPPView
+import javax.inject.Inject
+
+class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPressHandler {
+
+    @Inject
+    lateinit var presenter: AppPresenter
+
+    @Inject
+    lateinit var bluetoothIR2M: BluetoothIR2M
+
+    @Inject
+    lateinit var moshi: Moshi
+
+    @Inject
+    lateinit var sharedPreferencesRepository: SharedPreferencesRepository
+
+    @Inject
+    lateinit var deviceIR: DeviceIR
+
+    private var _binding: FragmentRecordSettingsIppBinding? = null
+    private val appearanceViewModel: AppearanceViewModel by activityViewModels()
+    private val screenViewModel: ScreenViewModel by activityViewModels()
+
+    private var itemsCount: Int = 0
+    private val deviceEventsViewModel: DeviceEventsViewModel by activityViewModels()
+    private var searchState: SearchState? = null
+    private val searchViewModel: SearchViewModel by activityViewModels()
+    private val searchActionViewModel: SearchActionViewModel by activityViewModels()
+
+    @InjectPresenter
+    lateinit var recordSettingsIPPFragmentPresenter: RecordSettingsIPPFragmentPresenter
+
+    private val items = mutableListOf<SettingsItem>()
+    private var serialNumber: Long? = null
+    private var lastClickTime: Long = 0L
+    private var confirmDialog: MaterialDialog? = null
+
+    @ProvidePresenter
+    fun provideRecordSettingsIPPFragmentPresenter(): RecordSettingsIPPFragmentPresenter {
+        return RecordSettingsIPPFragmentPresenter(
+            resultKey,
+            presenter,
+            sharedPreferencesRepository,
+            bluetoothIR2M,
+            moshi,
+            screenViewModel
+        )
+    }
+
+    /**
+     * The key is required. Build the fragment with newInstance, otherwise this throws.
+     */
+    private val resultKey: String
+        get() = requireArguments().getString(EXTRA_RESULT_KEY)!!
+
+    private val resultValue: Boolean
+        get() = requireArguments().getBoolean(EXTRA_RESULT_VALUE)
+
+    private val appStrings: LanguageStrings
+        get() = sharedPreferencesRepository.strings
+
+    private val appTheme: AppTheme
+        get() = sharedPreferencesRepository.theme
+
+    /**
+     * Valid only between onCreateView and onDestroyView; coroutines touching it are launched in
+     * the view lifecycle scope for that reason.
+     */
+    private val binding: FragmentRecordSettingsIppBinding
+        get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentRecordSettingsIppBinding.inflate(inflater, container, false)
+        logDebug("onCreateView")
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        logDebug("onDestroyView")
+        // Released here so the destroyed view hierarchy is not kept alive by the fragment.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The name is derived from the class name so that shared-element transitions can match
+        // this screen's root.
+        binding.root.transitionName =
+            String.format("GeneralTransitionName%s", RecordSettingsIPPFragment::class.java.simpleName)
+        appearanceViewModel.theme.observe(viewLifecycleOwner, ::onStateUpdate)
+        appearanceViewModel.strings.observe(viewLifecycleOwner, ::onSelectionChanged)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // This collection runs only while the view is at least STARTED and restarts on
+                // each return to that state.
+                deviceEventsViewModel.events.collect { event ->
+                    if (event is DeviceInfoEvent) {
+                        updateSerialNumber()
+                    } else if (event is DeviceStateEvent) {
+                        // The connection flag is pushed to the presenter before the buttons are
+                        // recomputed, because updateButtons reads the presenter's lock state.
+                        recordSettingsIPPFragmentPresenter.setDeviceState(deviceIR.isConnected)
+                        updateButtons()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // In result mode, search states are never collected, so searchState stays null and
+            // status-row taps do nothing.
+            if (resultValue) return@launch
+            searchViewModel.state.collect { onSearchState(it) }
+        }
+        searchActionViewModel.actions.observe(viewLifecycleOwner, ::onConfirm)
+        screenViewModel.setScreen("ipp")
+        screenViewModel.events.observe(viewLifecycleOwner, ::onEvent)
+        logDebug("onViewCreated")
+        viewLifecycleOwner.lifecycleScope.launch {
+            logInfo("setStaticContent()")
+            // Before the options arrive, the list holds a single header, which setInitParamsResult
+            // later replaces with the five rows.
+            items.clear()
+            items.add(
+                SettingsItem(appStrings.ippItems.getOrElse(0) { "" } ?: "", isHeader = true, type = HeaderType())
+            )
+            val adapter = SettingsAdapter(
+                items,
+                appTheme,
+                object : SettingsItemListener {
+                    override fun onItemClick(view: View, item: SettingsItem) {
+                        val viewTag = view.tag
+                        // A null tag falls back to -1, which matches no branch, so the click is
+                        // ignored; any non-null tag must be a numeric string or parseInt throws.
+                        val tag: Int = if (viewTag != null) Integer.parseInt(viewTag as String) else -1
+                        logInfo("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!tag ${tag}")
+                        when (tag) {
+                            3 -> {
+                                onParamClick(tag)
+                            }
+                            1 -> {
+                                onStatusItemClick()
+                            }
+                            4 -> {
+                                onParamClick(tag)
+                            }
+                        }
+                    }
+                }
+            )
+            val manager = LinearLayoutManager(context)
+            // Positions 0 and 2 are the header rows in the full list.
+            val offsetDividerItemDecoration = ListDividerDecoration(
+                requireContext(),
+                listOf(0, 2),
+                false
+            )
+            offsetDividerItemDecoration.divider?.setTint(appTheme.dividerColor)
+            binding.recyclerView.run {
+                setLayoutManager(manager)
+                setAdapter(adapter)
+                addItemDecoration(offsetDividerItemDecoration)
+                setHasFixedSize(true)
+            }
+        }
+    }
+
+    private fun onSearchState(state: SearchState) {
+        searchState = state
+        // Only a Found status copies the measured values into the options; other states keep
+        // whatever the options already held.
+        val eType = state.status == StatusFound
+        // Index 2 (not found) and index 4 (found) select the title string, and the next index
+        // holds the format that receives the two value texts.
+        val titleIndex = if (!eType) 2 else 4
+        val item = items.getOrNull(1)
+        val options = recordSettingsIPPFragmentPresenter.options
+        if (eType) {
+            options.firstValue = state.firstValue
+            options.secondValue = state.secondValue
+        }
+        if (item != null) {
+            item.id = 1.toString()
+            // The row stays clickable while nothing is found, so a tap can start or stop the
+            // search.
+            item.type = ClickableType(!eType)
+            item.title = appStrings.ippItems.getOrElse(titleIndex) { "" } ?: ""
+            item.value = String.format(
+                appStrings.ippItems.getOrElse(titleIndex + 1) { "%s" } ?: "%s",
+                options.firstValueText,
+                options.secondValueText
+            )
+            // While searching, the placeholder text replaces the formatted values set just above.
+            if (state.status == StatusSearching) {
+                item.value = appStrings.searchingText
+            }
+        }
+        // Row 1 is the status row. It is refreshed even when it does not exist yet, and then the
+        // adapter ignores the call.
+        binding.recyclerView.adapter?.notifyItemChanged(1, Unit)
+        val itemType = state.status
+        if (itemType is StatusFound) {
+            logDebug("${state.firstValue} ${state.secondValue} ${state.details}")
+            return
+        }
+        if (itemType is StatusStopped) {
+            logDebug(state.status.toString())
+            return
+        }
+        if (itemType is StatusError) {
+            logDebug((state.status as StatusError).message ?: "Opps")
+        }
+    }
+
+    private fun updateSerialNumber() {
+        var number: Long? = null
+        // A serial that is not numeric leaves serialNumber null. The subtitle then keeps its
+        // static text, and the compatibility check on save receives null.
+        try {
+            number = deviceIR.getSerialNumber(false, "").toLong()
+        } catch (e: Exception) {
+        }
+        serialNumber = number
+        viewLifecycleOwner.lifecycleScope.launch {
+            val text = String.format(
+                appStrings.serialNumberFormat,
+                deviceIR.getSerialNumber(true, appStrings.noSerialNumber)
+            )
+            if (serialNumber != null) {
+                binding.textSubtitle.text = text
+            }
+        }
+    }
+
+    /**
+     * A tap toggles the search: Stopped sends a start and Searching sends a stop. Any other status
+     * only redraws the status row from the last state.
+     */
+    private fun onStatusItemClick() {
+        if (searchState != null) {
+            if (searchState!!.status == StatusStopped) {
+                searchActionViewModel.send(StartSearch)
+                return
+            }
+            if (searchState!!.status == StatusSearching) {
+                searchActionViewModel.send(StopSearch)
+                return
+            }
+            searchState?.let { state ->
+                val eType = state.status == StatusFound
+                val titleIndex = if (!eType) 2 else 4
+                val item = items.getOrNull(1)
+                val options = recordSettingsIPPFragmentPresenter.options
+                if (eType) {
+                    options.firstValue = state.firstValue
+                    options.secondValue = state.secondValue
+                }
+                if (item != null) {
+                    item.id = 1.toString()
+                    item.type = ClickableType(!eType)
+                    item.title = appStrings.ippItems.getOrElse(titleIndex) { "" } ?: ""
+                    item.value = String.format(
+                        appStrings.ippItems.getOrElse(titleIndex + 1) { "%s" } ?: "%s",
+                        options.firstValueText,
+                        options.secondValueText
+                    )
+                }
+                binding.recyclerView.adapter?.notifyItemChanged(1, Unit)
+            }
+        }
+    }
+
+    override fun applyTheme() {
+        binding.layoutBackground.setBackgroundColor(appTheme.backgroundColor)
+        binding.layoutHeader.setBackgroundColor(appTheme.headerColor)
+        binding.textTitle.run {
+            setTextColor(appTheme.titleColor)
+            textSize = appTheme.titleSize
+            typeface = Typeface.DEFAULT_BOLD
+        }
+        binding.textSubtitle.run {
+            setTextColor(appTheme.subtitleColor)
+            textSize = appTheme.subtitleSize
+        }
+        binding.buttonBack.run {
+            setColorFilter(appTheme.iconColor)
+            background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
+            setOnClickListener {
+                // All three buttons share one lastClickTime, so a tap on any of them throttles
+                // taps on the others as well.
+                lastClickTime = throttleClick(lastClickTime) {
+                    recordSettingsIPPFragmentPresenter.close()
+                }
+            }
+        }
+        binding.buttonSave.run {
+            setColorFilter(appTheme.iconColor)
+            background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
+            setOnClickListener {
+                lastClickTime = throttleClick(lastClickTime) {
+                    // Options that fail the compatibility check go through the confirm dialog
+                    // first; the dialog's positive button performs the same save.
+                    if (!recordSettingsIPPFragmentPresenter.options.isCompatible(deviceIR.deviceType, serialNumber)) {
+                        recordSettingsIPPFragmentPresenter.showDialog(true, ConfirmDialog)
+                    } else {
+                        recordSettingsIPPFragmentPresenter.save(true, appStrings.savingSettings)
+                    }
+                }
+            }
+        }
+        binding.buttonProceed.run {
+            setColorFilter(appTheme.iconColor)
+            background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
+            setOnClickListener {
+                lastClickTime = throttleClick(lastClickTime) {
+                    recordSettingsIPPFragmentPresenter.proceed()
+                }
+            }
+        }
+        updateButtons()
+        binding.recyclerView.edgeEffectFactory = object : RecyclerView.EdgeEffectFactory() {
+            override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
+                return EdgeEffect(view.context).also { it.color = appTheme.backgroundColor }
+            }
+        }
+    }
+
+    override fun setStaticContent(vararg message: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            logInfo("setStaticContent()")
+            binding.textTitle.text = appStrings.recordSettingsTitle
+            binding.textSubtitle.text = appStrings.recordSettingsSubtitle
+        }
+    }
+
+    private fun onParamClick(id: Int) {
+        // Maps the row tag to a zero-based parameter slot: tag 3 gives 0 and tag 4 gives 1.
+        val res = (id - 3)
+        val params = mutableListOf<String>()
+        // The presenter receives five strings: the four current parameters in order 0..3, then the
+        // selected slot as the last entry.
+        for (i in 0..3) {
+            params.add(recordSettingsIPPFragmentPresenter.options.getParam(i))
+        }
+        params.add(res.toString())
+        recordSettingsIPPFragmentPresenter.setParams(params)
+    }
+
+    private fun updateButtons() {
+        // A locked value of null is treated as unlocked. Proceed also stays hidden until the item
+        // count is above zero.
+        if (recordSettingsIPPFragmentPresenter.locked == true) {
+            binding.buttonSave.visibility = View.GONE
+            binding.buttonProceed.visibility = View.GONE
+        } else {
+            binding.buttonSave.visibility =
+                if (recordSettingsIPPFragmentPresenter.locked == false) View.VISIBLE else View.GONE
+            binding.buttonSave.visibility = View.VISIBLE
+            binding.buttonProceed.visibility =
+                if (recordSettingsIPPFragmentPresenter.locked == true || itemsCount <= 0) View.GONE else View.VISIBLE
+        }
+    }
+
+    private fun onEvent(evt: AppEvent) {
+        try {
+            // Both event kinds carry the item count used to decide whether Proceed is shown. Any
+            // exception raised while handling them is ignored.
+            if (evt is ItemsCountEvent) {
+                itemsCount = evt.count
+                updateButtons()
+            } else if (evt is ItemsLoadedEvent) {
+                itemsCount = evt.result.count
+                updateButtons()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun onSelectionChanged(data: LanguageStrings) {
+        recordSettingsIPPFragmentPresenter.onStringsChanged()
+    }
+
+    private fun onStateUpdate(state: AppTheme) {
+        recordSettingsIPPFragmentPresenter.onThemeChanged()
+    }
+
+    override fun showDialog(show: Boolean, item: DialogType) {
+        // Hiding dismisses and forgets the current dialog. Showing creates a new dialog bound to
+        // the view lifecycle, so it closes when the view is destroyed.
+        if (!show) {
+            confirmDialog?.dismiss()
+            confirmDialog = null
+            return
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (item is ConfirmDialog) {
+                val materialDialog = MaterialDialog(requireContext())
+                materialDialog.lifecycleOwner(viewLifecycleOwner)
+                materialDialog.setup(
+                    appTheme,
+                    appStrings.confirmTitle,
+                    appStrings.confirmMessage,
+                    appStrings.confirmYes,
+                    appStrings.confirmNo,
+                    positive = {
+                        recordSettingsIPPFragmentPresenter.save(true, appStrings.savingSettings)
+                        materialDialog.cancel()
+                    },
+                    negative = {
+                        materialDialog.cancel()
+                    },
+                    neutral = {},
+                    background = appTheme.dialogBackgroundColor,
+                    textColor = appTheme.dialogTextColor
+                )
+                materialDialog.k()
+                i1.a_2.b(materialDialog) { recordSettingsIPPFragmentPresenter.showDialog(false, ConfirmDialog) }
+                materialDialog.show()
+                confirmDialog = materialDialog
+            }
+        }
+    }
+
+    override fun setInitParamsResult() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            logInfo("setInitParamsResult")
+            val options = recordSettingsIPPFragmentPresenter.options
+            // header, status row, section header, then two parameter rows
+            items.clear()
+            items.add(
+                SettingsItem(
+                    appStrings.ippItems.getOrElse(1) { "" } ?: "",
+                    type = HeaderType(),
+                    id = items.size.toString()
+                )
+            )
+            // Title and format index 2 are used while both values are zero, and 4 once either is
+            // set. The value format always sits at the title index plus one.
+            val titleIndex = if (options.firstValue == 0L && options.secondValue == 0L) 2 else 4
+            val title = appStrings.ippItems.getOrElse(titleIndex) { "" } ?: ""
+            val value = if (searchState?.status == StatusSearching) {
+                appStrings.searchingText
+            } else {
+                String.format(
+                    appStrings.ippItems.getOrElse(titleIndex + 1) { "%s" } ?: "%s",
+                    options.firstValueText,
+                    options.secondValueText
+                )
+            }
+            // The id is taken before the add, so each row's id equals its position: rows get ids 0
+            // through 4.
+            items.add(SettingsItem(title, value, type = ClickableType(true), id = items.size.toString()))
+            items.add(
+                SettingsItem(
+                    appStrings.ippSections.getOrElse(0) { "" } ?: "",
+                    type = HeaderType(),
+                    id = items.size.toString()
+                )
+            )
+            // Labels at indices 1 and 3 fill the row titles, and the rest fill the values. For
+            // labels [a, b, c, d], primary is [b, d] and secondary is [a, c].
+            val primaryLabels = appStrings.ippParams.filterIndexed { index, _ -> listOf(1, 3).contains(index) }
+            val secondaryLabels = appStrings.ippParams.filterIndexed { index, _ -> !listOf(1, 3).contains(index) }
+            for (index in 0 until 2) {
+                var paramTitle = options.getParam(index)
+                var paramValue = primaryLabels.getOrElse(index) { "" }
+                // When the options hold no text for a slot, the row shows the label pair instead,
+                // title from primary and value from secondary.
+                if (paramTitle.isEmpty()) {
+                    paramTitle = primaryLabels.getOrElse(index) { "" } as String
+                    paramValue = secondaryLabels.getOrElse(index) { "" } as String
+                }
+                items.add(
+                    SettingsItem(paramTitle, paramValue, type = ClickableType(true), id = items.size.toString())
+                )
+            }
+            // The adapter holds this same list, so every rebuilt position is refreshed. A payload
+            // of Unit asks for a partial rebind rather than a full one.
+            items.forEachIndexed { index, _ ->
+                binding.recyclerView.adapter?.notifyItemChanged(index, Unit)
+            }
+            updateButtons()
+            binding.recyclerView.y0()
+        }
+    }
+
+    // search actions need no handling on this screen
+    private fun onConfirm(event: SearchAction) {
+    }
+
+    /**
+     * Back is always consumed here; the presenter decides how the screen closes.
+     */
+    override fun onBackPressed(): Boolean {
+        recordSettingsIPPFragmentPresenter.close()
+        return true
+    }
+
+    /**
+     * A failure only shows the error toast. The presenter is notified only on success.
+     */
+    override fun onActionResult(success: Boolean, errorMessage: String) {
+        if (!success) {
+            showErrorToast(requireContext(), errorMessage)
+            return
+        }
+        recordSettingsIPPFragmentPresenter.onResult(success)
+    }
+
+    override fun showMessage(message: String) {
+        showToast(requireContext(), message)
+    }
+
+    companion object {
+        private const val EXTRA_RESULT_KEY = "extra_result_key_RecordSettingsIPPFragment"
+        private const val EXTRA_RESULT_VALUE = "extra_result_value_RecordSettingsIPPFragment"
+
+        /**
+         * The mode flag becomes resultValue, and true disables search-state tracking on this
+         * screen.
+         */
+        fun newInstance(key: String, mode: Boolean) = RecordSettingsIPPFragment().apply {
+            arguments = Bundle().apply {
+                putString(
+                    EXTRA_RESULT_KEY,
+                    key
+                )
+                putBoolean(
+                    EXTRA_RESULT_VALUE,
+                    mode
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ch_s.ru.ir2mpro.handmode.models;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
+
+import app.util.DialogsKt;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Orders Map.Entry values by the number parsed from string index 3 of each entry's List, so each
+ * list needs at least four strings.
+ */
+public final class CellNoteComparator implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return ComparisonsKt.compareValues(DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)first).getValue()).get(3)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null), DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)second).getValue()).get(3)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null));
+   }
+}

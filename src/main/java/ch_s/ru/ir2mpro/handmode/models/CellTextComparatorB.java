@@ -1,0 +1,21 @@
+package ch_s.ru.ir2mpro.handmode.models;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
+
+import app.util.DialogsKt;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Compares entries by the parsed number from index 2 of each entry's List value. Shorter lists or
+ * non-string elements throw when cast or read.
+ */
+public final class CellTextComparatorB implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return ComparisonsKt.compareValues(DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)first).getValue()).get(2)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null), DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)second).getValue()).get(2)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null));
+   }
+}

@@ -1,0 +1,10 @@
+package ch_s.ru.ir2mpro.handmode.models
+
+/**
+ * Closed set of pipeline types, so a when over it needs no else branch.
+ */
+sealed class PipelineType {
+    data object ExcelPipeline : PipelineType()
+    data object ExcelPipelineShared : PipelineType()
+    data object PDF : PipelineType()
+}

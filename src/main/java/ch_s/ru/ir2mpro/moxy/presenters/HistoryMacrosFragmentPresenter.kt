@@ -1,0 +1,58 @@
+package ch_s.ru.ir2mpro.moxy.presenters
+
+import app.bluetooth.ChannelSettingsPresenter
+import kotlinx.coroutines.launch
+import app.model.ItemKind
+import app.recording.view.ActionMenuView
+import app.settings.AppSettings
+import moxy.InjectViewState
+import moxy.MvpPresenter
+import moxy.presenterScope
+
+/**
+ * Presenter for the macro history list, returning a chosen value to the previous screen.
+ */
+@InjectViewState
+class HistoryMacrosFragmentPresenter(
+    private val presenter: ChannelSettingsPresenter,
+    private val sharedPreferencesRepository: AppSettings,
+) : MvpPresenter<ActionMenuView>() {
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    protected override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Loading state is shown and the empty state hidden before the list is loaded.
+        presenterScope.launch {
+            showLoadingList()
+            hideEmptyState()
+            viewState.setActionDB()
+        }
+    }
+
+    fun hideEmptyState() {
+        viewState.hideEmptyState()
+    }
+
+    fun showLoadingList() {
+        viewState.showLoadingList()
+    }
+
+    fun showListItem(show: Boolean, item: ItemKind) {
+        viewState.showActionMenuResult(show, item)
+    }
+
+    fun navigateBack() {
+        presenter.back()
+    }
+
+    /**
+     * The result is set before navigating back so the previous screen can receive it.
+     */
+    fun saveResult(resultKey: String, value: String) {
+        presenter.resultHandler().setResult(resultKey, value)
+        presenter.back()
+    }
+}

@@ -1,0 +1,192 @@
+package ch_s.ru.ir2mpro.moxy.presenters
+
+import android.bluetooth.BluetoothSocket
+import app.bluetooth.BluetoothController
+import app.bluetooth.ChannelSettingsPresenter
+import app.measure.HistorySettingsViewModel
+import app.model.ItemKind
+import app.parser.ByteDecoder
+import view.SecondaryView
+import router.ResultListener
+import app.settings.AppSettings
+import app.util.BluetoothHelper
+import ch_s.ru.ir2mpro.models.ir2.ObjectOptions
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import moxy.MvpPresenter
+import moxy.presenterScope
+
+@InjectViewState
+class RecordSettingsIPPFragmentPresenter(
+    private val resultKey: String,
+    private val presenter: ChannelSettingsPresenter,
+    private val sharedPreferencesRepository: AppSettings,
+    private val bluetoothIR2M: BluetoothController,
+    private val moshi: Moshi,
+    private val historySettingsViewModel: HistorySettingsViewModel
+) : MvpPresenter<SecondaryView>() {
+
+    val options: ObjectOptions by lazy { ObjectOptions() }
+
+    private fun onRecordObjectChannels(data: Any) {
+        // A list with any non-String item is rejected whole, so channels are only set from a fully
+        // valid list.
+        var array: MutableList<String>? = ArrayList<String>()
+        if (data is Int) {
+            viewState.updateOptions()
+        }
+        if (data is MutableList<*>) {
+            for (item in data) {
+                if (item is String) {
+                    array!!.add(item as String)
+                } else {
+                    array = null
+                    break
+                }
+            }
+            if (array != null) {
+                // Missing positions become "", e.g. one item sets channel1 and clears the other
+                // three.
+                options.channel1 = if (array!!.size > 0) array!!.get(0) else ""
+                options.channel2 = if (1 < array!!.size) array!!.get(1) else ""
+                options.channel3 = if (2 < array!!.size) array!!.get(2) else ""
+                options.channel4 = if (3 < array!!.size) array!!.get(3) else ""
+                viewState.updateOptions()
+            }
+        }
+    }
+
+    private fun onHistorySettings(data: Any) {
+        if (data is String) {
+            try {
+                // Parse failures are swallowed, leaving the current channels unchanged.
+                val newItem = moshi.adapter(ObjectOptions::class.java).fromJson(data)
+//                Хранить одни значения
+                if (newItem != null) {
+                    // Only the first two channels are copied; other fields of the stored entry are
+                    // ignored here.
+                    options.channel1 = newItem.channel1
+                    options.channel2 = newItem.channel2
+                    viewState.updateOptions()
+                }
+
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun refreshTheme() {
+        viewState.refreshTheme()
+    }
+
+    fun actionMenuResult(result: Boolean, menuItem: ItemKind) {
+        viewState.showMenuResult(result, menuItem)
+    }
+
+    private var resultListener: ResultListener? = null
+    private var pendingFlag: Boolean? = null
+    // Вернуть результат по resultKey и закрыть экран
+    fun setDefaultRecordOptions(memory : Boolean = false) {
+        // The caller reads memory under resultKey; the result is sent before exit so it is
+        // delivered with the screen closing.
+        presenter.results().sendResult(resultKey, memory)
+        presenter.exit()
+    }
+
+
+    fun getPendingFlag(): Boolean? = pendingFlag
+
+    fun setPendingFlag(pendingFlag: Boolean?) {
+        this.pendingFlag = pendingFlag
+    }
+
+
+    fun setStaticContent() =viewState.setStaticContent()
+    fun registerResults() {
+        resultListener =presenter.results().setResultListener(
+                "RESULT_KEY_onSetHistorySettingsIPP"
+                ) { value -> onHistorySettings (value)
+                }
+        presenter.openHistorySettings("RESULT_KEY_onSetHistorySettingsIPP", "ipp")
+    }
+
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        presenterScope.launch {
+            // Type is set first so the following history count uses "ipp".
+            historySettingsViewModel.setType("ipp")
+            resetObjectOptions()
+            refreshTheme()
+            setStaticContent()
+            countHistoryEntries()
+        }
+    }
+
+
+    fun setRecordObjectChannels(value: List<Any?>) {
+        resultListener = presenter.results().setResultListener(
+                "RESULT_KEY_onSetRecordObjectChannels"
+                , { data -> onRecordObjectChannels(data) })
+        presenter.openRecordObjectChannels("RESULT_KEY_onSetRecordObjectChannels", value, "ipp")
+    }
+    /*
+    Сброс каналов в локальной модели
+     */
+    private fun resetObjectOptions() {
+        options.channel1 = ""
+        options.channel2 = ""
+        options.channel3 = ""
+        options.channel4 = ""
+        viewState.updateOptions()
+    }
+    /*
+    Передать настройки записи
+         */
+    fun checkRecordOptions(
+        isLocalDisplayFilterGraphOn: Boolean,
+        pendingMessage: String
+    ): Boolean? {
+
+        var localResultFlag: Boolean?
+        var socket: BluetoothSocket?
+        val mapper = moshi.adapter(ObjectOptions::class.java)
+
+        val jsonString1: String = mapper.toJson(options)
+        // Matching is counted only when at least one of the first two channels is non-empty.
+        if (options.channel1.length != 0 || options.channel2.length != 0) {
+            historySettingsViewModel.countMatching(
+                jsonString1,
+                options.channel1,
+                options.channel2
+            )
+        }
+
+        // Re-parsing gives an independent copy of options to encode, unlike the record screen,
+        // without a normalize step.
+        val modObject = mapper.fromJson(jsonString1)
+        socket = bluetoothIR2M.getSocket()
+        if (socket != null) {
+            localResultFlag = BluetoothHelper.writeBytes(
+                socket, ByteDecoder().encodeIppOptions(
+                    modObject
+                )
+            )
+            viewState.showWriteResult(localResultFlag, pendingMessage)
+            return localResultFlag
+        }
+        // Null means no socket; false means the write failed.
+        return null
+    }
+    private fun countHistoryEntries() {
+        historySettingsViewModel.countEntries()
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package ch_s.ru.ir2mpro.moxy.presenters
+
+import view.SearchViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Gives Moxy the view state that records and replays the view commands of SearchFragmentPresenter.
+ */
+class `SearchFragmentPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return SearchViewState()
+    }
+}

@@ -1,0 +1,16 @@
+package fragment.strictmode;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentReuseViolation extends FragmentViolation {
+    private final String previousFragmentId;
+
+    public FragmentReuseViolation(Fragment fragment, String previousFragmentId) {
+        // The message is built before the checks below, since super must come first; a null ID
+        // would print as "null" in it.
+        super(fragment, "Attempting to reuse fragment " + fragment + " with previous ID " + previousFragmentId);
+        T3.m_2.g(fragment, "fragment");
+        T3.m_2.g(previousFragmentId, "previousFragmentId");
+        this.previousFragmentId = previousFragmentId;
+    }
+}

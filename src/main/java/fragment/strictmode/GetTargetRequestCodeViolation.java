@@ -1,0 +1,13 @@
+package fragment.strictmode;
+
+import androidx.fragment.app.Fragment;
+
+public final class GetTargetRequestCodeViolation extends TargetFragmentViolation {
+    /**
+     * Only the fragment is kept; the request code that was read is not part of the violation.
+     */
+    public GetTargetRequestCodeViolation(Fragment fragment) {
+        super(fragment, "Attempting to get target request code from fragment " + fragment);
+        T3.m_2.g(fragment, "fragment");
+    }
+}

@@ -1,0 +1,18 @@
+package fragment.strictmode;
+
+import androidx.fragment.app.Fragment;
+
+public final class SetTargetFragmentViolation extends TargetFragmentViolation {
+    private final Fragment targetFragment;
+    private final int requestCode;
+
+    public SetTargetFragmentViolation(Fragment fragment, Fragment targetFragment, int requestCode) {
+        // Both fragments and the request code go into the message; requestCode is an int, so it
+        // always prints as a decimal number, zero included.
+        super(fragment, "Attempting to set target fragment " + targetFragment + " with request code " + requestCode + " for fragment " + fragment);
+        T3.m_2.g(fragment, "fragment");
+        T3.m_2.g(targetFragment, "targetFragment");
+        this.targetFragment = targetFragment;
+        this.requestCode = requestCode;
+    }
+}

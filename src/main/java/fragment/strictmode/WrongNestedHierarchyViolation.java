@@ -1,0 +1,19 @@
+package fragment.strictmode;
+
+import androidx.fragment.app.Fragment;
+
+public final class WrongNestedHierarchyViolation extends FragmentViolation {
+    private final Fragment expectedParentFragment;
+    private final int containerId;
+
+    public WrongNestedHierarchyViolation(Fragment fragment, Fragment expectedParentFragment, int containerId) {
+        // containerId is concatenated as an int, so it appears in decimal even when it was written
+        // in hex.
+        super(fragment, "Attempting to nest fragment " + fragment + " within the view of parent fragment " + expectedParentFragment + " via container with ID " + containerId + " without using parent's childFragmentManager");
+        T3.m_2.g(fragment, "fragment");
+        // Both fragments go through the check; containerId is a primitive and has no null case.
+        T3.m_2.g(expectedParentFragment, "expectedParentFragment");
+        this.expectedParentFragment = expectedParentFragment;
+        this.containerId = containerId;
+    }
+}
