@@ -4,7 +4,7 @@
    and its classes.jar (and libs/*.jar) into target/classes;
 2. copies every AAR's res/ into a form that Debian's aapt v1 takes (build/aar_res_sanitize.py);
 3. runs aapt over src/main/res and the AAR resources: R for ch_s.ru.ir2mpro, for each library package
-   and for each source package that uses R without importing it; target/resources.ap_ for Robolectric;
+   and for each source package (built or not) that uses R without importing it; target/resources.ap_ for Robolectric;
 4. compiles the generated R classes into target/classes;
 5. copies src/main/java and stubs/ into target/app-src, leaving out the files listed in
    build/excluded-sources.txt: the compilers build that tree.
@@ -52,8 +52,12 @@ def excluded():
     return {l.strip() for l in open(path) if l.strip() and not l.startswith('#')}
 
 
-def sources():
-    skip = excluded()
+def all_sources():
+    return sources(set())
+
+
+def sources(skip=None):
+    skip = excluded() if skip is None else skip
     out = []
     for root in ('src/main/java', 'stubs'):
         for d, _, files in os.walk(root):
@@ -87,7 +91,7 @@ def resources(files):
         rtxt = d + '/R.txt'
         if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0 and os.path.exists(d + '/AndroidManifest.xml'):
             libs.append((lib, package_of(d + '/AndroidManifest.xml')))
-    extra = sorted({p for _, p in libs if p} | r_users(files))
+    extra = sorted({p for _, p in libs if p} | r_users(all_sources()))
     key = hashlib.sha1()
     key.update(' '.join(extra).encode())
     for root in ('src/main/res', 'src/main/AndroidManifest.xml', 'build/aar_res_sanitize.py', 'build/prepare.py'):
