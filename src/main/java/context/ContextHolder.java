@@ -2,6 +2,8 @@ package context;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -12,29 +14,29 @@ public final class ContextHolder {
      * Copy-on-write set: duplicates are ignored, and attachContext iterates over a snapshot, so
      * callbacks may add or remove listeners.
      */
-    private final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
+    private final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet<>();
 
     /**
      * A listener added while a context is held gets that context at once, before it joins the set.
      * It then also hears every later attach.
      */
-    public final void addListener(ContextListener listener) {
+    public final void addListener(OnContextAvailableListener listener) {
         Context context = this.context;
         if (context != null) {
-            listener.onContextAttached(context);
+            listener.onContextAvailable(context);
         }
 
         listeners.add(listener);
     }
 
-    public final void removeListener(ContextListener listener) {
+    public final void removeListener(OnContextAvailableListener listener) {
         listeners.remove(listener);
     }
 
     public final void attachContext(Context context) {
         this.context = context;
-        for (ContextListener listener : listeners) {
-            listener.onContextAttached(context);
+        for (OnContextAvailableListener listener : listeners) {
+            listener.onContextAvailable(context);
         }
     }
 

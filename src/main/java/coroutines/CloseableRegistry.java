@@ -1,5 +1,7 @@
 package coroutines;
 
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject;
+
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -15,13 +17,13 @@ public final class CloseableRegistry {
      * Volatile because it is read outside the lock.
      */
     private volatile boolean closed;
-    private final LockObject lock;
+    private final SynchronizedObject lock;
 
     private final Map<String, AutoCloseable> keyedCloseables = new LinkedHashMap<>();
     private final Set<AutoCloseable> closeables = new LinkedHashSet<>();
 
     public CloseableRegistry() {
-        this.lock = new LockObject();
+        this.lock = new SynchronizedObject();
     }
 
     /**

@@ -3,6 +3,7 @@ package coroutines;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
@@ -20,7 +21,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public ViewModel create(KClass modelClass, CreationExtras extras) {
         // The extras are not used. The KClass is converted to its Java class for
-        // ViewModelCreators.DEFAULT.
-        return ViewModelCreators.DEFAULT.create(JvmClassMappingKt.getJavaClass(modelClass));
+        // JvmViewModelProviders.createViewModel.
+        return JvmViewModelProviders.INSTANCE.createViewModel(JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

@@ -1,6 +1,6 @@
 package app.activityresult;
 
-import T3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ public abstract class ActivityResultContract {
     * m_2.g.
     */
    public SynchronousResult getSynchronousResult(Context context, Object input) {
-      m_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return null;
    }
 

@@ -1,6 +1,8 @@
 package app.activityresult
 
-import B.a_2
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,7 +25,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         // The result is available without launching only when every permission is already granted;
         // one missing grant returns null and sends the request intent.
         for (permission in input) {
-            if (a_2.a(context, permission) !=
+            if (ContextCompat.checkSelfPermission(context, permission) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
                 return null

@@ -2,21 +2,22 @@ package app.activityresult
 
 import android.content.Context
 import android.content.Intent
-import e.a_2
-import e.g_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContract
 
-class StartIntentSenderForResult : ActivityResultContract<g_2, a_2>() {
+class StartIntentSenderForResult : ActivityResultContract<IntentSenderRequest, ActivityResult>() {
 
-    override fun createIntent(context: Context, input: g_2): Intent {
-        // The g_2 input goes into the intent as the EXTRA_INTENT_SENDER_REQUEST extra, under this
+    override fun createIntent(context: Context, input: IntentSenderRequest): Intent {
+        // The IntentSenderRequest input goes into the intent as the EXTRA_INTENT_SENDER_REQUEST extra, under this
         // action.
         return Intent(ACTION_INTENT_SENDER_REQUEST)
             .putExtra(EXTRA_INTENT_SENDER_REQUEST, input)
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): a_2 {
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
         // The result code and data are passed through unchecked, as in StartActivityForResult.
-        return a_2(resultCode, intent)
+        return ActivityResult(resultCode, intent)
     }
 
     companion object {

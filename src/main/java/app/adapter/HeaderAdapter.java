@@ -1,5 +1,7 @@
 package app.adapter;
 
+import ch_s.ru.ir2mpro.R;
+
 import listeners.ActionCallback;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,11 +3,11 @@ package app.archive
 import app.crud.UriBytesReader
 import app.util.bytesToString
 import app.util.logObject
-import app.util.parseDoubleOr
+import app.util.parseDoubleOrDefault
 import ch_s.ru.ir2mpro.handmode.models.Cell
-import L5.K0_2
-import L5.i_2
-import L5.m_2
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.apache.poi.xssf.usermodel.XSSFCellStyle
+import org.apache.poi.xssf.usermodel.XSSFColor
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -36,23 +36,23 @@ class ExcelSheetWriter {
             inputStream.use { fileInputStream ->
                 val listRequiredUid = mutableListOf<Cell>()
 
-                val xlWb = K0_2(fileInputStream)
-                // The call with 2 runs only when J1 returns 2 or more.
-                if (xlWb.J1() >= 2) {
-                    xlWb.X1(2)
+                val xlWb = XSSFWorkbook(fileInputStream)
+                // The call with 2 runs only when getNumberOfSheets returns 2 or more.
+                if (xlWb.getNumberOfSheets() >= 2) {
+                    xlWb.removeSheetAt(2)
                 }
 
-                val xlSheet = xlWb.M1(0)!!
-                val mergedRegions = F5.c_2(0, 10000, 0, 10000)
-                xlSheet.o1(mergedRegions, D5.H_2.NUMBER_STORED_AS_TEXT)
+                val xlSheet = xlWb.getSheetAt(0)!!
+                val mergedRegions = org.apache.poi.ss.util.CellRangeAddress(0, 10000, 0, 10000)
+                xlSheet.addIgnoredErrors(mergedRegions, org.apache.poi.ss.usermodel.IgnoredErrorType.NUMBER_STORED_AS_TEXT)
                 // Counts cells that have no uid and colId 1. For example, three such cells give
-                // ot_start 22 and pass 3 to r2, starting at template row 19.
+                // ot_start 22 and pass 3 to shiftRows, starting at template row 19.
                 var startIndex = 0
                 for (item in dataExcel) {
                     if (item.uid.isEmpty() && item.colId == 1) startIndex++
                 }
                 val ot_start = 19 + startIndex
-                xlSheet.r2(19, ot_start, startIndex, true, true)
+                xlSheet.shiftRows(19, ot_start, startIndex, true, true)
 
                 // Only cells without uid go into this pass. Their rows are offset from row 18,
                 // while cells with uid use their row index as given.
@@ -65,8 +65,8 @@ class ExcelSheetWriter {
                 for (superCell in listRequiredUid) {
                     // A fresh style is created per cell, so lock, format and colour settings never
                     // carry over from one cell to the next.
-                    val xlDataFormat = xlWb.x1()
-                    val xlStyle = xlWb.Z0()
+                    val xlDataFormat = xlWb.createDataFormat()
+                    val xlStyle = xlWb.createCellStyle()
 
                     val numRow = superCell.rowIndex
                     val numCol = superCell.colIndex
@@ -92,7 +92,7 @@ class ExcelSheetWriter {
                         var tempData = superCell.dataText.trim()
                         // Text that parses as a number gets GeneralFormat, anything else
                         // TextFormat.
-                        formatData = if (!parseDoubleOr(tempData, false, Double.NaN).isNaN()) {
+                        formatData = if (!parseDoubleOrDefault(tempData, false, Double.NaN).isNaN()) {
                             CellFormat.GeneralFormat
                         } else {
                             CellFormat.TextFormat
@@ -124,7 +124,7 @@ class ExcelSheetWriter {
                         }
                     } else {
                         var tempData = superCell.dataText.trim()
-                        formatData = if (!parseDoubleOr(tempData, false, Double.NaN).isNaN()) {
+                        formatData = if (!parseDoubleOrDefault(tempData, false, Double.NaN).isNaN()) {
                             CellFormat.GeneralFormat
                         } else {
                             CellFormat.TextFormat
@@ -141,31 +141,31 @@ class ExcelSheetWriter {
 
                     xlStyle.setLocked(formatLocked)
                     applyDataFormat(xlStyle, xlDataFormat, formatData)
-                    setBackgroundColor(xlStyle, superCell.hexColor, D5.w_2.SOLID_FOREGROUND)
+                    setBackgroundColor(xlStyle, superCell.hexColor, org.apache.poi.ss.usermodel.FillPatternType.SOLID_FOREGROUND)
 
-                    // When E1 returns null, the row is created with r1 at the same offset. The
+                    // When getRow returns null, the row is created with createRow at the same offset. The
                     // same create-if-absent rule applies to the cell below.
-                    val row = xlSheet.E1(18 + numRow)
-                        ?: xlSheet.r1(18 + numRow)
-                    val createCell = row.L(numCol)
-                        ?: row.i(numCol)
+                    val row = xlSheet.getRow(18 + numRow)
+                        ?: xlSheet.createRow(18 + numRow)
+                    val createCell = row.getCell(numCol)
+                        ?: row.createCell(numCol)
                     val keyIndex = true
                     val order = true
                     val bytes = true
                     val bytes2 = true
 
-                    createCell.j(xlStyle)
-                    createCell.r(dataText)
+                    createCell.setCellStyle(xlStyle)
+                    createCell.setCellValue(dataText)
                     // All four sides get a thin border, with text wrapping on.
-                    applyBorders(xlStyle, listOf(keyIndex, order, bytes, bytes2), D5.b_2.THIN, true)
-                    F5.p_2.q(createCell, D5.Q_2.CENTER)
-                    F5.p_2.m(createCell, D5.F_2.CENTER)
+                    applyBorders(xlStyle, listOf(keyIndex, order, bytes, bytes2), org.apache.poi.ss.usermodel.BorderStyle.THIN, true)
+                    org.apache.poi.ss.util.CellUtil.setAlignment(createCell, org.apache.poi.ss.usermodel.HorizontalAlignment.CENTER)
+                    org.apache.poi.ss.util.CellUtil.setVerticalAlignment(createCell, org.apache.poi.ss.usermodel.VerticalAlignment.CENTER)
                 }
 
                 // Ячейки с uid: первая получает нижнюю границу, вторая дописывается к уже имеющемуся тексту
                 dataExcel.filter { it.uid.isNotEmpty() }.forEachIndexed { index, superCell ->
-                    val xlDataFormat = xlWb.x1()
-                    val xlStyle = xlWb.Z0()
+                    val xlDataFormat = xlWb.createDataFormat()
+                    val xlStyle = xlWb.createCellStyle()
 
                     val numRow = superCell.rowIndex
                     val numCol = superCell.colIndex
@@ -174,10 +174,10 @@ class ExcelSheetWriter {
                     if (numRow < 0 || numCol < 0) return@forEachIndexed
 
                     val tempData = superCell.dataText.trim()
-                    val row = xlSheet.E1(numRow)
-                        ?: xlSheet.r1(numRow)
-                    val createCell = row.L(numCol)
-                        ?: row.i(numCol)
+                    val row = xlSheet.getRow(numRow)
+                        ?: xlSheet.createRow(numRow)
+                    val createCell = row.getCell(numCol)
+                        ?: row.createCell(numCol)
 
                     var formatLocked: Boolean
                     var dataText: String
@@ -193,7 +193,7 @@ class ExcelSheetWriter {
                         // If the existing text cannot be read, it is treated as empty, and only
                         // the new value is written.
                         val oldText = try {
-                            createCell.n()
+                            createCell.getStringCellValue()
                         } catch (e: Exception) {
                             ""
                         }
@@ -208,35 +208,35 @@ class ExcelSheetWriter {
                     }
 
                     xlStyle.setLocked(formatLocked)
-                    createCell.j(xlStyle)
-                    createCell.r(dataText)
+                    createCell.setCellStyle(xlStyle)
+                    createCell.setCellValue(dataText)
                     applyDataFormat(xlStyle!!, xlDataFormat!!, CellFormat.GeneralFormat)
-                    setBackgroundColor(xlStyle, superCell.hexColor, D5.w_2.SOLID_FOREGROUND)
+                    setBackgroundColor(xlStyle, superCell.hexColor, org.apache.poi.ss.usermodel.FillPatternType.SOLID_FOREGROUND)
                 }
 
-                xlSheet.U1(false)
-                xlSheet.T1(false)
-                xlSheet.V1(false)
-                xlSheet.W1(false)
-                xlSheet.X1(false)
-                xlSheet.Y1(false)
-                xlSheet.Z1(false)
-                xlSheet.a2(false)
-                xlSheet.Q1(false)
-                xlSheet.R1(false)
-                xlSheet.O1(false)
-                xlSheet.P1(false)
-                xlSheet.a2(false)
-                xlSheet.M1(false)
-                xlSheet.N1(false)
-                xlSheet.S1(false)
+                xlSheet.lockInsertRows(false)
+                xlSheet.lockInsertHyperlinks(false)
+                xlSheet.lockPivotTables(false)
+                xlSheet.lockSort(false)
+                xlSheet.lockObjects(false)
+                xlSheet.lockScenarios(false)
+                xlSheet.lockSelectLockedCells(false)
+                xlSheet.lockSelectUnlockedCells(false)
+                xlSheet.lockFormatColumns(false)
+                xlSheet.lockFormatRows(false)
+                xlSheet.lockDeleteRows(false)
+                xlSheet.lockFormatCells(false)
+                xlSheet.lockSelectUnlockedCells(false)
+                xlSheet.lockAutoFilter(false)
+                xlSheet.lockDeleteColumns(false)
+                xlSheet.lockInsertColumns(false)
 
-                xlSheet.g2(bytesToString(UriBytesReader.read("YW5kcm9pZA==")))
+                xlSheet.protectSheet(bytesToString(UriBytesReader.read("YW5kcm9pZA==")))
                 val file = saveFile
                 try {
                     // A failure here is only logged, so the method still returns null as if it
                     // succeeded.
-                    FileOutputStream(file).use { output -> xlWb.s1(output) }
+                    FileOutputStream(file).use { output -> xlWb.write(output) }
                 } catch (e: Exception) {
                     logObject(this@ExcelSheetWriter, "SAVE ERROR :: ${e.localizedMessage}")
                 }
@@ -249,48 +249,48 @@ class ExcelSheetWriter {
     }
 
     private fun applyBorders(
-        style: D5.i_2,
+        style: org.apache.poi.ss.usermodel.CellStyle,
         borders: List<Boolean> = listOf(true, true, true, true),
-        style2: D5.b_2 = D5.b_2.THIN,
+        style2: org.apache.poi.ss.usermodel.BorderStyle = org.apache.poi.ss.usermodel.BorderStyle.THIN,
         style3: Boolean = true
     ) {
         // Positions 0 to 3 select the four border setters. Entries past index 3 are ignored, and
         // false leaves that side unchanged.
         for ((i, border) in borders.withIndex()) {
             if (border) when (i) {
-                0 -> style.G(style2)
-                1 -> style.x(style2)
-                2 -> style.t(style2)
-                3 -> style.u(style2)
+                0 -> style.setBorderLeft(style2)
+                1 -> style.setBorderBottom(style2)
+                2 -> style.setBorderRight(style2)
+                3 -> style.setBorderTop(style2)
             }
         }
         style.setWrapText(style3)
     }
 
-    @Throws(I4.b_2::class)
+    @Throws(org.apache.commons.codec.DecoderException::class)
     private fun setBackgroundColor(
-        style: D5.i_2,
+        style: org.apache.poi.ss.usermodel.CellStyle,
         hexColor: String,
-        fillPattern: D5.w_2 = D5.w_2.SOLID_FOREGROUND
+        fillPattern: org.apache.poi.ss.usermodel.FillPatternType = org.apache.poi.ss.usermodel.FillPatternType.SOLID_FOREGROUND
     ) {
         // '#' and surrounding spaces are removed first, so "#FF0000" and "FF0000" give the same
         // colour.
-        val fillColor = J4.a_2.b(
+        val fillColor = org.apache.commons.codec.binary.Hex.decodeHex(
             hexColor.replace("#", "").trim()
         )
-        val color = m_2(fillColor, null)
-        // The cast throws ClassCastException for any style that is not i_2.
-        val xssfStyle = style as i_2
-        xssfStyle.f0(color)
-        xssfStyle.l(fillPattern)
+        val color = XSSFColor(fillColor, null)
+        // The cast throws ClassCastException for any style that is not XSSFCellStyle.
+        val xssfStyle = style as XSSFCellStyle
+        xssfStyle.setFillForegroundColor(color)
+        xssfStyle.setFillPattern(fillPattern)
     }
 
     private fun applyDataFormat(
-        style: D5.i_2,
-        format: D5.m_2,
+        style: org.apache.poi.ss.usermodel.CellStyle,
+        format: org.apache.poi.ss.usermodel.DataFormat,
         dataFormat: CellFormat
     ) {
-        style.a(format.a(dataFormat.code))
+        style.setDataFormat(format.getFormat(dataFormat.code))
     }
 
     // --- Внутренние типы ---

@@ -1,6 +1,6 @@
 package app.archive
 
-import app.util.isCloseTo
+import app.util.isApproximatelyEqual
 
 /**
  * Данные измерений
@@ -29,7 +29,7 @@ class MeasureData(
 
     fun getRange(channel: Int): Double? {
         val rangeDouble = listRange.map {
-            if (isCloseTo(it.toDouble(), 0.0)) null
+            if (isApproximatelyEqual(it.toDouble(), 0.0)) null
             else it.toDouble()
         }
         // Channels are numbered from 1, and an out-of-range channel gives null.

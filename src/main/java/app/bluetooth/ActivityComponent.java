@@ -1,11 +1,13 @@
 package app.bluetooth;
 
-import y3.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level injection component.
  */
-public abstract class ActivityComponent implements MainActivityInjector, t3.a_2, x3.a_2.a_3, f_2.a_2, A3.a_2 {
+public abstract class ActivityComponent implements MainActivityInjector, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
 
 }

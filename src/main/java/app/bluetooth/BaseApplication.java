@@ -1,30 +1,32 @@
 package app.bluetooth;
 
-import A3.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Application;
 
 import ch_s.ru.ir2mpro.App;
 
-import y3.d_2;
-import y3.e_2;
 
 /**
  * Base application class that sets up Dagger's App level component for dependency injection.
  */
-public abstract class BaseApplication extends Application implements b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     private boolean injected = false;
 
-    private final d_2 component = new d_2(new e_2() {
+    private final ApplicationComponentManager component = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent.builder().applicationContextModule(
-                    new z3.a_2(BaseApplication.this)).build();
+            return DaggerAppComponent.builder().setModule(
+                    new ApplicationContextModule(BaseApplication.this)).build();
         }
     });
 
-    public final d_2 getComponent() {
+    public final ApplicationComponentManager getComponent() {
         return component;
     }
 
@@ -32,12 +34,12 @@ public abstract class BaseApplication extends Application implements b_2 {
         // Repeated calls return early, so the app is attached to its component only once.
         if (injected) return;
         injected = true;
-        ((AppInjector) l0()).attach((App) A3.d_2.a(this));
+        ((AppInjector) generatedComponent()).attach((App) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public final Object l0() {
-        return getComponent().l0();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     @Override public void onCreate() {

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Parcelable
-import app.availability.FeatureAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import app.model.AclConnected
 import app.model.AclDisconnectRequested
 import app.model.AclDisconnected
@@ -61,23 +61,35 @@ class BluetoothController(
         (applicationContext.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
     // 0 = feature is supported, any other value means it is not
-    val featureFlags = FeatureAvailability.getInstance().checkAvailability(applicationContext)
+    val featureFlags = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext)
 
     /**
      * Volatile because broadcast callbacks and coroutines on other threads read and write the
      * mode.
      */
     @Volatile
-    var mode: BluetoothMode = BluetoothModeUnknown
+    var mode: BluetoothMode = UnknownMode
 
     fun hasAdapter(): Boolean = adapter != null
 
-    fun isEnabled(): Boolean = adapter?.isEnabled ?: false
+    val isEnabled: Boolean get() = adapter?.isEnabled ?: false
 
     fun isSupported(): Boolean = featureFlags == 0
 
     @Volatile
     var socket: BluetoothSocket? = null
+
+    // Called by name from Kotlin callers; distinct JVM names avoid clashing with the accessors.
+    @JvmName("currentSocket")
+    fun getSocket(): BluetoothSocket? = socket
+
+    @JvmName("currentMode")
+    fun getMode(): BluetoothMode = mode
+
+    @JvmName("changeMode")
+    fun setMode(newMode: BluetoothMode) {
+        mode = newMode
+    }
     var lastDevice: DeviceItem? = null
     private var fileState: BlFileState = BlFileStateNothing
 
@@ -94,19 +106,19 @@ class BluetoothController(
     /**
      * Initial mode
      */
-    data object BluetoothModeUnknown : BluetoothMode()
+    data object UnknownMode : BluetoothMode()
 
-    data object BluetoothModeRegistrar : BluetoothMode()
+    data object RegistrarMode : BluetoothMode()
 
     /**
     * Files transfer is in progress
     */
-    data object BluetoothModeFile : BluetoothMode()
+    data object FileMode : BluetoothMode()
 
     /**
      * IPP is in progress
      */
-    data object BluetoothModeIPP : BluetoothMode()
+    data object IppMode : BluetoothMode()
 
     data object BlFileStateNothing : BlFileState()
 
@@ -230,20 +242,20 @@ class BluetoothController(
     suspend fun updateDeviceStatus(device: Any?, dls: ResourceStrings) {
         mutex.withLock {
             if (device !is FileItem) return
-            val isRussian = dls.languageCode().equals("RU", true)
-            val devicePref = getSortedDevices().firstOrNull { it.fileName == device.fileName } ?: return
+            val isRussian = dls.localeCode().equals("RU", true)
+            val devicePref = sortedDevices.firstOrNull { it.fileName == device.fileName } ?: return
             when (devicePref.fileState) {
-                FileStateNotDownloaded -> devicePref.fileState =
-                    FileStateError(devicePref.formatSize(isRussian) + dls.fileSizeSuffix())
-                is FileStateError -> devicePref.fileState = FileStateNotDownloaded
+                FileStateNotDownloaded.INSTANCE -> devicePref.fileState =
+                    FileStateError(devicePref.formatSize(isRussian) + dls.getWaitingSuffix())
+                is FileStateError -> devicePref.fileState = FileStateNotDownloaded.INSTANCE
                 is FileStateDownloading,
-                is FileStateMessage -> devicePref.fileState = FileStateWaiting
+                is FileStateMessage -> devicePref.fileState = FileStateWaiting.INSTANCE
                 else -> {}
             }
 
             // switch to file mode if not already in it
-            if (mode != BluetoothModeFile) {
-                mode = BluetoothModeFile
+            if (mode != FileMode) {
+                mode = FileMode
                 socket?.sendTransmitDenied()
             }
         }
@@ -256,23 +268,23 @@ class BluetoothController(
      */
     suspend fun updateAllDevices(isCancelled: Boolean, dls: ResourceStrings) {
         mutex.withLock {
-            val isRussian = dls.languageCode().equals("RU", true)
+            val isRussian = dls.localeCode().equals("RU", true)
             for (device in getDevices()) {
                 if (isCancelled) {
                     when (device.fileState) {
-                        is FileStateError -> device.fileState = FileStateNotDownloaded
+                        is FileStateError -> device.fileState = FileStateNotDownloaded.INSTANCE
                         is FileStateDownloading,
-                        is FileStateMessage -> device.fileState = FileStateWaiting
+                        is FileStateMessage -> device.fileState = FileStateWaiting.INSTANCE
                         else -> {}
                     }
-                } else if (device.fileState == FileStateNotDownloaded) {
-                    device.fileState = FileStateError(device.formatSize(isRussian) + dls.fileSizeSuffix())
+                } else if (device.fileState == FileStateNotDownloaded.INSTANCE) {
+                    device.fileState = FileStateError(device.formatSize(isRussian) + dls.getWaitingSuffix())
                 }
             }
 
             // switch to file mode if not already in it
-            if (mode != BluetoothModeFile) {
-                mode = BluetoothModeFile
+            if (mode != FileMode) {
+                mode = FileMode
                 socket?.sendTransmitDenied()
             }
         }
@@ -306,14 +318,14 @@ class BluetoothController(
             }
         }
 
-    fun getSelectedDevices() = getSortedDevices().filter { it.fileState is FileStateDownloaded }
+    fun getSelectedDevices() = sortedDevices.filter { it.fileState is FileStateDownloaded }
 
     /**
      * Sorts the shared list in place rather than a copy, so the order seen by getDevices(),
      * pickBestDevice() and updateDevice() changes after this call. The same mutable list is
      * returned, not a snapshot.
      */
-    fun getSortedDevices(): List<FileItem> {
+    val sortedDevices: List<FileItem> get() {
         val devices = getDevices()
         if (devices.size > 1) {
             devices.sortWith(DeviceOrderComparator())
@@ -325,7 +337,7 @@ class BluetoothController(
     /**
      * Null means either no adapter or that the bonded set could not be read.
      */
-    fun getBondedDevices(): Set<BluetoothDevice>? = try {
+    val bondedDevices: Set<BluetoothDevice>? get() = try {
         adapter?.bondedDevices
     } catch (e: Exception) {
         null
@@ -346,9 +358,9 @@ class BluetoothController(
             val action = intent.action ?: return
 
             val result = when(action) {
-                BluetoothAdapter.ACTION_DISCOVERY_STARTED -> LoadingStatus
-                BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> HiddenStatus
-                else -> IdleStatus
+                BluetoothAdapter.ACTION_DISCOVERY_STARTED -> LoadingStatus.INSTANCE
+                BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> HiddenStatus.INSTANCE
+                else -> IdleStatus.INSTANCE
             }
 
             scope.trySend(result).isSuccess

@@ -1,6 +1,8 @@
 package app.bluetooth;
 
-import P1.p_2;
+import com.github.terrakok.cicerone.Router;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,39 +14,39 @@ public final class ChannelSettingsPresenter {
     /**
      * The router is the only field, so every method here just forwards to it and keeps no state.
      */
-    private final p_2 router;
+    private final Router router;
 
-    public ChannelSettingsPresenter(p_2 router) {
-        T3.m_2.g(router, "router");
+    public ChannelSettingsPresenter(Router router) {
+        Intrinsics.checkNotNullParameter(router, "router");
         this.router = router;
     }
 
-    public final void openLogin() {
-        router.g(FragmentScreens.INSTANCE.loginScreen());
+    public final void navigateToChannel() {
+        router.navigateTo(FragmentScreens.INSTANCE.deviceRoute());
     }
 
-    public final void openProfile() {
-        router.g(FragmentScreens.INSTANCE.profileScreen());
+    public final void navigateToDetails() {
+        router.navigateTo(FragmentScreens.INSTANCE.batteryInfoRoute());
     }
 
-    public final void openDetail() {
-        router.g(FragmentScreens.INSTANCE.detailScreen());
+    public final void navigateToAbout() {
+        router.navigateTo(FragmentScreens.INSTANCE.memoryInfoRoute());
     }
 
-    public final void openList() {
-        router.g(FragmentScreens.INSTANCE.listScreen());
+    public final void navigateToRecords() {
+        router.navigateTo(FragmentScreens.INSTANCE.fileRoute());
     }
 
     /**
-     * This calls router.h rather than router.g, as do openFavorites and openHome; the other open
-     * methods use g.
+     * This calls newRootScreen rather than navigateTo, as do openFavorites and openHome; the other
+     * navigation methods use navigateTo.
      */
-    public final void openSettings() {
-        router.h(FragmentScreens.INSTANCE.settingsScreen());
+    public final void navigateToSettings() {
+        router.newRootScreen(FragmentScreens.INSTANCE.settingsRoute());
     }
 
     public final void closeAll() {
-        router.g(FragmentScreens.INSTANCE.closeAllScreen());
+        router.navigateTo(FragmentScreens.INSTANCE.thirdRoute());
     }
 
     /**
@@ -55,119 +57,123 @@ public final class ChannelSettingsPresenter {
         if ((i & 4) != 0) {
             result = null;
         }
-        receiver.putList(key, value, result);
+        receiver.openRecordObjectChannels(key, value, result);
     }
 
-    public final void openCamera() {
-        router.g(FragmentScreens.INSTANCE.cameraScreen());
+    public final void navigateToChannels() {
+        router.navigateTo(FragmentScreens.INSTANCE.channelSettingsRoute());
     }
 
     public final void openFavorites() {
-        router.h(FragmentScreens.INSTANCE.favoritesScreen());
+        router.newRootScreen(FragmentScreens.INSTANCE.deviceRoute());
     }
 
-    public final void openFloats(float[] value) {
-        T3.m_2.g(value, "value");
+    public final void sendFloatValues(float[] value) {
+        Intrinsics.checkNotNullParameter(value, "value");
 
-        router.g(FragmentScreens.INSTANCE.floatsScreen(value));
+        router.navigateTo(FragmentScreens.INSTANCE.ippChartRoute(value));
     }
 
-    public final void openHelp() {
-        router.g(FragmentScreens.INSTANCE.helpScreen());
+    public final void navigateToHistory() {
+        router.navigateTo(FragmentScreens.INSTANCE.ippDotsRoute());
     }
 
     public final void openHistory() {
-        router.g(FragmentScreens.INSTANCE.historyScreen());
+        router.navigateTo(FragmentScreens.INSTANCE.durationButtonRecRoute());
     }
 
     public final void openHome() {
-        router.h(FragmentScreens.INSTANCE.homeScreen());
+        router.newRootScreen(FragmentScreens.INSTANCE.defaultRoute());
     }
 
     public final void openMap() {
-        router.g(FragmentScreens.INSTANCE.mapScreen());
+        router.navigateTo(FragmentScreens.INSTANCE.secondaryRoute());
     }
 
     public final void openNotifications() {
-        router.g(FragmentScreens.INSTANCE.notificationsScreen());
+        router.navigateTo(FragmentScreens.INSTANCE.auxRoute());
     }
 
     public final void openSearch() {
-        router.g(FragmentScreens.INSTANCE.searchScreen());
+        router.navigateTo(FragmentScreens.INSTANCE.searchRoute());
     }
 
     public final void openShare() {
-        router.g(FragmentScreens.INSTANCE.shareScreen());
+        router.navigateTo(FragmentScreens.INSTANCE.auxRoute2());
     }
 
     /**
-     * router.e and router.f take no screen, unlike the open methods.
+     * exit and finishChain take no screen, unlike the open methods.
      */
     public final void goBack() {
-        router.e();
+        router.exit();
     }
 
     public final void popToRoot() {
-        router.f();
+        router.finishChain();
     }
 
     /**
      * This navigates to a screen built from the flag and stores nothing.
      */
-    public final void setFlag(boolean value) {
-        router.g(FragmentScreens.INSTANCE.flagScreen(value));
+    public final void navigateToMode(boolean value) {
+        router.navigateTo(FragmentScreens.INSTANCE.recordSettingsRoute(value));
     }
 
     public final void openTitled(String title) {
-        T3.m_2.g(title, "title");
-        router.g(FragmentScreens.INSTANCE.titledScreen(title));
+        Intrinsics.checkNotNullParameter(title, "title");
+        router.navigateTo(FragmentScreens.INSTANCE.sectionRoute(title));
     }
 
     public final void openTitledAlt(String title) {
-        T3.m_2.g(title, "title");
-        router.g(FragmentScreens.INSTANCE.titledAltScreen(title));
+        Intrinsics.checkNotNullParameter(title, "title");
+        router.navigateTo(FragmentScreens.INSTANCE.updateApkRoute(title));
     }
 
-    public final void openTitledNamed(String title) {
-        T3.m_2.g(title, "title");
-        router.g(FragmentScreens.INSTANCE.titledNamedScreen(title));
+    public final void navigateToFirmware(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        router.navigateTo(FragmentScreens.INSTANCE.updateFirmwareRoute(title));
     }
 
-    public final p_2 getRouter() {
+    public final Router getRouter() {
         return router;
     }
 
     /**
-     * Like putList and putNumber, this opens a screen built from key and value rather than saving
+     * Like openRecordObjectChannels and openRecordTime, this opens a screen built from key and value rather than saving
      * them.
      */
     public final void putFlag(String key, boolean value) {
-        T3.m_2.g(key, "key");
-        router.g(FragmentScreens.INSTANCE.flagByKeyScreen(key, value));
+        Intrinsics.checkNotNullParameter(key, "key");
+        router.navigateTo(FragmentScreens.INSTANCE.recordSettingsIppRoute(key, value));
     }
 
     /**
      * result may be null; putListDefault passes null when bit 4 of its mask is set.
      */
-    public final void putList(String key, List value, String result) {
-        T3.m_2.g(key, "key");
-        T3.m_2.g(value, "value");
-        router.g(FragmentScreens.INSTANCE.listByKeyScreen(key, value, result));
+    public final void openRecordObjectChannels(String key, List value) {
+        putListDefault(this, key, value, null, 4, null);
     }
 
-    public final void putNumber(String key, int i, long l) {
-        T3.m_2.g(key, "key");
-        router.g(FragmentScreens.INSTANCE.numberScreen(key, i, l));
+    public final void openRecordObjectChannels(String key, List value, String result) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        router.navigateTo(FragmentScreens.INSTANCE.recordObjectChannelsRoute(key, value, result));
     }
 
-    public final void openByKey(String key) {
-        T3.m_2.g(key, "key");
-        router.g(FragmentScreens.INSTANCE.byKeyScreen(key));
+    public final void openRecordTime(String key, int i, long l) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        router.navigateTo(FragmentScreens.INSTANCE.recordSettingsTimeRoute(key, i, l));
     }
 
-    public final void openByKeyTag(String key, String tag) {
-        T3.m_2.g(key, "key");
-        T3.m_2.g(tag, "tag");
-        router.g(FragmentScreens.INSTANCE.byKeyTagScreen(key, tag));
+    public final void navigateToMacros(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        router.navigateTo(FragmentScreens.INSTANCE.historyMacrosRoute(key));
+    }
+
+    public final void openHistorySettings(String key, String tag) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        router.navigateTo(FragmentScreens.INSTANCE.historySettingsRoute(key, tag));
     }
 }

@@ -27,8 +27,6 @@ import java.util.Locale
 
 class CrashHandler : Thread.UncaughtExceptionHandler {
 
-    @Volatile
-    private lateinit var INSTANCE: CrashHandler
     private var context: Context? = null
     private var defaultHandler: Thread.UncaughtExceptionHandler? = null
     /**
@@ -60,7 +58,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 // earlier setting stays changed.
                 field.isAccessible = wasAccessible
             } catch (ex: Exception) {
-                logObject(this, ex.localizedMessage.orEmpty())
+                logObject(ex.localizedMessage.orEmpty())
             }
         }
     }
@@ -134,7 +132,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val stackTraceString = writer.toString()
         sb.append("StackTrace = $stackTraceString")
 
-        logObject(this, sb.toString())
+        logObject(sb.toString())
         logRecord(sb.toString())
 
         return try {
@@ -159,7 +157,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 file.absolutePath
             }
         } catch (e: Exception) {
-            logObject(this, "Error file write log = ${e.localizedMessage}")
+            logObject("Error file write log = ${e.localizedMessage}")
             null
         }
     }
@@ -220,16 +218,6 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         manager.notify(System.currentTimeMillis().toString(), 0, builder.build())
     }
 
-    fun getInstance(): CrashHandler {
-        // The class lock makes concurrent first calls create only one instance.
-        synchronized(CrashHandler::class.java) {
-            if (!::INSTANCE.isInitialized) {
-                INSTANCE = CrashHandler()
-            }
-        }
-        return INSTANCE
-    }
-
     fun install(context: Context) {
         this.context = context
         // The previous handler is saved before this one replaces it, so it can still be called for
@@ -242,7 +230,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     }
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
-        logObject(this, "thread = ${throwable.localizedMessage} \n ex=$throwable")
+        logObject("thread = ${throwable.localizedMessage} \n ex=$throwable")
         val handled = handleException(throwable)
 
         if (!handled && defaultHandler != null) {
@@ -258,5 +246,19 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         }
     }
 
-    companion object
+    companion object {
+        @Volatile
+        private lateinit var INSTANCE: CrashHandler
+
+        @JvmStatic
+        fun getInstance(): CrashHandler {
+            // The class lock makes concurrent first calls create only one instance.
+            synchronized(CrashHandler::class.java) {
+                if (!::INSTANCE.isInitialized) {
+                    INSTANCE = CrashHandler()
+                }
+            }
+            return INSTANCE
+        }
+    }
 }

@@ -42,25 +42,25 @@ import app.handmode.di.HMDatabaseFactory;
 import app.handmode.importer.HandModeRepository;
 
 import app.measure.HistorySettingsViewModel;
-import app.measure.HistorySettingsViewModelActivityKey;
-import app.measure.HistorySettingsViewModelKey;
-import app.measure.HistorySettingsViewModelKeyProvider;
+import app.measure.PreferenceKeysB;
+import app.measure.PreferenceKeysA;
+import app.measure.ActivityFeatureFlags;
 import app.measure.HistoryViewModel;
-import app.measure.HistoryViewModelActivityKey;
-import app.measure.HistoryViewModelKey;
-import app.measure.HistoryViewModelKeyProvider;
+import app.measure.PreferenceKeysHB;
+import app.measure.PreferenceKeysH;
+import app.measure.FeatureFlagsI;
 import app.measure.ManualMeasureViewModel;
-import app.measure.ManualMeasureViewModelActivityKey;
-import app.measure.ManualMeasureViewModelKey;
-import app.measure.ManualMeasureViewModelKeyProvider;
+import app.measure.PreferenceKeysLB;
+import app.measure.PreferenceKeysL;
+import app.measure.FeatureFlagsM;
 import app.measure.MeasureViewModel;
-import app.measure.MeasureViewModelActivityKey;
-import app.measure.MeasureViewModelKey;
-import app.measure.MeasureViewModelKeyProvider;
+import app.measure.PreferenceKeysPB;
+import app.measure.PreferenceKeysP;
+import app.measure.FeatureFlagsQ;
 import app.measure.SelectionViewModel;
-import app.measure.SelectionViewModelActivityKey;
-import app.measure.SelectionViewModelKey;
-import app.measure.SelectionViewModelKeyProvider;
+import app.measure.PreferenceKeysUB;
+import app.measure.PreferenceKeysU;
+import app.measure.FeatureFlagsV;
 import app.measure.UpdateViewModel;
 
 import app.di.AppDatabaseFactory;
@@ -70,10 +70,10 @@ import app.di.NavigatorHolderFactory;
 import app.di.SettingsDaoFactory;
 import app.di.SharedPreferencesFactory;
 
-import app.router.DefaultRouter;
-import app.router.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 
-import app.util.ThemeManager;
+import app.util.BuildInfoFormatter;
 import app.settings.AppDao;
 import app.settings.AppSettings;
 import app.settings.DeviceRepository;
@@ -115,6 +115,24 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import com.squareup.moshi.Moshi;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
 /**
  * Entry point for the application object graph; a Builder is the only way to obtain an
  * AppComponent from this class.
@@ -125,11 +143,11 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Collects the single z3.a_2 module that every application-wide binding below reads through
-   * z3.c_2 and z3.b_2.
+   * Collects the single ApplicationContextModule that every application-wide binding below reads through
+   * provideContext and provideApplication.
    */
   public static final class Builder {
-    private z3.a_2 module;
+    private ApplicationContextModule module;
 
     private Builder() {
     }
@@ -138,8 +156,8 @@ public abstract class DaggerAppComponent {
      * The module stored here is the one handed to AppComponentImpl; calling this again replaces
      * the earlier value.
      */
-    public Builder setModule(z3.a_2 module) {
-      this.module = (z3.a_2) B3.e_2.b(module);
+    public Builder setModule(ApplicationContextModule module) {
+      this.module = (ApplicationContextModule) Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -148,23 +166,23 @@ public abstract class DaggerAppComponent {
      * be called first.
      */
     public AppComponent build() {
-      B3.e_2.a(module, z3.a_2.class);
+      Preconditions.checkBuilderRequirement(module, ApplicationContextModule.class);
       return new AppComponentImpl(module);
     }
   }
 
   /**
-   * Builds one ViewModelComponentImpl from a SavedStateHandle and an s3.c_2; both must be set
-   * before a() is called.
+   * Builds one ViewModelComponentImpl from a SavedStateHandle and a ViewModelLifecycle; both must be set
+   * before build() is called.
    */
-  private static final class ViewModelComponentBuilder implements w3.d_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
 
     private SavedStateHandle owner;
 
-    private s3.c_2 savedStateRegistry;
+    private ViewModelLifecycle savedStateRegistry;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedImpl) {
@@ -173,14 +191,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder c(SavedStateHandle owner) {
-      this.owner = (SavedStateHandle) B3.e_2.b(owner);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle owner) {
+      this.owner = (SavedStateHandle) Preconditions.checkNotNull(owner);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(s3.c_2 savedStateRegistry) {
-      this.savedStateRegistry = (s3.c_2) B3.e_2.b(savedStateRegistry);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateRegistry) {
+      this.savedStateRegistry = (ViewModelLifecycle) Preconditions.checkNotNull(savedStateRegistry);
       return this;
     }
 
@@ -189,35 +207,35 @@ public abstract class DaggerAppComponent {
      * component.
      */
     @Override
-    public ViewModelComponent a() {
-      B3.e_2.a(owner, SavedStateHandle.class);
-      B3.e_2.a(savedStateRegistry, s3.c_2.class);
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(owner, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateRegistry, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedImpl, owner, savedStateRegistry);
     }
   }
 
   /**
-   * Builds the activity-retained component; the y3.g_2 module has to be supplied through b()
-   * before a() is called.
+   * Builds the activity-retained component; the SavedStateHandleHolder has to be supplied
+   * before build() is called.
    */
-  private static final class ActivityRetainedComponentBuilder implements w3.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
-    private y3.g_2 module;
+    private SavedStateHandleHolder module;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public ActivityRetainedComponentBuilder b(y3.g_2 module) {
-      this.module = (y3.g_2) B3.e_2.b(module);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder module) {
+      this.module = (SavedStateHandleHolder) Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public ActivityRetainedComponent a() {
-      B3.e_2.a(module, y3.g_2.class);
+    public ActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(module, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponent, module);
     }
   }
@@ -226,7 +244,7 @@ public abstract class DaggerAppComponent {
    * Builds a FragmentComponentImpl tied to one fragment, reusing the app, retained and activity
    * components it was created with.
    */
-  private static final class FragmentComponentBuilder implements w3.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -243,14 +261,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilder b(Fragment fragment) {
-      this.fragment = (Fragment) B3.e_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public FragmentComponent a() {
-      B3.e_2.a(fragment, Fragment.class);
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedImpl, activityImpl, fragment);
     }
   }
@@ -259,7 +277,7 @@ public abstract class DaggerAppComponent {
    * Builds an ActivityComponentImpl for one Activity; the activity is what ViewModelHelper is
    * later constructed with.
    */
-  private static final class ActivityComponentBuilder implements w3.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -273,14 +291,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder b(Activity activity) {
-      this.activity = (Activity) B3.e_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityComponent a() {
-      B3.e_2.a(activity, Activity.class);
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedImpl, activity);
     }
   }
@@ -290,7 +308,7 @@ public abstract class DaggerAppComponent {
    * instance and reads these fields directly.
    */
   private static final class AppComponentImpl extends AppComponent {
-    private final z3.a_2 module;
+    private final ApplicationContextModule module;
 
     /**
      * Lets each SwitchingProvider refer back to this component without passing "this" out of the
@@ -298,27 +316,27 @@ public abstract class DaggerAppComponent {
      */
     private final AppComponentImpl self = this;
 
-    B3.f_2 defaultRouterProvider;
+    Provider defaultRouterProvider;
 
-    B3.f_2 navigatorHolderProvider;
+    Provider navigatorHolderProvider;
 
-    B3.f_2 sharedPreferencesProvider;
+    Provider sharedPreferencesProvider;
 
-    B3.f_2 themeManagerProvider;
+    Provider themeManagerProvider;
 
-    B3.f_2 irDeviceControllerProvider;
+    Provider irDeviceControllerProvider;
 
-    B3.f_2 bluetoothControllerProvider;
+    Provider bluetoothControllerProvider;
 
-    B3.f_2 moshiProvider;
+    Provider moshiProvider;
 
-    B3.f_2 settingsDaoProvider;
+    Provider settingsDaoProvider;
 
-    B3.f_2 handModeDaoProvider;
+    Provider handModeDaoProvider;
 
-    B3.f_2 appDatabaseProvider;
+    Provider appDatabaseProvider;
 
-    AppComponentImpl(z3.a_2 module) {
+    AppComponentImpl(ApplicationContextModule module) {
       this.module = module;
 
       initialize(module);
@@ -330,24 +348,24 @@ public abstract class DaggerAppComponent {
      * fail. Building a SwitchingProvider only stores the id, so nothing here creates a router,
      * database or controller yet.
      */
-    private void initialize(final z3.a_2 module) {
-      this.defaultRouterProvider = B3.b_2.b(new SwitchingProvider(self, 0));
-      this.navigatorHolderProvider = B3.b_2.b(new SwitchingProvider(self, 1));
-      this.sharedPreferencesProvider = B3.b_2.b(new SwitchingProvider(self, 2));
-      this.themeManagerProvider = B3.b_2.b(new SwitchingProvider(self, 3));
-      this.irDeviceControllerProvider = B3.b_2.b(new SwitchingProvider(self, 4));
-      this.bluetoothControllerProvider = B3.b_2.b(new SwitchingProvider(self, 5));
-      this.moshiProvider = B3.b_2.b(new SwitchingProvider(self, 6));
-      this.settingsDaoProvider = B3.b_2.b(new SwitchingProvider(self, 7));
-      this.handModeDaoProvider = B3.b_2.b(new SwitchingProvider(self, 8));
-      this.appDatabaseProvider = B3.b_2.b(new SwitchingProvider(self, 9));
+    private void initialize(final ApplicationContextModule module) {
+      this.defaultRouterProvider = DoubleCheck.provider(new SwitchingProvider(self, 0));
+      this.navigatorHolderProvider = DoubleCheck.provider(new SwitchingProvider(self, 1));
+      this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(self, 2));
+      this.themeManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 3));
+      this.irDeviceControllerProvider = DoubleCheck.provider(new SwitchingProvider(self, 4));
+      this.bluetoothControllerProvider = DoubleCheck.provider(new SwitchingProvider(self, 5));
+      this.moshiProvider = DoubleCheck.provider(new SwitchingProvider(self, 6));
+      this.settingsDaoProvider = DoubleCheck.provider(new SwitchingProvider(self, 7));
+      this.handModeDaoProvider = DoubleCheck.provider(new SwitchingProvider(self, 8));
+      this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(self, 9));
     }
 
     /**
      * Returns an empty set on every call, so callers get no entries from this component.
      */
     @Override
-    public Set a() {
+    public Set getDisableFragmentGetContextFix() {
       return Collections.emptySet();
     }
 
@@ -355,7 +373,7 @@ public abstract class DaggerAppComponent {
      * Left empty: App receives no injected members from this component.
      */
     @Override
-    public void inject(App app) {
+    public void attach(App app) {
     }
 
     /**
@@ -363,12 +381,12 @@ public abstract class DaggerAppComponent {
      * provider.
      */
     @Override
-    public w3.b_2 c() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(self);
     }
 
     // Creates the application-wide binding selected by id.
-    private static final class SwitchingProvider implements B3.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final int id;
@@ -390,13 +408,13 @@ public abstract class DaggerAppComponent {
           }
 
           case 2:  {
-            // Cases 2, 3, 5, 8 and 9 all read the same z3.c_2 value from the module given to the
+            // Cases 2, 3, 5, 8 and 9 all read the same provideContext value from the module given to the
             // Builder.
-            return SharedPreferencesFactory.provide(z3.c_2.a(appComponent.module));
+            return SharedPreferencesFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
           }
 
           case 3:  {
-            return new ThemeManager(z3.c_2.a(appComponent.module));
+            return new BuildInfoFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
           }
 
           case 4:  {
@@ -404,7 +422,7 @@ public abstract class DaggerAppComponent {
           }
 
           case 5:  {
-            return new BluetoothController(z3.c_2.a(appComponent.module));
+            return new BluetoothController(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
           }
 
           case 6:  {
@@ -416,11 +434,11 @@ public abstract class DaggerAppComponent {
           }
 
           case 8:  {
-            return HMDatabaseFactory.provide(z3.c_2.a(appComponent.module));
+            return HMDatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
           }
 
           case 9:  {
-            return AppDatabaseFactory.provide(z3.c_2.a(appComponent.module));
+            return AppDatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
           }
 
           // An id with no case fails only when get() is called, not when the provider is built.
@@ -433,30 +451,30 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Holds what lives across activity recreation; here that is only the value returned by b().
+   * Holds what lives across activity recreation; here that is only the value returned by getActivityRetainedLifecycle().
    */
   private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl self = this;
 
-    B3.f_2 activityRetainedLifecycleProvider;
+    Provider activityRetainedLifecycleProvider;
 
-    ActivityRetainedComponentImpl(AppComponentImpl appComponent, y3.g_2 module) {
+    ActivityRetainedComponentImpl(AppComponentImpl appComponent, SavedStateHandleHolder module) {
       this.appComponent = appComponent;
 
       initialize(module);
     }
 
     /**
-     * The y3.g_2 module is required by the builder but not read during initialization.
+     * The SavedStateHandleHolder is required by the builder but not read during initialization.
      */
-    private void initialize(final y3.g_2 module) {
-      this.activityRetainedLifecycleProvider = B3.b_2.b(new SwitchingProvider(appComponent, self, 0));
+    private void initialize(final SavedStateHandleHolder module) {
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, self, 0));
     }
 
     @Override
-    public w3.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, self);
     }
 
@@ -464,14 +482,14 @@ public abstract class DaggerAppComponent {
      * Every call reads from the same wrapped provider created in initialize.
      */
     @Override
-    public s3.a_2 b() {
-      return (s3.a_2) activityRetainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
     /**
      * Only id 0 exists; any other id throws AssertionError on get().
      */
-    private static final class SwitchingProvider implements B3.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -489,7 +507,7 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:  {
-            return y3.c_2.a();
+            return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
           }
 
           default:  {
@@ -501,8 +519,8 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Supplies the seven view models keyed for the a() map; one instance is built per
-   * SavedStateHandle and s3.c_2 pair.
+   * Supplies the seven view models keyed for the getHiltViewModelMap() map; one instance is built per
+   * SavedStateHandle and ViewModelLifecycle pair.
    */
   private static final class ViewModelComponentImpl extends ViewModelComponent {
     private final AppComponentImpl appComponent;
@@ -511,23 +529,23 @@ public abstract class DaggerAppComponent {
 
     private final ViewModelComponentImpl self = this;
 
-    B3.f_2 measureViewModelProvider;
+    Provider measureViewModelProvider;
 
-    B3.f_2 handModeViewModelProvider;
+    Provider handModeViewModelProvider;
 
-    B3.f_2 hMViewModelProvider;
+    Provider hMViewModelProvider;
 
-    B3.f_2 selectionViewModelProvider;
+    Provider selectionViewModelProvider;
 
-    B3.f_2 historyViewModelProvider;
+    Provider historyViewModelProvider;
 
-    B3.f_2 historySettingsViewModelProvider;
+    Provider historySettingsViewModelProvider;
 
-    B3.f_2 manualMeasureViewModelProvider;
+    Provider manualMeasureViewModelProvider;
 
     ViewModelComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedImpl, SavedStateHandle owner,
-        s3.c_2 savedStateRegistry) {
+        ViewModelLifecycle savedStateRegistry) {
       this.appComponent = appComponent;
       this.activityRetainedImpl = activityRetainedImpl;
 
@@ -547,7 +565,7 @@ public abstract class DaggerAppComponent {
      * their own, along with their own AppSettings.
      */
     HandModeRepository handModeRepository() {
-      return new HandModeRepository((HMDatabase) appComponent.handModeDaoProvider.get(), appSettings(), (n3.r_2) appComponent.moshiProvider.get());
+      return new HandModeRepository((HMDatabase) appComponent.handModeDaoProvider.get(), appSettings(), (Moshi) appComponent.moshiProvider.get());
     }
 
     /**
@@ -559,10 +577,10 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Unlike the app-wide fields, these providers are stored without the B3.b_2.b wrapper, so each
+     * Unlike the app-wide fields, these providers are stored without the DoubleCheck wrapper, so each
      * get() runs the matching case again and builds a new view model.
      */
-    private void initialize(final SavedStateHandle owner, final s3.c_2 savedStateRegistry) {
+    private void initialize(final SavedStateHandle owner, final ViewModelLifecycle savedStateRegistry) {
       this.measureViewModelProvider = new SwitchingProvider(appComponent, activityRetainedImpl, self, 0);
       this.handModeViewModelProvider = new SwitchingProvider(appComponent, activityRetainedImpl, self, 1);
       this.hMViewModelProvider = new SwitchingProvider(appComponent, activityRetainedImpl, self, 2);
@@ -573,25 +591,25 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * The 7 passed to B3.d_2.b equals the number of entries added; keep the two in step when a
+     * The 7 passed to newMapBuilder equals the number of entries added; keep the two in step when a
      * view model is added or removed. Each key has to line up with the provider of the same view
      * model.
      */
     @Override
-    public Map a() {
-      return B3.c_2.a(B3.d_2.b(7).c(MeasureViewModelKey.KEY, measureViewModelProvider).c(HandModeViewModelKey.KEY, handModeViewModelProvider).c(HMViewModelKey.KEY, hMViewModelProvider).c(SelectionViewModelKey.KEY, selectionViewModelProvider).c(HistoryViewModelKey.KEY, historyViewModelProvider).c(HistorySettingsViewModelKey.KEY, historySettingsViewModelProvider).c(ManualMeasureViewModelKey.KEY, manualMeasureViewModelProvider).a());
+    public Map getHiltViewModelMap() {
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(7).put(PreferenceKeysP.name, measureViewModelProvider).put(HandModeViewModelKey.KEY, handModeViewModelProvider).put(HMViewModelKey.KEY, hMViewModelProvider).put(PreferenceKeysU.name, selectionViewModelProvider).put(PreferenceKeysH.name, historyViewModelProvider).put(PreferenceKeysA.name, historySettingsViewModelProvider).put(PreferenceKeysL.name, manualMeasureViewModelProvider).build());
     }
 
     /**
      * Always empty on every call.
      */
     @Override
-    public Map b() {
+    public Map getHiltViewModelAssistedMap() {
       return Collections.emptyMap();
     }
 
     // Creates the view model selected by id.
-    private static final class SwitchingProvider implements B3.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -613,17 +631,17 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:  {
-            // Cases 0, 1, 2 and the fragment update factory all read z3.b_2 from the same module
+            // Cases 0, 1, 2 and the fragment update factory all read provideApplication from the same module
             // passed to the Builder.
-            return new MeasureViewModel(z3.b_2.a(appComponent.module));
+            return new MeasureViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.module));
           }
 
           case 1:  {
-            return new HandModeViewModel(z3.b_2.a(appComponent.module), viewModelComponentImpl.appSettings(), viewModelComponentImpl.handModeRepository());
+            return new HandModeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.module), viewModelComponentImpl.appSettings(), viewModelComponentImpl.handModeRepository());
           }
 
           case 2:  {
-            return new HMViewModel(z3.b_2.a(appComponent.module), viewModelComponentImpl.appSettings(), viewModelComponentImpl.handModeRepository());
+            return new HMViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.module), viewModelComponentImpl.appSettings(), viewModelComponentImpl.handModeRepository());
           }
 
           case 3:  {
@@ -635,7 +653,7 @@ public abstract class DaggerAppComponent {
           }
 
           case 5:  {
-            return new HistorySettingsViewModel(viewModelComponentImpl.appDao(), (n3.r_2) appComponent.moshiProvider.get());
+            return new HistorySettingsViewModel(viewModelComponentImpl.appDao(), (Moshi) appComponent.moshiProvider.get());
           }
 
           case 6:  {
@@ -662,7 +680,7 @@ public abstract class DaggerAppComponent {
 
     private final Activity activity;
 
-    B3.f_2 viewModelHelperProvider;
+    Provider viewModelHelperProvider;
 
     ActivityComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedImpl, Activity activityParam) {
@@ -686,15 +704,15 @@ public abstract class DaggerAppComponent {
      * returns.
      */
     ChannelSettingsPresenter channelSettingsPresenter() {
-      return new ChannelSettingsPresenter((NavigatorHolder) appComponent.navigatorHolderProvider.get());
+      return new ChannelSettingsPresenter((Router) appComponent.defaultRouterProvider.get());
     }
 
     /**
-     * Wrapped with B3.b_2.b, and SearchFragment reads this same field, so MainActivity and
+     * Wrapped with DoubleCheck, and SearchFragment reads this same field, so MainActivity and
      * SearchFragment obtain it from one provider.
      */
     private void initialize(final Activity activityParam) {
-      this.viewModelHelperProvider = B3.b_2.b(new SwitchingProvider(appComponent, activityRetainedImpl, self, 0));
+      this.viewModelHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, activityRetainedImpl, self, 0));
     }
 
     /**
@@ -702,17 +720,17 @@ public abstract class DaggerAppComponent {
      * map.
      */
     @Override
-    public x3.a_2.c_2 a() {
-      return x3.b_2.a(viewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedImpl));
     }
 
     @Override
-    public w3.c_2 c() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, activityRetainedImpl, self);
     }
 
     @Override
-    public void inject(MainActivity mainActivity) {
+    public void attach(MainActivity mainActivity) {
       injectMainActivity(mainActivity);
     }
 
@@ -721,24 +739,24 @@ public abstract class DaggerAppComponent {
      * app-wide providers.
      */
     private MainActivity injectMainActivity(MainActivity mainActivity) {
-      MainActivityInjector.injectRouter(mainActivity, (DefaultRouter) appComponent.defaultRouterProvider.get());
-      MainActivityInjector.injectNavigator(mainActivity, channelSettingsPresenter());
-      MainActivityInjector.injectAppSettings(mainActivity, appSettings());
-      MainActivityInjector.injectThemeManager(mainActivity, (ThemeManager) appComponent.themeManagerProvider.get());
-      MainActivityInjector.injectIrDevice(mainActivity, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
-      MainActivityInjector.injectViewModelHelper(mainActivity, (ViewModelHelper) viewModelHelperProvider.get());
+      MainActivityMembersInjector.setRenderer(mainActivity, (NavigatorHolder) appComponent.navigatorHolderProvider.get());
+      MainActivityMembersInjector.setNavigator(mainActivity, channelSettingsPresenter());
+      MainActivityMembersInjector.setListener(mainActivity, appSettings());
+      MainActivityMembersInjector.setDelegate(mainActivity, (BuildInfoFormatter) appComponent.themeManagerProvider.get());
+      MainActivityMembersInjector.setRouter(mainActivity, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
+      MainActivityMembersInjector.setHost(mainActivity, (ViewModelHelper) viewModelHelperProvider.get());
       return mainActivity;
     }
 
     /**
-     * The 7 passed to B3.d_2.b equals the seven key entries, the same count as the view model map;
+     * The 7 passed to newMapBuilder equals the seven key entries, the same count as the view model map;
      * the two maps need the same view models.
      */
     public Map viewModelKeys() {
-      return B3.c_2.a(B3.d_2.b(7).c(MeasureViewModelActivityKey.KEY, MeasureViewModelKeyProvider.provide()).c(HandModeViewModelActivityKey.KEY, HandModeViewModelKeyProvider.provide()).c(HMViewModelActivityKey.KEY, HMViewModelKeyProvider.provide()).c(SelectionViewModelActivityKey.KEY, SelectionViewModelKeyProvider.provide()).c(HistoryViewModelActivityKey.KEY, HistoryViewModelKeyProvider.provide()).c(HistorySettingsViewModelActivityKey.KEY, HistorySettingsViewModelKeyProvider.provide()).c(ManualMeasureViewModelActivityKey.KEY, ManualMeasureViewModelKeyProvider.provide()).a());
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(7).put(PreferenceKeysPB.name, FeatureFlagsQ.isSupported()).put(HandModeViewModelActivityKey.KEY, HandModeViewModelKeyProvider.provide()).put(HMViewModelActivityKey.KEY, HMViewModelKeyProvider.provide()).put(PreferenceKeysUB.name, FeatureFlagsV.isSupported()).put(PreferenceKeysHB.name, FeatureFlagsI.isSupported()).put(PreferenceKeysB.name, ActivityFeatureFlags.isSupported()).put(PreferenceKeysLB.name, FeatureFlagsM.isSupported()).build());
     }
 
-    private static final class SwitchingProvider implements B3.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -786,7 +804,7 @@ public abstract class DaggerAppComponent {
 
     private final FragmentComponentImpl self = this;
 
-    B3.f_2 viewModelFactoryProvider;
+    Provider viewModelFactoryProvider;
 
     FragmentComponentImpl(AppComponentImpl appComponent,
         ActivityRetainedComponentImpl activityRetainedImpl, ActivityComponentImpl activityImpl,
@@ -807,8 +825,8 @@ public abstract class DaggerAppComponent {
     }
 
     private void initialize(final Fragment fragmentParam) {
-      // This provider is wrapped with B3.g_2.a rather than B3.b_2.b like the app-wide ones.
-      this.viewModelFactoryProvider = B3.g_2.a(new SwitchingProvider(appComponent, activityRetainedImpl, activityImpl, self, 0));
+      // This provider is wrapped with SingleCheck rather than DoubleCheck like the app-wide ones.
+      this.viewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponent, activityRetainedImpl, activityImpl, self, 0));
     }
 
     private DeviceBatteryInfoFragment injectDeviceBatteryInfoFragment2(
@@ -824,7 +842,7 @@ public abstract class DaggerAppComponent {
         DeviceChannelSettingsFragment deviceChannelSettingsFragment) {
       DeviceChannelSettingsFragmentInjector.injectPresenter(deviceChannelSettingsFragment, activityImpl.channelSettingsPresenter());
       DeviceChannelSettingsFragmentInjector.injectBluetooth(deviceChannelSettingsFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      DeviceChannelSettingsFragmentInjector.injectMoshi(deviceChannelSettingsFragment, (n3.r_2) appComponent.moshiProvider.get());
+      DeviceChannelSettingsFragmentInjector.injectMoshi(deviceChannelSettingsFragment, (Moshi) appComponent.moshiProvider.get());
       DeviceChannelSettingsFragmentInjector.injectAppSettings(deviceChannelSettingsFragment, activityImpl.appSettings());
       DeviceChannelSettingsFragmentInjector.injectIrDevice(deviceChannelSettingsFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return deviceChannelSettingsFragment;
@@ -850,7 +868,7 @@ public abstract class DaggerAppComponent {
     private DeviceFragment injectDeviceFragment2(DeviceFragment deviceFragment) {
       DeviceFragmentInjector.injectPresenter(deviceFragment, activityImpl.channelSettingsPresenter());
       DeviceFragmentInjector.injectBluetooth(deviceFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      DeviceFragmentInjector.injectMoshi(deviceFragment, (n3.r_2) appComponent.moshiProvider.get());
+      DeviceFragmentInjector.injectMoshi(deviceFragment, (Moshi) appComponent.moshiProvider.get());
       DeviceFragmentInjector.injectAppSettings(deviceFragment, activityImpl.appSettings());
       DeviceFragmentInjector.injectIrDevice(deviceFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return deviceFragment;
@@ -890,7 +908,7 @@ public abstract class DaggerAppComponent {
     private AllMeasuresFragment injectAllMeasuresFragment2(AllMeasuresFragment allMeasuresFragment) {
       HandModeFragmentInjector.injectPresenter(allMeasuresFragment, activityImpl.channelSettingsPresenter());
       HandModeFragmentInjector.injectBluetooth(allMeasuresFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HandModeFragmentInjector.injectMoshi(allMeasuresFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HandModeFragmentInjector.injectMoshi(allMeasuresFragment, (Moshi) appComponent.moshiProvider.get());
       HandModeFragmentInjector.injectAppSettings(allMeasuresFragment, activityImpl.appSettings());
       HandModeFragmentInjector.injectIrDevice(allMeasuresFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return allMeasuresFragment;
@@ -900,7 +918,7 @@ public abstract class DaggerAppComponent {
         HandModeLicenseFragment handModeLicenseFragment) {
       HandModeFragmentInjector.injectPresenter(handModeLicenseFragment, activityImpl.channelSettingsPresenter());
       HandModeFragmentInjector.injectBluetooth(handModeLicenseFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HandModeFragmentInjector.injectMoshi(handModeLicenseFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HandModeFragmentInjector.injectMoshi(handModeLicenseFragment, (Moshi) appComponent.moshiProvider.get());
       HandModeFragmentInjector.injectAppSettings(handModeLicenseFragment, activityImpl.appSettings());
       HandModeFragmentInjector.injectIrDevice(handModeLicenseFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return handModeLicenseFragment;
@@ -910,7 +928,7 @@ public abstract class DaggerAppComponent {
         HandModePlaceFragment handModePlaceFragment) {
       HandModeFragmentInjector.injectPresenter(handModePlaceFragment, activityImpl.channelSettingsPresenter());
       HandModeFragmentInjector.injectBluetooth(handModePlaceFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HandModeFragmentInjector.injectMoshi(handModePlaceFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HandModeFragmentInjector.injectMoshi(handModePlaceFragment, (Moshi) appComponent.moshiProvider.get());
       HandModeFragmentInjector.injectAppSettings(handModePlaceFragment, activityImpl.appSettings());
       HandModeFragmentInjector.injectIrDevice(handModePlaceFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return handModePlaceFragment;
@@ -920,7 +938,7 @@ public abstract class DaggerAppComponent {
         ObjectInputEditFragment objectInputEditFragment) {
       HandModeFragmentInjector.injectPresenter(objectInputEditFragment, activityImpl.channelSettingsPresenter());
       HandModeFragmentInjector.injectBluetooth(objectInputEditFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HandModeFragmentInjector.injectMoshi(objectInputEditFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HandModeFragmentInjector.injectMoshi(objectInputEditFragment, (Moshi) appComponent.moshiProvider.get());
       HandModeFragmentInjector.injectAppSettings(objectInputEditFragment, activityImpl.appSettings());
       HandModeFragmentInjector.injectIrDevice(objectInputEditFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return objectInputEditFragment;
@@ -929,7 +947,7 @@ public abstract class DaggerAppComponent {
     private HMPlaceEditFragment injectHMPlaceEditFragment2(HMPlaceEditFragment hMPlaceEditFragment) {
       HandModeFragmentInjector.injectPresenter(hMPlaceEditFragment, activityImpl.channelSettingsPresenter());
       HandModeFragmentInjector.injectBluetooth(hMPlaceEditFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HandModeFragmentInjector.injectMoshi(hMPlaceEditFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HandModeFragmentInjector.injectMoshi(hMPlaceEditFragment, (Moshi) appComponent.moshiProvider.get());
       HandModeFragmentInjector.injectAppSettings(hMPlaceEditFragment, activityImpl.appSettings());
       HandModeFragmentInjector.injectIrDevice(hMPlaceEditFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return hMPlaceEditFragment;
@@ -938,7 +956,7 @@ public abstract class DaggerAppComponent {
     private MeasureRunFragment injectMeasureRunFragment2(MeasureRunFragment measureRunFragment) {
       HandModeFragmentInjector.injectPresenter(measureRunFragment, activityImpl.channelSettingsPresenter());
       HandModeFragmentInjector.injectBluetooth(measureRunFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HandModeFragmentInjector.injectMoshi(measureRunFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HandModeFragmentInjector.injectMoshi(measureRunFragment, (Moshi) appComponent.moshiProvider.get());
       HandModeFragmentInjector.injectAppSettings(measureRunFragment, activityImpl.appSettings());
       HandModeFragmentInjector.injectIrDevice(measureRunFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return measureRunFragment;
@@ -951,7 +969,7 @@ public abstract class DaggerAppComponent {
         HistoryMacrosFragment historyMacrosFragment) {
       HistoryMacrosFragmentInjector.injectPresenter(historyMacrosFragment, activityImpl.channelSettingsPresenter());
       HistoryMacrosFragmentInjector.injectBluetooth(historyMacrosFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HistoryMacrosFragmentInjector.injectMoshi(historyMacrosFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HistoryMacrosFragmentInjector.injectMoshi(historyMacrosFragment, (Moshi) appComponent.moshiProvider.get());
       HistoryMacrosFragmentInjector.injectAppSettings(historyMacrosFragment, activityImpl.appSettings());
       return historyMacrosFragment;
     }
@@ -960,7 +978,7 @@ public abstract class DaggerAppComponent {
         HistorySettingsFragment historySettingsFragment) {
       HistorySettingsFragmentInjector.injectPresenter(historySettingsFragment, activityImpl.channelSettingsPresenter());
       HistorySettingsFragmentInjector.injectBluetooth(historySettingsFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      HistorySettingsFragmentInjector.injectMoshi(historySettingsFragment, (n3.r_2) appComponent.moshiProvider.get());
+      HistorySettingsFragmentInjector.injectMoshi(historySettingsFragment, (Moshi) appComponent.moshiProvider.get());
       HistorySettingsFragmentInjector.injectAppSettings(historySettingsFragment, activityImpl.appSettings());
       return historySettingsFragment;
     }
@@ -969,7 +987,7 @@ public abstract class DaggerAppComponent {
         ManualMeasureFragment manualMeasureFragment) {
       ManualMeasureFragmentInjector.injectPresenter(manualMeasureFragment, activityImpl.channelSettingsPresenter());
       ManualMeasureFragmentInjector.injectBluetooth(manualMeasureFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      ManualMeasureFragmentInjector.injectMoshi(manualMeasureFragment, (n3.r_2) appComponent.moshiProvider.get());
+      ManualMeasureFragmentInjector.injectMoshi(manualMeasureFragment, (Moshi) appComponent.moshiProvider.get());
       ManualMeasureFragmentInjector.injectAppSettings(manualMeasureFragment, activityImpl.appSettings());
       ManualMeasureFragmentInjector.injectIrDevice(manualMeasureFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return manualMeasureFragment;
@@ -979,7 +997,7 @@ public abstract class DaggerAppComponent {
         RecordSettingsFragment recordSettingsFragment) {
       RecordSettingsFragmentInjector.injectPresenter(recordSettingsFragment, activityImpl.channelSettingsPresenter());
       RecordSettingsFragmentInjector.injectBluetooth(recordSettingsFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      RecordSettingsFragmentInjector.injectMoshi(recordSettingsFragment, (n3.r_2) appComponent.moshiProvider.get());
+      RecordSettingsFragmentInjector.injectMoshi(recordSettingsFragment, (Moshi) appComponent.moshiProvider.get());
       RecordSettingsFragmentInjector.injectAppSettings(recordSettingsFragment, activityImpl.appSettings());
       RecordSettingsFragmentInjector.injectIrDevice(recordSettingsFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return recordSettingsFragment;
@@ -989,7 +1007,7 @@ public abstract class DaggerAppComponent {
         RecordSettingsIPPFragment recordSettingsIPPFragment) {
       RecordSettingsIPPFragmentInjector.injectPresenter(recordSettingsIPPFragment, activityImpl.channelSettingsPresenter());
       RecordSettingsIPPFragmentInjector.injectBluetooth(recordSettingsIPPFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      RecordSettingsIPPFragmentInjector.injectMoshi(recordSettingsIPPFragment, (n3.r_2) appComponent.moshiProvider.get());
+      RecordSettingsIPPFragmentInjector.injectMoshi(recordSettingsIPPFragment, (Moshi) appComponent.moshiProvider.get());
       RecordSettingsIPPFragmentInjector.injectAppSettings(recordSettingsIPPFragment, activityImpl.appSettings());
       RecordSettingsIPPFragmentInjector.injectIrDevice(recordSettingsIPPFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
       return recordSettingsIPPFragment;
@@ -1025,9 +1043,9 @@ public abstract class DaggerAppComponent {
     private SettingsFragment injectSettingsFragment2(SettingsFragment settingsFragment) {
       SettingsFragmentInjector.injectPresenter(settingsFragment, activityImpl.channelSettingsPresenter());
       SettingsFragmentInjector.injectBluetooth(settingsFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
-      SettingsFragmentInjector.injectMoshi(settingsFragment, (n3.r_2) appComponent.moshiProvider.get());
+      SettingsFragmentInjector.injectMoshi(settingsFragment, (Moshi) appComponent.moshiProvider.get());
       SettingsFragmentInjector.injectAppSettings(settingsFragment, activityImpl.appSettings());
-      SettingsFragmentInjector.injectThemeManager(settingsFragment, (ThemeManager) appComponent.themeManagerProvider.get());
+      SettingsFragmentInjector.injectThemeManager(settingsFragment, (BuildInfoFormatter) appComponent.themeManagerProvider.get());
       return settingsFragment;
     }
 
@@ -1045,7 +1063,7 @@ public abstract class DaggerAppComponent {
     private UpdateAPKFragment injectUpdateAPKFragment2(UpdateAPKFragment updateAPKFragment) {
       UpdateAPKFragmentInjector.injectPresenter(updateAPKFragment, activityImpl.channelSettingsPresenter());
       UpdateAPKFragmentInjector.injectAppSettings(updateAPKFragment, activityImpl.appSettings());
-      UpdateAPKFragmentInjector.injectThemeManager(updateAPKFragment, (ThemeManager) appComponent.themeManagerProvider.get());
+      UpdateAPKFragmentInjector.injectThemeManager(updateAPKFragment, (BuildInfoFormatter) appComponent.themeManagerProvider.get());
       UpdateAPKFragmentInjector.injectViewModelFactory(updateAPKFragment, (UpdateViewModel.ViewModelFactory) viewModelFactoryProvider.get());
       return updateAPKFragment;
     }
@@ -1072,8 +1090,8 @@ public abstract class DaggerAppComponent {
      * activity.
      */
     @Override
-    public x3.a_2.c_2 a() {
-      return activityImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -1208,7 +1226,7 @@ public abstract class DaggerAppComponent {
     /**
      * Only id 0 exists; it returns the update view model factory.
      */
-    private static final class SwitchingProvider implements B3.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -1239,7 +1257,7 @@ public abstract class DaggerAppComponent {
             return new UpdateViewModel.ViewModelFactory() {
               @Override
               public UpdateViewModel create(SavedStateHandle owner, Boolean updateApk, String mac) {
-                return new UpdateViewModel(z3.b_2.a(appComponent.module), owner, fragmentComponentImpl.deviceRepository(), activityImpl.appSettings(), updateApk, mac);
+                return new UpdateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.module), owner, fragmentComponentImpl.deviceRepository(), activityImpl.appSettings(), updateApk, mac);
               }
             };
           }

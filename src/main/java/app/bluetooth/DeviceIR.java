@@ -5,5 +5,5 @@ import app.parser.MeasureRecord;
 /**
  * Adds no members to MeasureRecord; MainActivity.deviceIR is injected with this type.
  */
-public final class DeviceIR extends MeasureRecord {
+public class DeviceIR extends MeasureRecord {
 }

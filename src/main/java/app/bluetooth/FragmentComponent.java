@@ -1,46 +1,48 @@
 package app.bluetooth;
 
-import fragments.CameraFragmentComponent;
-import fragments.DetailFragmentComponent;
-import fragments.FavoritesFragmentComponent;
-import fragments.FloatsFragmentComponent;
-import fragments.HelpFragmentComponent;
-import fragments.HistorySettingsFragmentComponent;
-import fragments.HomeFragmentComponent;
-import fragments.ListFragmentComponent;
-import fragments.LoginFragmentComponent;
-import fragments.ManualMeasureFragmentComponent;
-import fragments.MapFragmentComponent;
-import fragments.NotificationsFragmentComponent;
-import fragments.RecordSettingsFragmentComponent;
-import fragments.RecordSettingsIPPFragmentComponent;
-import fragments.RecordSettingsObjectChannelsFragmentComponent;
-import fragments.RecordSettingsTimeFragmentComponent;
-import fragments.SearchFragmentComponent;
-import fragments.SettingsFragmentComponent;
-import fragments.SplashFragmentComponent;
-import fragments.UpdateAPKFragmentComponent;
+import di.DeviceBatteryInfoFragment_GeneratedInjector;
+import di.DeviceChannelSettingsFragment_GeneratedInjector;
+import di.DeviceDurationButtonRecFragment_GeneratedInjector;
+import di.DeviceFileFragment_GeneratedInjector;
+import di.DeviceFragment_GeneratedInjector;
+import di.DeviceIPPChartFragment_GeneratedInjector;
+import di.DeviceIPPDotsFragment_GeneratedInjector;
+import di.DeviceMemoryInfoFragment_GeneratedInjector;
+import di.HistoryMacrosFragment_GeneratedInjector;
+import di.HistorySettingsFragment_GeneratedInjector;
+import di.ManualMeasureFragment_GeneratedInjector;
+import di.RecordSettingsFragment_GeneratedInjector;
+import di.RecordSettingsIPPFragment_GeneratedInjector;
+import di.RecordSettingsObjectChannelsFragment_GeneratedInjector;
+import di.RecordSettingsTimeFragment_GeneratedInjector;
+import di.SearchFragment_GeneratedInjector;
+import di.SettingsFragment_GeneratedInjector;
+import di.SplashFragment_GeneratedInjector;
+import di.UpdateAPKFragment_GeneratedInjector;
+import di.UpdateFirmwareFragment_GeneratedInjector;
 
-import handmode.HandModeChartFragmentComponent;
-import handmode.HandModeDetailFragmentComponent;
-import handmode.HandModeEditFragmentComponent;
-import handmode.HandModeFragmentComponent;
-import handmode.HandModeListFragmentComponent;
-import handmode.HandModeSettingsFragmentComponent;
+import di.AllMeasuresFragment_GeneratedInjector;
+import di.HMPlaceEditFragment_GeneratedInjector;
+import di.HandModeLicenseFragment_GeneratedInjector;
+import di.HandModePlaceFragment_GeneratedInjector;
+import di.MeasureRunFragment_GeneratedInjector;
+import di.ObjectInputEditFragment_GeneratedInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level injection component.
  */
-public abstract class FragmentComponent implements CameraFragmentComponent, DetailFragmentComponent,
-        FavoritesFragmentComponent, FloatsFragmentComponent, HelpFragmentComponent, HomeFragmentComponent,
-        ListFragmentComponent, LoginFragmentComponent, MapFragmentComponent,
-        HistorySettingsFragmentComponent, ManualMeasureFragmentComponent, RecordSettingsFragmentComponent,
-        RecordSettingsIPPFragmentComponent, RecordSettingsObjectChannelsFragmentComponent,
-        RecordSettingsTimeFragmentComponent, SearchFragmentComponent, SettingsFragmentComponent,
-        SplashFragmentComponent, UpdateAPKFragmentComponent, NotificationsFragmentComponent,
-        HandModeFragmentComponent, HandModeListFragmentComponent,
-        HandModeDetailFragmentComponent, HandModeEditFragmentComponent,
-        HandModeChartFragmentComponent, HandModeSettingsFragmentComponent,
-        t3.c_2, x3.a_2.b_2, A3.a_2 {
+public abstract class FragmentComponent implements DeviceBatteryInfoFragment_GeneratedInjector, DeviceChannelSettingsFragment_GeneratedInjector, DeviceDurationButtonRecFragment_GeneratedInjector,
+        DeviceFileFragment_GeneratedInjector, DeviceFragment_GeneratedInjector, DeviceIPPChartFragment_GeneratedInjector,
+        DeviceIPPDotsFragment_GeneratedInjector, DeviceMemoryInfoFragment_GeneratedInjector, HistoryMacrosFragment_GeneratedInjector,
+        HistorySettingsFragment_GeneratedInjector, ManualMeasureFragment_GeneratedInjector, RecordSettingsFragment_GeneratedInjector,
+        RecordSettingsIPPFragment_GeneratedInjector, RecordSettingsObjectChannelsFragment_GeneratedInjector, RecordSettingsTimeFragment_GeneratedInjector,
+        SearchFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, SplashFragment_GeneratedInjector,
+        UpdateAPKFragment_GeneratedInjector, UpdateFirmwareFragment_GeneratedInjector, AllMeasuresFragment_GeneratedInjector,
+        HMPlaceEditFragment_GeneratedInjector, HandModeLicenseFragment_GeneratedInjector, HandModePlaceFragment_GeneratedInjector,
+        MeasureRunFragment_GeneratedInjector, ObjectInputEditFragment_GeneratedInjector,
+        dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
 }

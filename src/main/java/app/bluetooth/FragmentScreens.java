@@ -10,7 +10,7 @@ import ui.SecondaryFragment;
 import ui.SectionFragment;
 import ui.ThirdFragment;
 
-import navigation.Destination;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import ch_s.ru.ir2mpro.fragments.DeviceBatteryInfoFragment;
 import ch_s.ru.ir2mpro.fragments.DeviceChannelSettingsFragment;
@@ -32,14 +32,14 @@ import ch_s.ru.ir2mpro.fragments.SplashFragment;
 import ch_s.ru.ir2mpro.fragments.UpdateAPKFragment;
 import ch_s.ru.ir2mpro.fragments.UpdateFirmwareFragment;
 
-import collections.CollectionsKt;
-import app.assertions.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Screens for the app's fragments. Every route is built through the default-argument
- * variant of the factory: key and container flag are left at their defaults (mask 3).
+ * variant of the factory: no key, and the container is cleared (the defaults).
  */
 public final class FragmentScreens {
     /**
@@ -54,8 +54,8 @@ public final class FragmentScreens {
     private FragmentScreens() {
     }
 
-    public final Destination batteryInfoRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::batteryInfoScreen, 3, null);
+    public final FragmentScreen batteryInfoRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::batteryInfoScreen);
     }
 
     /**
@@ -67,8 +67,8 @@ public final class FragmentScreens {
         return new DeviceBatteryInfoFragment();
     }
 
-    public final Destination channelSettingsRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::channelSettingsScreen, 3, null);
+    public final FragmentScreen channelSettingsRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::channelSettingsScreen);
     }
 
     private static final Fragment channelSettingsScreen(FragmentFactory it) {
@@ -76,8 +76,8 @@ public final class FragmentScreens {
         return new DeviceChannelSettingsFragment();
     }
 
-    public final Destination fileRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::fileScreen, 3, null);
+    public final FragmentScreen fileRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::fileScreen);
     }
 
     private static final Fragment fileScreen(FragmentFactory it) {
@@ -85,11 +85,11 @@ public final class FragmentScreens {
         return new DeviceFileFragment();
     }
 
-    public final Destination ippChartRoute(float[] value) {
+    public final FragmentScreen ippChartRoute(float[] value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // The lambda holds the array itself, not a snapshot, so writes to it after the route is
         // made show up in the chart fragment built from it.
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> ippChartScreen(value, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> ippChartScreen(value, context));
     }
 
     /**
@@ -101,8 +101,8 @@ public final class FragmentScreens {
         return DeviceIPPChartFragment.Companion.newInstance(value);
     }
 
-    public final Destination ippDotsRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::ippDotsScreen, 3, null);
+    public final FragmentScreen ippDotsRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::ippDotsScreen);
     }
 
     private static final Fragment ippDotsScreen(FragmentFactory it) {
@@ -110,8 +110,8 @@ public final class FragmentScreens {
         return new DeviceIPPDotsFragment();
     }
 
-    public final Destination memoryInfoRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::memoryInfoScreen, 3, null);
+    public final FragmentScreen memoryInfoRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::memoryInfoScreen);
     }
 
     private static final Fragment memoryInfoScreen(FragmentFactory it) {
@@ -119,8 +119,8 @@ public final class FragmentScreens {
         return new DeviceMemoryInfoFragment();
     }
 
-    public final Destination deviceRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::deviceScreen, 3, null);
+    public final FragmentScreen deviceRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::deviceScreen);
     }
 
     private static final Fragment deviceScreen(FragmentFactory it) {
@@ -128,8 +128,8 @@ public final class FragmentScreens {
         return new DeviceFragment();
     }
 
-    public final Destination durationButtonRecRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::durationButtonRecScreen, 3, null);
+    public final FragmentScreen durationButtonRecRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::durationButtonRecScreen);
     }
 
     private static final Fragment durationButtonRecScreen(FragmentFactory it) {
@@ -137,8 +137,8 @@ public final class FragmentScreens {
         return new DeviceDurationButtonRecFragment();
     }
 
-    public final Destination defaultRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::defaultScreen, 3, null);
+    public final FragmentScreen defaultRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::defaultScreen);
     }
 
     private static final Fragment defaultScreen(FragmentFactory it) {
@@ -150,9 +150,9 @@ public final class FragmentScreens {
      * The title is bound at route creation; a later change to the caller's variable does not reach
      * the screen.
      */
-    public final Destination sectionRoute(String title) {
+    public final FragmentScreen sectionRoute(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> sectionScreen(title, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> sectionScreen(title, context));
     }
 
     /**
@@ -163,8 +163,8 @@ public final class FragmentScreens {
         return SectionFragment.Companion.newInstance(title);
     }
 
-    public final Destination secondaryRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::secondaryScreen, 3, null);
+    public final FragmentScreen secondaryRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::secondaryScreen);
     }
 
     private static final Fragment secondaryScreen(FragmentFactory it) {
@@ -172,8 +172,8 @@ public final class FragmentScreens {
         return new SecondaryFragment();
     }
 
-    public final Destination auxRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::auxScreen, 3, null);
+    public final FragmentScreen auxRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::auxScreen);
     }
 
     private static final Fragment auxScreen(FragmentFactory it) {
@@ -185,8 +185,8 @@ public final class FragmentScreens {
      * A separate route from the first aux route; the two build different fragment types and must
      * not be merged.
      */
-    public final Destination auxRoute2() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::auxScreen2, 3, null);
+    public final FragmentScreen auxRoute2() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::auxScreen2);
     }
 
     private static final Fragment auxScreen2(FragmentFactory it) {
@@ -194,8 +194,8 @@ public final class FragmentScreens {
         return new SecondAuxFragment();
     }
 
-    public final Destination thirdRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::thirdScreen, 3, null);
+    public final FragmentScreen thirdRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::thirdScreen);
     }
 
     private static final Fragment thirdScreen(FragmentFactory it) {
@@ -207,24 +207,24 @@ public final class FragmentScreens {
      * The key is validated here rather than in the screen lambda, so the failure points at the
      * caller that supplied it.
      */
-    public final Destination historyMacrosRoute(String key) {
+    public final FragmentScreen historyMacrosRoute(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> historyMacrosScreen(key, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> historyMacrosScreen(key, context));
     }
 
     private static final Fragment historyMacrosScreen(String key, FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return HistoryMacrosFragment.Companion.newInstance(key);
+        return HistoryMacrosFragment.Factory.newInstance(key);
     }
 
     /**
      * Both strings are checked before any route is made, so a route never carries a null key or
      * tag.
      */
-    public final Destination historySettingsRoute(String key, String tag) {
+    public final FragmentScreen historySettingsRoute(String key, String tag) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(tag, "tag");
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> historySettingsScreen(key, tag, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> historySettingsScreen(key, tag, context));
     }
 
     private static final Fragment historySettingsScreen(String key, String tag, FragmentFactory it) {
@@ -236,9 +236,9 @@ public final class FragmentScreens {
      * The flag is a primitive and is captured as is; only the key can be null and is rejected
      * before the route exists.
      */
-    public final Destination recordSettingsIppRoute(String key, boolean flag) {
+    public final FragmentScreen recordSettingsIppRoute(String key, boolean flag) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> recordSettingsIppScreen(key, flag, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> recordSettingsIppScreen(key, flag, context));
     }
 
     private static final Fragment recordSettingsIppScreen(String key, boolean flag, FragmentFactory it) {
@@ -250,12 +250,12 @@ public final class FragmentScreens {
      * Only key and value are checked; tag is not, so a null tag is captured and handed on to the
      * fragment unchanged.
      */
-    public final Destination recordObjectChannelsRoute(String key, List value, String tag) {
+    public final FragmentScreen recordObjectChannelsRoute(String key, List value, String tag) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         // The lambda captures key, value and tag as they are now. The list is held by reference,
         // so changes made to it after this call are visible when the screen is built.
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> recordObjectChannelsScreen(key, value, tag, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> recordObjectChannelsScreen(key, value, tag, context));
     }
 
     private static final Fragment recordObjectChannelsScreen(String key, List value, String tag, FragmentFactory it) {
@@ -267,8 +267,8 @@ public final class FragmentScreens {
      * No argument needs a null check, so this is the one parameterised route whose creation cannot
      * fail on input.
      */
-    public final Destination recordSettingsRoute(boolean flag) {
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> recordSettingsScreen(flag, context), 3, null);
+    public final FragmentScreen recordSettingsRoute(boolean flag) {
+        return FragmentScreen.Companion.invoke(null, true, (context) -> recordSettingsScreen(flag, context));
     }
 
     private static final Fragment recordSettingsScreen(boolean flag, FragmentFactory it) {
@@ -281,9 +281,9 @@ public final class FragmentScreens {
      * later when navigation builds the screen. Interval and offset are primitives and need no
      * check.
      */
-    public final Destination recordSettingsTimeRoute(String key, int interval, long timeOffset) {
+    public final FragmentScreen recordSettingsTimeRoute(String key, int interval, long timeOffset) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> recordSettingsTimeScreen(key, interval, timeOffset, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> recordSettingsTimeScreen(key, interval, timeOffset, context));
     }
 
     private static final Fragment recordSettingsTimeScreen(String key, int interval, long timeOffset, FragmentFactory it) {
@@ -292,7 +292,7 @@ public final class FragmentScreens {
         // offset. With interval 5 and offset 1000 the fragment receives [5, 1000]; swapping the
         // order swaps their meaning on the receiving side. The int widens to long without loss, so
         // a negative interval stays negative.
-        return RecordSettingsTimeFragment.Companion.newInstance(
+        return RecordSettingsTimeFragment.Factory.newInstance(
                 key,
                 CollectionsKt.toLongArray(CollectionsKt.listOf(new Long[]{
                         (long) interval,
@@ -301,8 +301,8 @@ public final class FragmentScreens {
         );
     }
 
-    public final Destination searchRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::searchScreen, 3, null);
+    public final FragmentScreen searchRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::searchScreen);
     }
 
     private static final Fragment searchScreen(FragmentFactory it) {
@@ -310,8 +310,8 @@ public final class FragmentScreens {
         return new SearchFragment();
     }
 
-    public final Destination settingsRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::settingsScreen, 3, null);
+    public final FragmentScreen settingsRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::settingsScreen);
     }
 
     private static final Fragment settingsScreen(FragmentFactory it) {
@@ -319,8 +319,8 @@ public final class FragmentScreens {
         return new SettingsFragment();
     }
 
-    public final Destination splashRoute() {
-        return Destination.Companion.fragment(Destination.Companion, null, false, FragmentScreens::splashScreen, 3, null);
+    public final FragmentScreen splashRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::splashScreen);
     }
 
     private static final Fragment splashScreen(FragmentFactory it) {
@@ -332,9 +332,9 @@ public final class FragmentScreens {
      * Title is checked when the route is built, which keeps the deferred screen lambda free of
      * argument checks.
      */
-    public final Destination updateApkRoute(String title) {
+    public final FragmentScreen updateApkRoute(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> updateApkScreen(title, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> updateApkScreen(title, context));
     }
 
     private static final Fragment updateApkScreen(String title, FragmentFactory it) {
@@ -346,9 +346,9 @@ public final class FragmentScreens {
      * Same contract as the APK update route: a non-null title captured now and passed through when
      * the screen is built.
      */
-    public final Destination updateFirmwareRoute(String title) {
+    public final FragmentScreen updateFirmwareRoute(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        return Destination.Companion.fragment(Destination.Companion, null, false, (context) -> updateFirmwareScreen(title, context), 3, null);
+        return FragmentScreen.Companion.invoke(null, true, (context) -> updateFirmwareScreen(title, context));
     }
 
     private static final Fragment updateFirmwareScreen(String title, FragmentFactory it) {

@@ -1,6 +1,8 @@
 package app.bluetooth;
 
-import gps.GpsUtils;
+import app.helper.ViewModelHelper;
+
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 import app.settings.AppSettings;
 import app.util.BuildInfoFormatter;
@@ -25,7 +27,7 @@ public abstract class MainActivityMembersInjector {
         activity.deviceIR = deviceIR;
     }
 
-    public static void setHost(MainActivity activity, GpsUtils gpsUtils) {
+    public static void setHost(MainActivity activity, ViewModelHelper gpsUtils) {
         activity.gpsUtils = gpsUtils;
     }
 
@@ -33,7 +35,7 @@ public abstract class MainActivityMembersInjector {
         activity.iR2MHelper = iR2MHelper;
     }
 
-    public static void setRenderer(MainActivity activity, P1.j_2 navigatorHolder) {
+    public static void setRenderer(MainActivity activity, NavigatorHolder navigatorHolder) {
         activity.navigatorHolder = navigatorHolder;
     }
 

@@ -1,8 +1,12 @@
 package app.bluetooth;
 
-import o0.b_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
-public final class Migration1To2 extends k0.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class Migration1To2 extends Migration {
 
     public Migration1To2() {
         // Upgrades the database schema from version 1 to version 2.
@@ -10,11 +14,11 @@ public final class Migration1To2 extends k0.a_2 {
     }
 
     @Override
-    public void a(b_2 connection) {
-        T3.m_2.g(connection, "connection");
+    public void migrate(SQLiteConnection connection) {
+        Intrinsics.checkNotNullParameter(connection, "connection");
         // IF NOT EXISTS makes rerunning this harmless when the table already exists; no rows are
         // created or copied.
-        o0.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `table_manual_measure` "
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `table_manual_measure` "
                 + "(`ParentId` INTEGER, `DataJson` TEXT NOT NULL, `ModelType` TEXT NOT NULL, `ModelVersion` INTEGER NOT NULL, "
                 + "`DateCreated` INTEGER NOT NULL, `DateUpdate` INTEGER NOT NULL, "
                 + "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "

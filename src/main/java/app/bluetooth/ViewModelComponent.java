@@ -1,13 +1,12 @@
 package app.bluetooth;
 
-import t3.d_2;
-
-import x3.c_2;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * ViewModel-level injection component.
  */
-public abstract class ViewModelComponent implements d_2, c_2.c_3, A3.a_2 {
+public abstract class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
 
 }

@@ -1,17 +1,21 @@
 package app.coroutines;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.JobNode;
+
 /**
  * Runs the handler on every invoke, with no guard against repeats.
  */
-final class ImmediateCompletionHandler extends CompletionHandler {
-   private final S3.l_2 handler;
+final class ImmediateCompletionHandler extends JobNode {
+   private final Function1 handler;
 
-   public ImmediateCompletionHandler(S3.l_2 handler) {
+   public ImmediateCompletionHandler(Function1 handler) {
       this.handler = handler;
    }
 
    @Override
-   public boolean isOnce() {
+   public boolean getOnCancelling() {
       return false;
    }
 

@@ -2,10 +2,19 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Context element identified by the singleton Key.
  */
-public interface Job extends J3.i_2.b_2 {
+public interface Job extends CoroutineContext.Element {
    Key key = Key.INSTANCE;
 
    boolean isActive();
@@ -22,27 +31,27 @@ public interface Job extends J3.i_2.b_2 {
 
    ChildHandle attachChild(ChildJob child);
 
-   Object join(J3.e_2 continuation);
+   Object join(Continuation continuation);
 
-   DisposableHandle invokeOnCompletion(S3.l_2 handler);
+   DisposableHandle invokeOnCompletion(Function1 handler);
 
-   DisposableHandle invokeOnCompletionFull(boolean onCancelling, boolean invokeImmediately, S3.l_2 handler);
+   DisposableHandle invokeOnCompletionFull(boolean onCancelling, boolean invokeImmediately, Function1 handler);
 
    public abstract static class JobDefaults {
-      public static Object fold(Job $this, Object initial, S3.p_2 operation) {
-         return J3.i_2.b_2.a_2.a($this, initial, operation);
+      public static Object fold(Job $this, Object initial, Function2 operation) {
+         return CoroutineContext.Element.DefaultImpls.fold($this, initial, operation);
       }
 
-      public static J3.i_2.b_2 get(Job $this, J3.i_2.c_2 key) {
-         return J3.i_2.b_2.a_2.b($this, key);
+      public static CoroutineContext.Element get(Job $this, CoroutineContext.Key key) {
+         return CoroutineContext.Element.DefaultImpls.get($this, key);
       }
 
-      public static J3.i_2 minusKey(Job $this, J3.i_2.c_2 key) {
-         return J3.i_2.b_2.a_2.c($this, key);
+      public static CoroutineContext minusKey(Job $this, CoroutineContext.Key key) {
+         return CoroutineContext.Element.DefaultImpls.minusKey($this, key);
       }
 
-      public static J3.i_2 plus(Job $this, J3.i_2 context) {
-         return J3.i_2.b_2.a_2.d($this, context);
+      public static CoroutineContext plus(Job $this, CoroutineContext context) {
+         return CoroutineContext.Element.DefaultImpls.plus($this, context);
       }
 
       /**
@@ -62,7 +71,7 @@ public interface Job extends J3.i_2.b_2 {
       }
    }
 
-   public static final class Key implements J3.i_2.c_2 {
+   public static final class Key implements CoroutineContext.Key {
       /**
        * There is a single instance, so keys compare by identity.
        */

@@ -1,17 +1,21 @@
 package app.coroutines;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.JobNode;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-final class OnceCompletionHandler extends CompletionHandler {
+final class OnceCompletionHandler extends JobNode {
    /**
     * The updater looks up the field by name when the class loads, so renaming the volatile int
     * breaks initialization.
     */
    private static final AtomicIntegerFieldUpdater invokedUpdater = AtomicIntegerFieldUpdater.newUpdater(OnceCompletionHandler.class, "_invoked$volatile");
    private volatile int _invoked$volatile;
-   private final S3.l_2 handler;
+   private final Function1 handler;
 
-   public OnceCompletionHandler(S3.l_2 handler) {
+   public OnceCompletionHandler(Function1 handler) {
       this.handler = handler;
    }
 
@@ -20,7 +24,7 @@ final class OnceCompletionHandler extends CompletionHandler {
    }
 
    @Override
-   public boolean isOnce() {
+   public boolean getOnCancelling() {
       return true;
    }
 

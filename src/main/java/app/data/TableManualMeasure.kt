@@ -1,20 +1,20 @@
 package app.data
 
 data class TableManualMeasure (
-    var ParentId: Long? = null,
-    var DataJson: String,
-    var ModelType: String,
-    var ModelVersion: Int = 1,
-    val DateCreated: Long = System.currentTimeMillis(),
-    var DateUpdate: Long = System.currentTimeMillis()
+    var parentId: Long? = null,
+    var dataJson: String,
+    var modelType: String,
+    var modelVersion: Int = 1,
+    val dateCreated: Long = System.currentTimeMillis(),
+    var dateUpdate: Long = System.currentTimeMillis()
 ): Entity() {
 
     fun refreshDateUpdate() {
-        DateUpdate = System.currentTimeMillis()
+        dateUpdate = System.currentTimeMillis()
     }
 
     override fun toString(): String {
-        return "TableManualMeasure(ParentId=$ParentId, DataJson=$DataJson, ModelType=$ModelType, "  +
-                "ModelVersion=$ModelVersion, DateCreated=$DateCreated, DateUpdate=$DateUpdate)"
+        return "TableManualMeasure(ParentId=$parentId, DataJson=$dataJson, ModelType=$modelType, "  +
+                "ModelVersion=$modelVersion, DateCreated=$dateCreated, DateUpdate=$dateUpdate)"
     }
 }

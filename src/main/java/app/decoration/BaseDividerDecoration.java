@@ -1,13 +1,13 @@
 package app.decoration;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Abstract base class for item decorations that draw dividers in a {@link RecyclerView}.
@@ -20,7 +20,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
   /**
    * Stored only for subclasses; this class never calls it.
    */
-  private final ActionCallback valueItemConfig;
+  private final Function0 valueItemConfig;
 
   /**
    * Creates a new BaseDividerDecoration.
@@ -30,7 +30,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
    * @param valueItemConfigProvider a provider for the item configuration
    */
   public BaseDividerDecoration(
-      int dividerSize, Drawable dividerDrawable, ActionCallback valueItemConfigProvider) {
+      int dividerSize, Drawable dividerDrawable, Function0 valueItemConfigProvider) {
     super();
 
     // A null drawable or provider fails here, so the getters never return null.
@@ -89,7 +89,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
    *
    * @return the item configuration
    */
-  protected final ActionCallback getValueItemConfig() {
+  protected final Function0 getValueItemConfig() {
     return valueItemConfig;
   }
 }

@@ -1,10 +1,10 @@
 package app.decoration;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.decoration2.StartDividerDecoration;
 import app.decoration2.TopDividerDecoration;
@@ -29,7 +29,7 @@ public final class DividerDecorations {
    * @return a new BaseDividerDecoration
    */
   public static BaseDividerDecoration createLinearDivider(
-      int dividerSize, Drawable dividerDrawable, ActionCallback valueItemConfigProvider) {
+      int dividerSize, Drawable dividerDrawable, Function0 valueItemConfigProvider) {
     // These checks repeat the ones in the base constructor, so a null fails before any decoration
     // is created.
     Intrinsics.checkNotNullParameter(dividerDrawable, "dividerDrawable");
@@ -48,7 +48,7 @@ public final class DividerDecorations {
    * @return a new BaseDividerDecoration
    */
   public static BaseDividerDecoration createGridDivider(
-      int dividerSize, Drawable dividerDrawable, ActionCallback valueItemConfigProvider) {
+      int dividerSize, Drawable dividerDrawable, Function0 valueItemConfigProvider) {
     Intrinsics.checkNotNullParameter(dividerDrawable, "dividerDrawable");
     Intrinsics.checkNotNullParameter(valueItemConfigProvider, "valueItemConfigProvider");
 

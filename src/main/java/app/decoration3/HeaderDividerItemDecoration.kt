@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  */
 class HeaderDividerItemDecoration(
     context: Context,
-    listHeaders : List<Int>,
+    listHeaders : List<Int> = emptyList(),
     private val adjustHeight: Boolean = false,
     private val hideSingleItem: Boolean = true
 ) : RecyclerView.ItemDecoration() {
@@ -125,6 +125,7 @@ class HeaderDividerItemDecoration(
             true -> {
                 drawDividers(canvas, parent)
             }
+            false -> {}
         }
 
     }

@@ -12,12 +12,12 @@ import app.handmode.importer.HandModeRepository
 import app.handmode.models.ListItem
 import app.settings.AppSettings
 import ch_s.ru.ir2mpro.handmode.models.HandModeUser
-import kotlinx.coroutines.flow.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class HandModeViewModel(
+open class HandModeViewModel(
     application: Application,
     private val sharedPreferencesRepository: AppSettings,
     private val handModeDatabaseRepository: HandModeRepository
@@ -167,19 +167,19 @@ class HandModeViewModel(
      * The prefix is placed directly before the message. trim() then removes surrounding
      * whitespace, so with withPrefix = false, "  failed " is sent as "failed".
      */
-    protected fun errorEventMessage(message: String, withPrefix: Boolean = true) {
+    protected fun showMessage(message: String, withPrefix: Boolean = true) {
         val string =
-            (if (withPrefix) getSettings().getMessagePrefix() else "") + message
+            (if (withPrefix) settings.getMessagePrefix() else "") + message
         emitMessage(ErrorMessageEvent(string.trim()))
     }
 
-    protected fun getAppContext() = getApplication<Application>()
+    protected val appContext: Application get() = getApplication()
 
     fun isDialogShown() = dialogShown
 
-    protected fun getDatabaseRepository() = handModeDatabaseRepository
+    protected val databaseRepository get() = handModeDatabaseRepository
 
-    protected fun getSettings() = sharedPreferencesRepository.getSettings()
+    protected val settings get() = sharedPreferencesRepository.getSettings()
 
     fun getClearChannel(): SharedFlow<Unit> = _clearChannel
 

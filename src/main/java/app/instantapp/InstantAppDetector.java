@@ -2,7 +2,7 @@ package app.instantapp;
 
 import android.content.Context;
 
-import app.platform.VersionChecks;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public abstract class InstantAppDetector {
    private static Context cachedContext;
@@ -17,7 +17,7 @@ public abstract class InstantAppDetector {
          // Cleared first so that if the lookup throws, no stale result stays paired with the old
          // context; the check above then forces a fresh lookup.
          cachedResult = null;
-         if (VersionChecks.isAtLeastO()) {
+         if (PlatformVersion.isAtLeastO()) {
             cachedResult = applicationContext.getPackageManager().isInstantApp();
          } else {
             try {

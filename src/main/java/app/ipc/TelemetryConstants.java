@@ -1,9 +1,11 @@
 package app.ipc;
 
+import com.google.android.gms.common.Feature;
+
 public abstract class TelemetryConstants {
-   public static final U1.c_2 telemetryFeature = new U1.c_2("CLIENT_TELEMETRY", 1L);
+   public static final Feature telemetryFeature = new Feature("CLIENT_TELEMETRY", 1L);
    /**
     * The array holds the same instance as telemetryFeature.
     */
-   public static final U1.c_2[] features = new U1.c_2[]{telemetryFeature};
+   public static final Feature[] features = new Feature[]{telemetryFeature};
 }

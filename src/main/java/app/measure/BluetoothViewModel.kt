@@ -1,26 +1,27 @@
 package app.measure
 
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.model.BluetoothIdle
 import app.model.ScanResult
-import app.coroutines.g_2
-import h4.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
-class BluetoothViewModel : Z_2() {
+class BluetoothViewModel : ViewModel() {
 
     /**
      * Starts as BluetoothIdle, so readers see a state before any event is sent.
      */
-    private val bluetoothState = h4.z_2.a<ScanResult>(BluetoothIdle)
+    private val bluetoothState = MutableStateFlow<ScanResult>(BluetoothIdle)
 
-    val getBluetoothState :x_2<ScanResult> get() = bluetoothState
+    val getBluetoothState :StateFlow<ScanResult> get() = bluetoothState
 
     /**
      * Each event overwrites the current value.
      */
     fun sendBluetoothEvent(bluetoothEvent: ScanResult) {
-        g_2.d(a0_2.a(this)) {
+        viewModelScope.launch {
             bluetoothState.value = bluetoothEvent
         }
     }

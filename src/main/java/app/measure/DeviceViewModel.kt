@@ -1,39 +1,49 @@
 package app.measure
 
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.model.ActionBase
-import app.coroutines.d0_2
-import app.coroutines.g_2
-import h4.t_2
-import h4.v_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
-class DeviceViewModel : Z_2() {
+class DeviceViewModel : ViewModel() {
 
     /**
      * Regular commands use SUSPEND. Priority commands use size 1 with DROP_OLDEST, so an unread
      * priority command gives way to a newer one.
      */
-    private val commandChannel = v_2.b<ActionBase>(b = 10, c = g4.a_2.SUSPEND)
-    private val priorityChannel = v_2.b<ActionBase>(b = 1, c = g4.a_2.DROP_OLDEST)
-    private val priorityCommands = h4.f_2.a(priorityChannel)
+    private val commandChannel = MutableSharedFlow<ActionBase>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.SUSPEND)
+    private val priorityChannel = MutableSharedFlow<ActionBase>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val priorityCommands = priorityChannel.asSharedFlow()
 
-    val getCommandChannel: t_2<ActionBase>  get() = commandChannel
-    val getPriorityCommands: t_2<ActionBase> get() = priorityCommands
+    val getCommandChannel: SharedFlow<ActionBase>  get() = commandChannel
+    val getPriorityCommands: SharedFlow<ActionBase> get() = priorityCommands
 
     fun sendCommand(commando: ActionBase) {
-        g_2.d(a0_2.a(this)) {
-            commandChannel.c(commando)
+        viewModelScope.launch {
+            commandChannel.emit(commando)
         }
     }
 
     /**
-     * Goes to the priority channel on the d0_2.b() context, not to commandChannel.
+     * Goes to the priority channel on the Dispatchers.IO context, not to commandChannel.
      */
     fun sendCommandAsync(commando: ActionBase) {
-        g_2.d(a0_2.a(this), context = d0_2.b()) {
-            priorityChannel.c(commando)
+        viewModelScope.launch(context = Dispatchers.IO) {
+            priorityChannel.emit(commando)
         }
     }
+
+    /** A parsed device answer, for the collector that hands it to the device model. */
+    fun emitItem(item: ActionBase) = sendCommand(item)
+
+    /** A screen state change (Refresh, Duration*Loaded, ...). */
+    fun emitState(state: ActionBase) = sendCommandAsync(state)
+
+    fun deviceState(): SharedFlow<ActionBase> = getPriorityCommands
 
 }

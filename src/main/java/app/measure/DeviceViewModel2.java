@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import T3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.ResourceStrings;
 import app.theme.ThemeColors;
 
@@ -29,19 +29,19 @@ public final class DeviceViewModel2 extends ViewModel {
    }
 
    public final void setLang(ResourceStrings lang) {
-      m_2.g(lang, "lang");
-      this.langLiveData.k(lang);
+      Intrinsics.checkNotNullParameter(lang, "lang");
+      this.langLiveData.setValue(lang);
    }
 
    /**
-    * Unlike lang and theme, value skips m_2.g, so null is forwarded as is.
+    * Unlike lang and theme, value skips the null check, so null is forwarded as is.
     */
    public final void setInteger(Integer value) {
-      this.integerLiveData.k(value);
+      this.integerLiveData.setValue(value);
    }
 
    public final void setTheme(ThemeColors theme) {
-      m_2.g(theme, "theme");
-      this.themeLiveData.k(theme);
+      Intrinsics.checkNotNullParameter(theme, "theme");
+      this.themeLiveData.setValue(theme);
    }
 }

@@ -8,9 +8,9 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.data.HistoryIppSettingEntity
 import app.data.HistorySettingEntity
 import app.model.ActionBase
-import app.model.ClearHistoryCommand
-import app.model.CountCommand
-import app.model.HistoryListCommand
+import app.model.ClearIntAction as ClearHistoryCommand
+import app.model.LevelCount as CountCommand
+import app.model.LevelCountAction as HistoryListCommand
 import app.model.NoAction
 import app.model.ScrollRequest
 import app.settings.SettingsRepository
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * Holds the history of saved settings for one kind, chosen by type: "ipp" uses the ipp table and
  * DAO, and any other value, including null, uses the general one.
  */
-internal class HistorySettingsViewModel(
+class HistorySettingsViewModel(
     private val repositories: SettingsRepository,
     private val moshi: Moshi
 ) : ViewModel() {
@@ -47,8 +47,8 @@ internal class HistorySettingsViewModel(
         }
 
     /**
-     * parameter1 and parameter2 are only read for "ipp", as address and port; value is stored as
-     * given.
+     * parameter1 and parameter2 are only read for "ipp", as the first two name lines (address and
+     * port); value is stored as given.
      */
     fun addValue(value:String, parameter1:String? = null, parameter2:String? = null) = viewModelScope.launch(Dispatchers.IO){
         var lastInsertId:Long? = null
@@ -60,7 +60,7 @@ internal class HistorySettingsViewModel(
                 if (similar != 0)return@launch
 
                 val entity = HistoryIppSettingEntity(value)
-                lastInsertId = repositories.historyIppDao().insert(entity)
+                lastInsertId = repositories.historyIppDao().upsert(entity)
             }
             "registrator" -> {
                 // A nonzero count means an entry with equal options exists, so the duplicate is
@@ -69,11 +69,11 @@ internal class HistorySettingsViewModel(
                 if (similar != 0)return@launch
 
                 val entity = HistorySettingEntity(value)
-                lastInsertId = repositories.historyDao().insert(entity)
+                lastInsertId = repositories.historyDao().upsert(entity)
             }
             else -> {
                 val entity = HistorySettingEntity(value)
-                lastInsertId = repositories.historyDao().insert(entity)
+                lastInsertId = repositories.historyDao().upsert(entity)
             }
         }
         // The new row id lets the list scroll to it; 0 is sent when no id came back.
@@ -98,7 +98,7 @@ internal class HistorySettingsViewModel(
                     else -> repositories.historyDao().rawQuery(query)
             }
             // The cleared count is sent first, then the refreshed list, which carries no command.
-            mutableLiveData.value = ClearHistoryCommand(deletedAmount ?: 0)
+            mutableLiveData.postValue(ClearHistoryCommand(deletedAmount ?: 0))
             publishCommand()
         }
     }
@@ -130,7 +130,7 @@ internal class HistorySettingsViewModel(
                 "ipp" -> repositories.historyIppDao().count()
                 else ->  repositories.historyDao().count()
             }
-            mutableLiveData.value = HistoryListCommand(listHistory, CountCommand(amountRows) ,commando)
+            mutableLiveData.postValue(HistoryListCommand(listHistory, CountCommand(amountRows) ,commando))
         }
     }
 
@@ -149,7 +149,7 @@ internal class HistorySettingsViewModel(
                 else ->  repositories.historyDao().rawQuery(query)
             }
             // When the count query returns null, 0 is shown.
-            mutableLiveData.value = CountCommand(amountRows ?: 0)
+            mutableLiveData.postValue(CountCommand(amountRows ?: 0))
         }
     }
 
@@ -161,11 +161,11 @@ internal class HistorySettingsViewModel(
             val adapter: JsonAdapter<ObjectOptions> = moshi.adapter(ObjectOptions::class.java)
             val objectsList: MutableList<ObjectOptions> = mutableListOf()
             repositories.historyIppDao().getAll().forEach { eachElement ->
-               adapter.fromJson(eachElement.value())?.let { objectsList.add(it) }
+               adapter.fromJson(eachElement.value)?.let { objectsList.add(it) }
             }
             if(objectsList.isNotEmpty()){
                 objectsList.forEach {each ->
-                    if((each.ipAddress() == ipAddress) && (each.port() == port)){
+                    if((each.nameLine1 == ipAddress) && (each.nameLine2 == port)){
                        // Stops counting with an exception, caught below, once the Int wraps past
                        // its maximum.
                        if((++count) < 0) throw ArithmeticException("Count overflow has happened(max Integer)")
@@ -186,17 +186,17 @@ internal class HistorySettingsViewModel(
             val historyParams = adapter.fromJson(history)
             val objectsList: MutableList<ObjectOptions> = mutableListOf()
             repositories.historyDao().getAll().forEach { eachElement ->
-                adapter.fromJson(eachElement.value())?.let { objectsList.add(it) }
+                adapter.fromJson(eachElement.value)?.let { objectsList.add(it) }
             }
             if(objectsList.isNotEmpty()){
                 objectsList.forEach {each ->
                     if((historyParams != null) &&
-                            (each.objectType() == historyParams.objectType()) &&
-                            (each.connectionMode() == historyParams.connectionMode()) &&
-                            (each.ipAddress() == historyParams.ipAddress()) &&
-                            (each.port() == historyParams.port()) &&
-                            (each.address() == historyParams.address()) &&
-                            (each.name() == historyParams.name())){
+                            (each.formatType == historyParams.formatType) &&
+                            (each.variant == historyParams.variant) &&
+                            (each.nameLine1 == historyParams.nameLine1) &&
+                            (each.nameLine2 == historyParams.nameLine2) &&
+                            (each.nameLine3 == historyParams.nameLine3) &&
+                            (each.nameLine4 == historyParams.nameLine4)){
                         if((++count) < 0) throw ArithmeticException("Count overflow has happened(max Integer)")
                     }
                 }

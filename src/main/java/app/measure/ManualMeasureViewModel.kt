@@ -4,14 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.Entity
 import app.data.MeasureNode
 import app.data.TableManualMeasure
 import app.history.ManualMeasureDao
 import app.model.ActionBase
 import app.model.AddAction
 import app.model.CountOrLevelTree
-import app.model.DeleteAction
+import app.model.ClearIntAction as DeleteAction
 import app.model.EditAction
 import app.model.ListWithAction
 import app.model.NoAction
@@ -33,12 +32,9 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 	fun addRecord(t:TableManualMeasure){
 		viewModelScope.launch(Dispatchers.IO){
 			val parentId=t.parentId
-			// The record is stored with freshly generated JSON, so whatever dataJson the caller
-			// set is replaced before the insert.
-			t.dataJson= repository.generateDataJson()
-			val id= repository.insert(t)
+			val id= repository.insertMeasure(t)
 			logObject("fun addRecord(t: TableManualMeasure)= $id")
-			val items= repository.selectItems(parentId)
+			val items= repository.getChildren(parentId)
 			// The level comes from the first node the range query returns for the parent; with
 			// none found it falls back to -1.
 			val level= queryRecordRange(null,parentId).getOrNull(0)
@@ -56,19 +52,19 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 			
 			// the record itself and its direct children, as entities carrying only their ids
 			val list=queryRecords(t.id).run {
-				val list= mutableListOf<Entity>()
+				val list= mutableListOf<TableManualMeasure>()
 				// Only the ids are set; the empty strings exist just to build the entity.
 				list.add(TableManualMeasure(dataJson = "",modelType = "").apply { id=t.id })
-				// Only direct children are collected, not deeper descendants.
+				// Every descendant is collected, at any depth (getDescendants walks the whole subtree).
 				forEach {
 					list.add(TableManualMeasure(dataJson = "",modelType = "").apply { id=it.id })
 				}
 				list
 			}
-			// replaceAll takes the id-only entities built above, and its count is reported in the
-			// delete action.
-			val count=repository.replaceAll(list)
-			val items= repository.selectItems(parentId)
+			// insertMeasures deletes the id-only entities built above by id, and its count is
+			// reported in the delete action.
+			val count=repository.insertMeasures(list)
+			val items= repository.getChildren(parentId)
 			val range=CountOrLevelTree(level)
 			recordsData.postValue(ListWithAction(items,range, DeleteAction(count)))
 		}
@@ -76,9 +72,9 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 	fun editRecord(t:TableManualMeasure){
 		viewModelScope.launch(Dispatchers.IO){
 			val parentId=t.parentId
-			val count= repository.update(t)
+			val count= repository.updateMeasure(t)
 			logObject("fun editRecord(t: TableManualMeasure)= $count")
-			val items= repository.selectItems(parentId)
+			val items= repository.getChildren(parentId)
 			val level= queryRecordRange(null,parentId).getOrNull(0)
 			val range= CountOrLevelTree(level?.level?:-1)
 			recordsData.postValue(ListWithAction(items,
@@ -88,7 +84,7 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 	fun selectRecord(parentId:Long?){
 		viewModelScope.launch(Dispatchers.IO){
 			val children= queryRecords(parentId)
-			val items=repository.selectItems(parentId)
+			val items=repository.getChildren(parentId)
 			// Here the level is read from the first child instead of from the range query.
 			val level=children.getOrNull(0)
 			val range= CountOrLevelTree(level?.level?:-1)
@@ -99,15 +95,15 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 		get() = recordsData
 	
 	private fun queryRecords(id:Long?):List<MeasureNode> =
-		repository.findByParent(id)
+		repository.getDescendants(id)
 	
 	fun queryRecordRange(start:Long?=null,end:Long?):List<MeasureNode> =
-		repository.findInRange(start,end)
+		repository.getSubtree(start,end)
 	
 	fun updateRecord2(t:List<TableManualMeasure>){
 		viewModelScope.launch(Dispatchers.IO){
 			// Runs without posting anything, so observers see no refreshed list.
-			val count=repository.updateAll(t)
+			val count=repository.updateMeasures(t)
 			logObject("fun updateRecord(t: List<TableManualMeasure>)= $count")
 		}
 	}

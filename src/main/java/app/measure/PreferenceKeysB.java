@@ -5,5 +5,5 @@ public abstract class PreferenceKeysB {
     * Same string as PreferenceKeysA.name; the two fields are separate and can diverge if one is
     * reassigned.
     */
-   public static String name = "f1.a";
+   public static String name = "app.measure.HistorySettingsViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class PreferenceKeysH {
    /**
     * Not final; PreferenceKeysHB holds the same string separately.
     */
-   public static String name = "f1.h";
+   public static String name = "app.measure.HistoryViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class PreferenceKeysHB {
    /**
     * Same string as PreferenceKeysH.name, but a separate field.
     */
-   public static String name = "f1.h";
+   public static String name = "app.measure.HistoryViewModel";
 }

@@ -4,5 +4,5 @@ public abstract class PreferenceKeysL {
    /**
     * Not final; PreferenceKeysLB holds the same string separately.
     */
-   public static String name = "f1.l";
+   public static String name = "app.measure.ManualMeasureViewModel";
 }

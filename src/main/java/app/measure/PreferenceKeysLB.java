@@ -4,5 +4,5 @@ public abstract class PreferenceKeysLB {
    /**
     * Same string as PreferenceKeysL.name, but a separate field.
     */
-   public static String name = "f1.l";
+   public static String name = "app.measure.ManualMeasureViewModel";
 }

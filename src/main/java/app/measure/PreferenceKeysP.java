@@ -4,5 +4,5 @@ public abstract class PreferenceKeysP {
    /**
     * Not final; PreferenceKeysPB holds the same string separately.
     */
-   public static String name = "f1.p";
+   public static String name = "app.measure.MeasureViewModel";
 }

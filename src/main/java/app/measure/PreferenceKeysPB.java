@@ -4,5 +4,5 @@ public abstract class PreferenceKeysPB {
    /**
     * Same string as PreferenceKeysP.name, but a separate field.
     */
-   public static String name = "f1.p";
+   public static String name = "app.measure.MeasureViewModel";
 }

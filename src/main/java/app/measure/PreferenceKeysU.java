@@ -4,5 +4,5 @@ public abstract class PreferenceKeysU {
    /**
     * Not final; PreferenceKeysUB holds the same string separately.
     */
-   public static String name = "f1.u";
+   public static String name = "app.measure.SelectionViewModel";
 }

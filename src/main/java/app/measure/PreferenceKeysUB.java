@@ -4,5 +4,5 @@ public abstract class PreferenceKeysUB {
    /**
     * Same string as PreferenceKeysU.name, but a separate field.
     */
-   public static String name = "f1.u";
+   public static String name = "app.measure.SelectionViewModel";
 }

@@ -2,15 +2,15 @@ package app.measure;
 
 import androidx.lifecycle.ViewModel;
 
-import T3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.Repositories;
 
 public final class RepositoryViewModel extends ViewModel {
    private final Repositories repositories;
 
    public RepositoryViewModel(Repositories repositories) {
-      m_2.g(repositories, "repositories");
       super();
+      Intrinsics.checkNotNullParameter(repositories, "repositories");
       this.repositories = repositories;
    }
 }

@@ -3,4 +3,4 @@ package app.model
 /**
  * Base of actions; ListWithAction extends it and can also carry one.
  */
-sealed class ActionBase
+abstract class ActionBase(@Suppress("UNUSED_PARAMETER") marker: Any? = null)

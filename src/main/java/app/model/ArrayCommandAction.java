@@ -1,6 +1,6 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayCommandAction extends ActionBase {
     private final int[] value;
@@ -12,8 +12,8 @@ public final class ArrayCommandAction extends ActionBase {
      */
     public ArrayCommandAction(int[] value, ActionBase commandoCode) {
         super(null);
-        Checks.checkNotNullParameter(value, "value");
-        Checks.checkNotNullParameter(commandoCode, "commandoCode");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(commandoCode, "commandoCode");
         this.value = value;
         this.commandoCode = commandoCode;
     }

@@ -1,20 +1,18 @@
 package app.model;
 
-import java.util.List;
-
 public final class CommonView extends ActionBase {
 
-    private final List items;
+    private final byte[] data;
 
     /**
-     * The list is not checked and may be null; it is kept as given.
+     * The packet data is not checked and may be null (a repeated packet); it is kept as given.
      */
-    public CommonView(List items) {
+    public CommonView(byte[] data) {
         super(null);
-        this.items = items;
+        this.data = data;
     }
 
-    public final List getItems() {
-        return items;
+    public final byte[] getData() {
+        return data;
     }
 }

@@ -1,6 +1,7 @@
 package app.model
 
 /**
- * Base of a closed hierarchy of item types for device list entries.
+ * Base of the item types for device list entries. Open, not sealed, so that the Java subclasses
+ * can call the constructor with their null marker.
  */
-sealed class DeviceItemType
+abstract class DeviceItemType(@Suppress("UNUSED_PARAMETER") marker: Any? = null)

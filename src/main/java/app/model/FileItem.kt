@@ -8,7 +8,7 @@ import java.io.RandomAccessFile
 data class FileItem(
     val fileName: String,
     val fileSize: Int = 0,
-    var fileState: FileState = FileStateNotDownloaded,
+    var fileState: FileState = FileStateNotDownloaded.INSTANCE,
     var tag: String = "",
     var currentDownloading: Int = 0,
     var filePath: String = "",
@@ -18,14 +18,14 @@ data class FileItem(
     private var file: RandomAccessFile? = null
     private var LastPosition: Int = -1
 
-    fun FormatSize(thousands: Boolean, bytes: Long? = null): String {
-        return (bytes ?: fileSize.toLong()).formatFileSize(thousands)
+    fun formatSize(thousands: Boolean, bytes: Long? = null): String {
+        return formatFileSize(bytes ?: fileSize.toLong(), thousands)
     }
 
     fun getProgressText(thousands: Boolean): String {
-        if (fileSize == 0) return FormatSize(thousands)
+        if (fileSize == 0) return formatSize(thousands)
         val Portions = (position * 100 / fileSize).toInt()
-        return FormatSize(thousands, position) + " / " + FormatSize(thousands) + " (" + Portions + "%)"
+        return formatSize(thousands, position) + " / " + formatSize(thousands) + " (" + Portions + "%)"
     }
 
     fun open() {
@@ -41,13 +41,13 @@ data class FileItem(
     }
 
     private val _FileName = fileName.substringBeforeLast(".")
-    val _Ext = fileName.substringAfterLast(".")
+    fun getExtension() = fileName.substringAfterLast(".")
 
-    fun writeBytes(data: List<Byte>?){
+    fun writeBytes(data: ByteArray?){
         if (file == null) open()
         try {
             file?.seek(position)
-            val bytes = data?.toByteArray()
+            val bytes = data
             var sizeBuffer = bytes?.size ?: 0
             // never write past the expected file size
             if(sizeBuffer > fileSize- position) sizeBuffer = (fileSize - position).toInt()

@@ -1,3 +1,3 @@
 package app.model
 
-sealed class FileState(val code: Int)
+abstract class FileState(val code: Int, @Suppress("UNUSED_PARAMETER") marker: Any? = null)

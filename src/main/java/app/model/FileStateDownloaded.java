@@ -1,20 +1,20 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileStateDownloaded extends FileState {
     private String value;
 
     /**
-     * A null value is rejected here, so getValue never returns null.
+     * A null value is rejected here, so getMessage never returns null.
      */
     public FileStateDownloaded(String value) {
         super(1,null);
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
-    public final String getValue() {
+    public final String getMessage() {
         return this.value;
     }
 }

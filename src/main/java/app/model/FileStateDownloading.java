@@ -1,20 +1,20 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileStateDownloading extends FileState {
     private String value;
 
     /**
-     * A null value is rejected here, so getValue never returns null.
+     * A null value is rejected here, so getMessage never returns null.
      */
     public FileStateDownloading(String value) {
         super(4,null);
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
-    public final String getValue() {
+    public final String getMessage() {
         return this.value;
     }
 }

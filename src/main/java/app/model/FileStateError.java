@@ -1,20 +1,20 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileStateError extends FileState {
     private String value;
 
     /**
-     * A null value is rejected here, so getValue never returns null.
+     * A null value is rejected here, so getMessage never returns null.
      */
     public FileStateError(String value) {
         super(2,null);
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
-    public final String getValue() {
+    public final String getMessage() {
         return this.value;
     }
 }

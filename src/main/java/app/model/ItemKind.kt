@@ -1,6 +1,7 @@
 package app.model
 
 /**
- * Closed hierarchy of item kinds, matched exhaustively by when.
+ * Base of the item kinds. Open, not sealed, so that the Java subclasses can call the constructor
+ * with their null marker; a when over it needs an else branch.
  */
-sealed class ItemKind
+abstract class ItemKind(@Suppress("UNUSED_PARAMETER") marker: Any? = null)

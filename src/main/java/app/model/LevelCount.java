@@ -11,7 +11,7 @@ public final class LevelCount extends ActionBase {
         this.count = count;
     }
 
-    public final int getCount() {
+    public final int value() {
         return this.count;
     }
 }

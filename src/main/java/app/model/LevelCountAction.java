@@ -1,6 +1,6 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,28 +11,28 @@ public final class LevelCountAction extends ActionBase {
 
     /**
      * All three arguments must be non-null, or construction fails. The list is stored as given,
-     * not copied, so later changes by the caller show through getValue. The count is held
+     * not copied, so later changes by the caller show through items. The count is held
      * separately and is not taken from the list.
      */
     public LevelCountAction(List value, LevelCount countRecordCount, ActionBase action) {
         super(null);
-        Checks.checkNotNullParameter(value, "value");
-        Checks.checkNotNullParameter(countRecordCount, "countRecordCount");
-        Checks.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(countRecordCount, "countRecordCount");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.value = value;
         this.countRecordCount = countRecordCount;
         this.action = action;
     }
 
-    public final ActionBase getAction() {
+    public final ActionBase scroll() {
         return this.action;
     }
 
-    public final LevelCount getCountRecordCount() {
+    public final LevelCount total() {
         return this.countRecordCount;
     }
 
-    public final List getValue() {
+    public final List items() {
         return this.value;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,28 +11,35 @@ public final class LoadSuccessState extends ActionBase {
 
     /**
      * All three arguments must be non-null, or construction fails. The list is stored as given,
-     * not copied, so later changes by the caller show through getValue. The count is a separate
+     * not copied, so later changes by the caller show through entries. The count is a separate
      * object and is not derived from the list size.
      */
     public LoadSuccessState(List value, RecordCount countRecordCount, ActionBase action) {
         super(null);
-        Checks.checkNotNullParameter(value, "value");
-        Checks.checkNotNullParameter(countRecordCount, "countRecordCount");
-        Checks.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(countRecordCount, "countRecordCount");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.value = value;
         this.countRecordCount = countRecordCount;
         this.action = action;
     }
 
-    public final ActionBase getAction() {
+    public final ActionBase getScroll() {
         return this.action;
     }
 
-    public final RecordCount getCountRecordCount() {
+    public final RecordCount getSummary() {
         return this.countRecordCount;
     }
 
-    public final List getValue() {
+    /**
+     * The same count, under the name the preset screen reads it by.
+     */
+    public final RecordCount getData() {
+        return this.countRecordCount;
+    }
+
+    public final List entries() {
         return this.value;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-public final class LocationDisabled extends LocationState {
+public final class LocationDisabled extends MapLocationTypeError {
     /**
      * Shared single instance; no other instance can be built.
      */

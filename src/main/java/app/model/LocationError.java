@@ -1,6 +1,6 @@
 package app.model;
 
-public final class LocationError extends LocationState {
+public final class LocationError extends MapLocationTypeError {
     private final String message;
 
     /**

@@ -1,6 +1,6 @@
 package app.model;
 
-public final class LocationGranted extends LocationState {
+public final class LocationGranted extends MapLocationTypeError {
     /**
      * Shared single instance; no other instance can be built.
      */

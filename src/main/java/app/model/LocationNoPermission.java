@@ -1,6 +1,6 @@
 package app.model;
 
-public final class LocationNoPermission extends LocationState {
+public final class LocationNoPermission extends MapLocationTypeError {
     /**
      * Shared single instance; no other instance can be built.
      */

@@ -1,6 +1,7 @@
 package app.model
 
 /**
- * Closed hierarchy, so a when over its subclasses can be exhaustive.
+ * Base of the location statuses. Open, not sealed, so that the Java subclasses can call the
+ * constructor with their null marker; a when over it needs an else branch.
  */
-sealed class LocationStatus
+abstract class LocationStatus(@Suppress("UNUSED_PARAMETER") marker: Any? = null)

@@ -1,6 +1,6 @@
 package app.model;
 
-public final class LocationUnavailable extends LocationState {
+public final class LocationUnavailable extends MapLocationTypeError {
     /**
      * Shared single instance; no other instance can be built.
      */

@@ -1,6 +1,6 @@
 package app.model;
 
-public final class LocationUnknown extends LocationState {
+public final class LocationUnknown extends MapLocationTypeError {
     /**
      * Shared single instance; no other instance can be built.
      */

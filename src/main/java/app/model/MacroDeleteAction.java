@@ -11,7 +11,14 @@ public final class MacroDeleteAction extends ItemKind {
         this.value = value;
     }
 
-    public final Object getValue() {
+    public final Object getAction() {
+        return this.value;
+    }
+
+    /**
+     * The same value, read as the settings entity to delete.
+     */
+    public final Object getEntity() {
         return this.value;
     }
 }

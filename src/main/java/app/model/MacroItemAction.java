@@ -11,7 +11,7 @@ public final class MacroItemAction extends ItemKind {
         this.value = value;
     }
 
-    public final Object getValue() {
+    public final Object getAction() {
         return this.value;
     }
 }

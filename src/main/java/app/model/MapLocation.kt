@@ -9,5 +9,5 @@ data class MapLocation(
     val bearing: Float = 0.0f,
     val accuracy: Float = 0.0f,
     val hasAccuracy: Boolean = false,
-    val mapLocationTypeError: MapLocationTypeError = LocationGranted
+    val errorCode: MapLocationTypeError = LocationGranted.INSTANCE
 )

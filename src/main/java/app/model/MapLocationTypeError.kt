@@ -3,4 +3,4 @@ package app.model
 /**
  * Base for location error kinds; LocationGranted is the default in MapLocation.
  */
-sealed class MapLocationTypeError
+abstract class MapLocationTypeError(@Suppress("UNUSED_PARAMETER") marker: Any? = null)

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReverseArrayAction extends ActionBase {
     private final int[] value;
@@ -10,7 +10,7 @@ public final class ReverseArrayAction extends ActionBase {
      */
     public ReverseArrayAction(int[] value) {
         super(null);
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

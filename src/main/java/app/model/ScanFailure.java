@@ -1,6 +1,6 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanFailure extends ScanResult {
     private final String message;
@@ -10,7 +10,7 @@ public final class ScanFailure extends ScanResult {
      */
     public ScanFailure(String message) {
         super(null);
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

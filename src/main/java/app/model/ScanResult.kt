@@ -1,6 +1,7 @@
 package app.model
 
 /**
- * Closed hierarchy of scan outcomes, matched exhaustively by when.
+ * Base of the scan outcomes. Open, not sealed: the Java subclasses pass null to the constructor,
+ * which a sealed class keeps private, so a when over it needs an else branch.
  */
-sealed class ScanResult
+abstract class ScanResult(@Suppress("UNUSED_PARAMETER") marker: Any? = null)

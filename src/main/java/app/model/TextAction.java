@@ -1,6 +1,6 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextAction extends ActionBase {
 
@@ -11,7 +11,7 @@ public final class TextAction extends ActionBase {
      */
     public TextAction( String value) {
         super(null);
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

@@ -22,7 +22,7 @@ import app.model.ErrorAbort
 import app.model.ErrorChecksum
 import app.model.ExtendedCommand
 import app.model.FlagCommand
-import app.model.GenericCommand
+import app.model.ArrayCommandAction as GenericCommand
 import app.model.InfoCommand
 import app.model.ItemKindFourth
 import app.model.ItemKindSecond
@@ -53,7 +53,7 @@ class CommandParser {
 
         val bytes = data.map { it.toUByte().toInt() }.toIntArray()
         bytes.ignoreIntArray()
-        val etxIndex = bytes.indexOf(0x3b)
+        val etxIndex = bytes.lastIndexOf(0x3b)
         if (etxIndex != -1 && bytes.getOrElse(etxIndex - 3) { -1 } == bytes[etxIndex]) {
             // the two characters before the terminator are the CRC7 in hex
             val str = "" + bytes[etxIndex - 2].toChar() + bytes[etxIndex - 1].toChar()
@@ -167,7 +167,7 @@ class CommandParser {
                                 returnCommand = ErrorChecksum
                             } else {
                                 errorCount = 0
-                                when (true){
+                                when {
                                     packNumber == packetNumber -> {
                                         logObject(this, "addByteToFileBuffer okPacket pass datas!")
                                         packetNumber = packetNumber.inc() % 256

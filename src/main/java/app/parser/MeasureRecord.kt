@@ -1,6 +1,28 @@
 package app.parser
 
 import app.model.ActionBase
+import app.model.ActionCommandSent
+import app.model.ActionProgress
+import app.model.ActionRefresh
+import app.model.ActionStarted
+import app.model.ActionUpdate
+import app.model.ActionViewsRefresh
+import app.model.ChannelSettingsViewModel
+import app.model.CommandCheck
+import app.model.CommandData
+import app.model.CommandErase
+import app.model.CommandFlash
+import app.model.CommandInfoReply
+import app.model.CommandRead
+import app.model.CommandReset
+import app.model.CommandSettings
+import app.model.CommandSetup
+import app.model.CommandStatus
+import app.model.CommandVersion
+import app.model.CommandWrite
+import app.model.ArrayCommandAction
+import app.model.NoAction
+import app.model.StatCardBinding
 import app.model.DataCommand
 import app.model.ExtendedCommand
 import app.model.FlagCommand
@@ -9,7 +31,7 @@ import app.model.ItemKindFourth
 import app.model.ItemKindSecond
 import app.util.DateTimeModel
 import app.util.logObject
-import S3.q_2
+import com.github.mikephil.charting.data.Entry
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.text.DecimalFormat
@@ -24,7 +46,7 @@ import java.util.SortedMap
 import java.util.regex.Pattern
 import kotlin.math.abs
 
-class MeasureRecord {
+open class MeasureRecord {
     companion object Factory
 
     fun setStartTime(time: Long?) {
@@ -866,9 +888,9 @@ class MeasureRecord {
         return chartStrings[dateTime]
     }
 
-    fun getChartPoints(): List<G1.g_2> {
+    fun getChartPoints(): List<Entry> {
         var constLenght = measurer.getValues()
-        var listPoints = mutableListOf<G1.g_2>()
+        var listPoints = mutableListOf<Entry>()
         val chartValue = measurer.getOffsetIndex() ?: 0
         chartValue.let {
             for ((index, value) in constLenght.withIndex()) {
@@ -881,7 +903,7 @@ class MeasureRecord {
                     listPoints.clear()
                 }
                 else{
-                    val finalPoint = G1.g_2(workedValue , longValue)
+                    val finalPoint = Entry(workedValue , longValue)
                     listPoints.add(finalPoint)
                 }
             }
@@ -1055,7 +1077,7 @@ class MeasureRecord {
         logMessage( "ParseTimeRangeReg " + timeValue.toString())
     }
 
-    fun parseCallback(chars: IntArray?, callBackResult: q_2) {
+    fun parseCallback(chars: IntArray?, callBackResult: (Int, Int, Int) -> Unit) {
         if (chars != null) {
             try {
                 val first_param = 4
@@ -1063,7 +1085,7 @@ class MeasureRecord {
                 val thirt_param = 8
                 // Fields at raw positions 4, 6 and 8 are passed as-is, with -1 for any position
                 // past the end.
-                callBackResult.e(if (first_param < chars.size) chars[first_param] else -1,
+                callBackResult.invoke(if (first_param < chars.size) chars[first_param] else -1,
                     if (secon_param < chars.size) chars[secon_param] else -1,
                     if (thirt_param < chars.size) chars[thirt_param] else -1)
             }catch (e: Exception){
@@ -1217,6 +1239,151 @@ class MeasureRecord {
     }
 
 
+    /**
+     * Routes one parsed answer of CommandParser into the parse method for its answer code and
+     * returns the screen event that follows it (for DeviceViewModel.emitState), or null for an
+     * answer that carries nothing to keep (NoAction, acks, errors, packets).
+     */
+    fun dispatch(answer: ActionBase): ActionBase? {
+        when (answer) {
+            is CommandStatus -> parseStatus(answer.value).also { return ActionCommandSent }
+            is CommandData -> parseValueRecord(answer.value).also { return ActionProgress }
+            is CommandInfoReply -> parseDateRecord(answer.value, 10).also { return ActionRefresh }
+            is CommandSettings -> parseOffsetDate(answer.value).also { return ActionUpdate }
+            is ArrayCommandAction -> sendCommand(answer.value, answer.commandoCode).also { return ActionStarted(answer.commandoCode) }
+            is CommandRead -> parseTrailingFields(answer.value)
+            is CommandCheck -> parseTimeOut(answer.value)
+            is CommandWrite -> parseEnabled(answer.value)
+            is CommandErase -> parseLevelValues(answer.value)
+            is CommandFlash -> parseMultiplier(answer.value)
+            is CommandReset -> parseTickTime(answer.value)
+            is CommandVersion -> parseVersion(answer.value)
+            is ChannelSettingsViewModel -> parseStatusFlags(answer.value)
+            is CommandSetup -> parseRecordParams(answer.value)
+            is StatCardBinding -> parseMeasureValues(answer.value)
+            else -> return null
+        }
+        return ActionViewsRefresh
+    }
+
+    /** ;7;mode;power state;signal level;record index;duration s; */
+    fun parseStatus(chars: IntArray) {
+        val stringArray = String(decoder.decode(chars), Charsets.UTF_8).split(";")
+        modeText = stringArray.getOrNull(2)
+        powerState = stringArray.getOrNull(3)?.toIntOrNull()
+        signalLevel = stringArray.getOrNull(4)?.toIntOrNull()
+        recordIndex = stringArray.getOrNull(5)?.toIntOrNull() ?: recordIndex
+        duration = stringArray.getOrNull(6)?.toLongOrNull() ?: duration
+    }
+
+    /** ;?;hardware;firmware;serial number;temperature;humidity; */
+    fun parseVersion(chars: IntArray) {
+        val stringArray = String(decoder.decode(chars), Charsets.UTF_8).split(";")
+        hardwareVersion = stringArray.getOrNull(2)
+        firmwareVersion = stringArray.getOrNull(3)
+        serialNumber = stringArray.getOrNull(4)
+        temperature = stringArray.getOrNull(5)
+        humidity = stringArray.getOrNull(6)
+    }
+
+    fun getModeText(): String? = modeText
+
+    /** Null while no mode has come, true in registrar mode ("1"). */
+    fun isRegistrarMode(): Boolean? = modeText?.let { it == "1" }
+
+    fun getIndex(): Int = recordIndex
+
+    fun getDuration(): Long = duration
+
+    fun getPowerState(): Int? = powerState
+
+    fun getSignalLevel(): Int? = signalLevel
+
+    fun getVersion(firmware: Boolean): String = (if (firmware) firmwareVersion else hardwareVersion) ?: ""
+
+    fun getSerialNumber(forDisplay: Boolean, missingText: String): String =
+        serialNumber?.takeIf { it.isNotEmpty() } ?: if (forDisplay) missingText else ""
+
+    fun getTemperature(): String = temperature ?: ""
+
+    fun getHumidity(): String = humidity ?: ""
+
+    /** The device clock's offset to UTC in hours, as the time of the last date record shows it. */
+    fun formatTimeZone(pattern: String): String {
+        val offsetMinutes = calendar.timeZone.getOffset(calendar.timeInMillis) / 60000
+        return String.format(pattern, String.format("UTC%+d:%02d", offsetMinutes / 60, abs(offsetMinutes % 60)))
+    }
+
+    fun getUppStartPoint(): UppStartPoint = measurer.getStartPoint()
+
+    /** True once after clearData(): the next chart bind restarts its spinner. */
+    fun isRestarted(): Boolean {
+        val value = restarted
+        restarted = false
+        return value
+    }
+
+    /** Drops the chart history and the measurer's data, as on entering IPP mode. */
+    fun clearData() {
+        chartDoubles.clear()
+        chartStrings.clear()
+        measurer.clear()
+        restarted = true
+    }
+
+    /** The record duration the device reports under code Q (1 = on). */
+    fun savedDurationState(): Boolean? = if (hasCommand(ItemKindSecond)) getCommandValue(ItemKindSecond, "") == "1" else null
+
+    /** The record duration in seconds the device reports under code P. */
+    fun savedDurationSec(): Long? = getCommandValue(InfoCommand, "").toLongOrNull()
+
+    val threshold: Double
+        get() = thresholdValue
+
+    fun setThreshold(text: String) {
+        thresholdValue = parseDoubleOr(text, thresholdValue)
+    }
+
+    fun setMeasureName(value: IntArray) = parseStatusFlags(value)
+    fun setUnit(value: IntArray) = parseMultiplier(value)
+    fun setDay(value: IntArray) = parseDateNumbers(value)
+    fun setDate(value: IntArray) = parseOffsetDate(value)
+    fun setValue(value: IntArray, timeRangeSynch: Int) = parseDateRecord(value, timeRangeSynch)
+    fun setTimeOut(value: IntArray) = parseTimeOut(value)
+    fun setLogStatus(value: IntArray) = parseValueRecord(value)
+    fun setMinute(value: IntArray) = parseTimeRange(value)
+    fun setTrailing(value: IntArray) = parseTrailingFields(value)
+    fun setHour(value: IntArray) = parseTickTime(value)
+    fun setSecond(value: IntArray) = parseEnabled(value)
+    /** flags is the answer code the frame came under (P, Q, R, T, S or U). */
+    fun setStatusFlags(flags: Int, value: IntArray) = sendCommand(value, when (flags) {
+        80 -> InfoCommand
+        81 -> ItemKindSecond
+        82 -> FlagCommand
+        84 -> ItemKindFourth
+        83 -> DataCommand
+        85 -> ExtendedCommand
+        else -> NoAction
+    })
+    fun setStart(value: IntArray) = parseRecordParams(value)
+    fun setGroupCode(value: IntArray) = parseLevelValues(value)
+    fun setFormat(value: IntArray) = parseMeasureValues(value)
+    fun setMeasurement(value: IntArray, callback: (Int, Int, Int) -> Unit) = parseCallback(value, callback)
+
+    private var modeText: String? = null
+    private var powerState: Int? = null
+    private var signalLevel: Int? = null
+    private var recordIndex = 0
+    private var duration = 0L
+    private var hardwareVersion: String? = null
+    private var firmwareVersion: String? = null
+    private var serialNumber: String? = null
+    private var temperature: String? = null
+    private var humidity: String? = null
+    private var restarted = false
+    private var thresholdValue = 0.0
+
+
     private var startTime: Long? = null
     private var timeOutSeconds: Int? = null
     private var timeRange: Long? = null
@@ -1261,8 +1428,8 @@ class MeasureRecord {
     private val measureNames by lazy { mutableListOf<String>() }
     private val chartDoubles by lazy { HashMap<Long , Array<Double>>() }
     private val chartStrings by lazy { HashMap<Long , Array<String>>() }
-    private val levelValues by lazy { mutableListOf<Int>() }
-    private val measurer by lazy { FilterBarBinding() }
+    @get:JvmName("levelValueList") private val levelValues by lazy { mutableListOf<Int>() }
+    @get:JvmName("measurerInstance") private val measurer by lazy { FilterBarBinding() }
     private var calendar = GregorianCalendar()
     private var dateText = ""
     private var formatPattern = ""

@@ -178,6 +178,12 @@ class AppSettings(private val preferences: SharedPreferences) {
         editor.putInt("settingTypeViewIPPMode", value).apply()
     }
 
+    /**
+     * The stored hand-mode licence JSON, or null when none was loaded or it was cleared.
+     */
+    val licence: String?
+        get() = preferences.getString("settingLicence", null)
+
     fun setLicence(value: String?) {
         editor.putString("settingLicence", value).apply()
     }
@@ -236,7 +242,7 @@ class AppSettings(private val preferences: SharedPreferences) {
 
 
     val backButtonNames: List<String>
-        get() = language.backButtonNames.toList()
+        get() = language.dialogOptions().toList()
 
     /**
      * The stored backButton index picks from the current language's names; an index outside that
@@ -244,31 +250,31 @@ class AppSettings(private val preferences: SharedPreferences) {
      */
     val backButtonName: String
         get() {
-            return language.backButtonNames.getOrNull(backButton) ?: ""
+            return language.dialogOptions().getOrNull(backButton) ?: ""
         }
 
 
     val chartTypeNames: List<String>
-        get() = language.chartTypeNames.toList()
+        get() = language.curveTypeNames.toList()
 
     /**
      * Outside the chartTypeNames range this gives an empty string.
      */
     val chartTypeName: String
         get() {
-            return language.chartTypeNames.getOrNull(typeChart) ?: ""
+            return language.curveTypeNames.getOrNull(typeChart) ?: ""
         }
 
 
     val viewTypeNames: List<String>
-        get() = language.viewTypeNames.toList()
+        get() = language.chartModeNames.toList()
 
     /**
      * Outside the viewTypeNames range this gives an empty string.
      */
     val viewTypeName: String
         get() {
-            return language.viewTypeNames.getOrNull(typeViews) ?: ""
+            return language.chartModeNames.getOrNull(typeViews) ?: ""
         }
 
     companion object

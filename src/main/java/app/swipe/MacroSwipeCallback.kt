@@ -1,6 +1,6 @@
 package app.swipe
 
-import app.listener.ActionHandler
+import listeners.ActionHandler
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
@@ -43,11 +43,11 @@ class MacroSwipeCallback(@Suppress("UNUSED_PARAMETER")
 
         when (direction) {
             ItemTouchHelper.LEFT -> {
-                actionListener?.onSwipeLeft(position)
+                actionListener?.onSelect(position)
                 actionListener?.onPostSwipe(position)
             }
             ItemTouchHelper.RIGHT -> {
-                actionListener?.onSwipeRight(position)
+                actionListener?.onAction(position)
                 actionListener?.onPostSwipe(position)
             }
         }

@@ -167,7 +167,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public RippleDrawable getBorderedRipple(int radius, int fillColor, int borderColor, int borderWidth, int padding, boolean animated) {
+    public RippleDrawable getBackgroundWithBorderRipple(int radius, int fillColor, int borderColor, int borderWidth, int padding, boolean animated) {
         return ThemeColors.ThemeDefaults.buildBorderedBackground(this, radius, fillColor, borderColor, borderWidth, padding, animated);
     }
 
@@ -334,7 +334,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public int getBackgroundColor2() {
+    public int isAnimated() {
         return DialogsKt.parseHexColor("#222222");
     }
 
@@ -359,7 +359,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public float getIconSizeLarge() {
+    public float getPaddingSmall() {
         return 16f;
     }
 
@@ -411,7 +411,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public int getCaptionColor() {
+    public int getBorderWidthLarge() {
         return DialogsKt.parseHexColor("#8a8a8a");
     }
 
@@ -436,7 +436,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public float getBorderWidthLarge() {
+    public float getCornerRadiusMedium() {
         return 16f;
     }
 

@@ -162,7 +162,7 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public RippleDrawable getBorderedRipple(int radius, int fillColor, int borderColor, int borderWidth, int padding, boolean animated) {
+    public RippleDrawable getBackgroundWithBorderRipple(int radius, int fillColor, int borderColor, int borderWidth, int padding, boolean animated) {
         return ThemeColors.ThemeDefaults.buildBorderedBackground(this, radius, fillColor, borderColor, borderWidth, padding, animated);
     }
 
@@ -318,8 +318,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public int getBackgroundColor2() {
-        return ThemeColors.ThemeDefaults.getBackgroundColor2(this);
+    public int isAnimated() {
+        return ThemeColors.ThemeDefaults.isAnimated(this);
     }
 
     @Override
@@ -343,8 +343,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public float getIconSizeLarge() {
-        return ThemeColors.ThemeDefaults.getIconSizeLarge(this);
+    public float getPaddingSmall() {
+        return ThemeColors.ThemeDefaults.getPaddingSmall(this);
     }
 
     @Override
@@ -395,8 +395,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public int getCaptionColor() {
-        return ThemeColors.ThemeDefaults.getCaptionColor(this);
+    public int getBorderWidthLarge() {
+        return ThemeColors.ThemeDefaults.getBorderWidthLarge(this);
     }
 
     @Override
@@ -420,8 +420,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public float getBorderWidthLarge() {
-        return ThemeColors.ThemeDefaults.getBorderWidthLarge(this);
+    public float getCornerRadiusMedium() {
+        return ThemeColors.ThemeDefaults.getCornerRadiusMedium(this);
     }
 
     @Override

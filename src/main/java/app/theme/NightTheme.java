@@ -160,7 +160,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public RippleDrawable getBorderedRipple(int radius, int fillColor, int borderColor, int borderWidth, int padding, boolean animated) {
+    public RippleDrawable getBackgroundWithBorderRipple(int radius, int fillColor, int borderColor, int borderWidth, int padding, boolean animated) {
         return ThemeColors.ThemeDefaults.buildBorderedBackground(this, radius, fillColor, borderColor, borderWidth, padding, animated);
     }
 
@@ -324,7 +324,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public int getBackgroundColor2() {
+    public int isAnimated() {
         return DialogsKt.parseHexColor("#FFF6F6F6");
     }
 
@@ -349,7 +349,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public float getIconSizeLarge() {
+    public float getPaddingSmall() {
         return 16f;
     }
 
@@ -400,7 +400,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public int getCaptionColor() {
+    public int getBorderWidthLarge() {
         return DialogsKt.parseHexColor("#FF767677");
     }
 
@@ -425,7 +425,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public float getBorderWidthLarge() {
+    public float getCornerRadiusMedium() {
         return 16f;
     }
 

@@ -21,16 +21,7 @@ import app.util.DialogsKt;
 public interface ThemeColors {
     int getSurfaceColor();
 
-    float getTextSize();
-
-    boolean isAnimated();
-
-    /** Radio button color while unchecked. */
-    int getRadioButtonUncheckedColor();
-
     ColorStateList getAccentTintList();
-
-    int getCardColor();
 
     int getMutedColor();
 
@@ -38,101 +29,35 @@ public interface ThemeColors {
 
     int getDividerColor();
 
-    int getBorderColor();
-
     int getDisabledColor();
 
     int getTextColorSecondary();
 
-    int getIconColor();
-
-    float getTitleSize();
-
     int getTextColorPrimary();
-
-    /** Switch thumb color while unchecked. */
-    int getSwitchThumbUncheckedColor();
 
     int getContrastColor();
 
-    int getOnPrimaryColor();
-
     float getSubtitleSize();
-
-    float getButtonTextSize();
 
     float getSmallTextSize();
 
     float getButtonHeight();
 
-    /** Check box color while unchecked. */
-    int getCheckBoxUncheckedColor();
-
-    float getCaptionSize();
-
-    int getTitleColor();
-
-    /**
-     * The theme argument supplies the unchecked and checked colors, and fillColor is only the
-     * fallback for states outside those two.
-     */
-    ColorStateList buildRadioButtonTintList(ThemeColors theme, int fillColor);
-
-    /** Switch track color while unchecked. */
-    int getSwitchTrackUncheckedColor();
-
-    int getIconTintColor();
-
-    float getCornerRadius();
-
-    /**
-     * strokeWidth and cornerRadius are ints here, while getRoundedBackground takes a float radius.
-     */
-    RippleDrawable buildBorderedRipple(int foregroundColor, int backgroundColor, int strokeColor, int strokeWidth,
-            int cornerRadius, boolean asForeground);
-
     ColorStateList getDefaultTintList();
-
-    float getLabelTextSize();
-
-    int getSelectedTextColor();
-
-    int getBrightTextColor();
-
-    ColorStateList buildSwitchTrackTintList(ThemeColors theme, int fillColor);
 
     boolean isRippleEnabled();
 
-    float getHintTextSize();
-
     float getLargeTextSize();
-
-    int getHighlightTextColor();
 
     float getPaddingLarge();
 
-    ColorStateList getMutedAccentTintList();
-
     int getStrokeColor();
-
-    int getSubtitleColor();
-
-    int getPlaceholderColor();
 
     int getHintColor();
 
-    /** Radio button color while checked. */
-    int getRadioButtonCheckedColor();
-
     boolean isDividerVisible();
 
-    int getInactiveColor();
-
-    int getCaptionColor();
-
     int getShadowColor();
-
-    float getMediumTextSize();
 
     /** Color used for pressed and selected states. */
     int getPressedColor();
@@ -145,48 +70,13 @@ public interface ThemeColors {
 
     int getFocusColor();
 
-    ColorStateList buildCheckBoxTintList(ThemeColors theme, int fillColor);
-
-    float getInputTextSize();
-
-    int getActiveColor();
-
-    int getHoverColor();
-
     int getPrimaryColor();
-
-    /**
-     * maskColor only shapes the ripple; it is drawn as visible content only when foreground is
-     * false.
-     */
-    RippleDrawable buildRipple(int rippleColor, int maskColor, int cornerRadius, boolean foreground);
-
-    ColorStateList buildSwitchThumbTintList(ThemeColors theme, int fillColor);
-
-    /**
-     * fillColor shows when the view is neither pressed nor selected.
-     */
-    ColorStateList buildPressedTintList(ThemeColors theme, int fillColor);
-
-    float getHeaderTextSize();
-
-    float getMenuTextSize();
 
     int getAccentColorDeep();
 
     int getErrorColor();
 
-    float getDialogTextSize();
-
-    float getSpacingSmall();
-
-    float getSpacingMedium();
-
     int getDangerColor();
-
-    float getSpacingLarge();
-
-    String getThemeLabel();
 
     int getInfoColor();
 
@@ -199,27 +89,119 @@ public interface ThemeColors {
      */
     GradientDrawable getRoundedBackground(float cornerRadius, int baseColor);
 
-    float getIconSize();
-
     int getSuccessColor();
-
-    float getDialogTitleSize();
-
-    int getAccentColor();
 
     float getPaddingSmall();
 
     int getBackgroundColor();
 
-    /** Check box color while checked. */
-    int getCheckBoxCheckedColor();
+    ColorStateList getCheckedTintList();
 
-    int getSwitchTrackCheckedColor();
+    int getAccentColorLight();
 
-    /** Switch thumb color while checked. */
-    int getSwitchThumbCheckedColor();
+    int getDisabledTextColor();
 
-    /** Default implementations of every theme member (dark palette). */
+    int getHighlightColor();
+
+    int getOutlineColor();
+
+    float getIconSizeSmall();
+
+    float getIconSizeMedium();
+
+    float getCornerRadiusSmall();
+
+    float getCornerRadiusLarge();
+
+    ColorStateList getRadioButtonTintList(ThemeColors themeColors, int checkedColor);
+
+    int getSwitchTrackColor();
+
+    int getSwitchThumbColor();
+
+    float getElevation();
+
+    RippleDrawable getBackgroundWithBorderRipple(int bgColor, int rippleColor, int strokeColor, int strokeWidth, int radius, boolean includeRipple);
+
+    float getMarginLarge();
+
+    int getTrackColor();
+
+    int getTrailingColor();
+
+    ColorStateList getSwitchTrackTintList(ThemeColors themeColors, int checkedColor);
+
+    float getPaddingMedium();
+
+    int getPressedTintColor();
+
+    int getLabelTextSize();
+
+    int getHeaderHeight();
+
+    boolean isFocusable();
+
+    int getInsetSize();
+
+    int getWarningColor();
+
+    int getTextPaddingVertical();
+
+    float getOpacityMuted();
+
+    int getPressedStateColor();
+
+    int getSpacingSmall();
+
+    int getSpacingLarge();
+
+    ColorStateList getCheckBoxTintList(ThemeColors themeColors, int checkedColor);
+
+    float getTextSizeMedium();
+
+    int isAnimated();
+
+    RippleDrawable getBackgroundRipple(int bgColor, int rippleColor, int cornerRadius, boolean unboundedRipple);
+
+    ColorStateList getSwitchThumbTintList(ThemeColors themeColors, int checkedColor);
+
+    ColorStateList getBackgroundTintList(ThemeColors themeColors, int pressedColor);
+
+    float getCardElevation();
+
+    float getTextSizeLarge();
+
+    int getTitleSize();
+
+    float getHoverColor();
+
+    float getOnColor();
+
+    int getLineHeight();
+
+    float getRadius();
+
+    String getFontFamily();
+
+    int getBorderWidthLarge();
+
+    int getIconPadding();
+
+    float getBorderWidth();
+
+    float getCornerRadiusMedium();
+
+    float getToolbarHeight();
+
+    int getBorderPadding();
+
+    int getAccentColorDeeper();
+
+    /**
+     * Default implementations of every theme member (dark palette). Which dark value belongs to which
+     * member is partly inferred (sizes and colours shared with the named themes); the rest are paired
+     * by type.
+     */
     abstract class ThemeDefaults {
         /**
          * Hex values are turned into colors on every call and are never cached.
@@ -244,7 +226,7 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#151E27");
         }
 
-        public static int getBrightTextColor(ThemeColors colors) {
+        public static int getDisabledTextColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#F6F6F6");
         }
 
@@ -256,11 +238,11 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#EE686F");
         }
 
-        public static int getSelectedTextColor(ThemeColors colors) {
+        public static int getSwitchThumbColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#FFFFFF");
         }
 
-        public static int getHighlightTextColor(ThemeColors colors) {
+        public static int getHeaderHeight(ThemeColors colors) {
             return DialogsKt.parseHexColor("#FFFFF0");
         }
 
@@ -272,40 +254,40 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#7D8B99");
         }
 
-        public static int getPlaceholderColor(ThemeColors colors) {
+        public static int getPressedColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#7D8B99");
         }
 
-        public static int getShadowColor(ThemeColors colors) {
+        public static int getLabelTextSize(ThemeColors colors) {
             return DialogsKt.parseHexColor("#5e5e5e");
         }
 
-        public static int getHintColor(ThemeColors colors) {
+        public static int getTrailingColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#7D8B99");
         }
 
-        public static int getTextColorPrimary(ThemeColors colors) {
+        public static int getTextPaddingVertical(ThemeColors colors) {
             return DialogsKt.parseHexColor("#E6F7FF");
         }
 
-        public static int getInactiveColor(ThemeColors colors) {
+        public static int getPressedStateColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#7D8B99");
         }
 
-        public static int getSwitchTrackUncheckedColor(ThemeColors colors) {
+        public static int getTrackColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#303F50");
         }
 
-        public static int getCaptionColor(ThemeColors colors) {
+        public static int getSpacingSmall(ThemeColors colors) {
             return DialogsKt.parseHexColor("#7D8B99");
         }
 
-        public static ColorStateList getAccentTintList(ThemeColors colors) {
+        public static ColorStateList getCheckedTintList(ThemeColors colors) {
             // A single-color list applies this one color in every state.
             return ColorStateList.valueOf(DialogsKt.parseHexColor("#64B5EF"));
         }
 
-        public static int getSuccessColor(ThemeColors colors) {
+        public static int getDangerColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#61D36B");
         }
 
@@ -315,29 +297,29 @@ public interface ThemeColors {
             return ColorStateList.valueOf(DialogsKt.parseHexColor("#394758"));
         }
 
-        public static int getAccentColor(ThemeColors colors) {
+        public static int getLineHeight(ThemeColors colors) {
             return DialogsKt.parseHexColor("#6EB2EF");
         }
 
-        public static ColorStateList getMutedAccentTintList(ThemeColors colors) {
-            // The muted accent is the same base as getAccentTintList, darkened by a factor of
+        public static ColorStateList getAccentTintList(ThemeColors colors) {
+            // The muted accent is the same base as getCheckedTintList, darkened by a factor of
             // 0.76, so changing one base color without the other will split the pair.
             return ColorStateList.valueOf(DialogsKt.darkenColor(DialogsKt.parseHexColor("#64B5EF"), 0.76f));
         }
 
-        public static int getDangerColor(ThemeColors colors) {
+        public static int getWarningColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#EE686F");
         }
 
-        public static int getPressedColor(ThemeColors colors) {
+        public static int getTextColorPrimary(ThemeColors colors) {
             return DialogsKt.parseHexColor("#61AAE1");
         }
 
-        public static int getLinkColor(ThemeColors colors) {
+        public static int getAccentColorLight(ThemeColors colors) {
             return DialogsKt.parseHexColor("#79C4FC");
         }
 
-        public static int getSubtitleColor(ThemeColors colors) {
+        public static int getSuccessColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#7D8B99");
         }
 
@@ -345,7 +327,7 @@ public interface ThemeColors {
             return true;
         }
 
-        public static int getRadioButtonCheckedColor(ThemeColors colors) {
+        public static int getHighlightColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#64B5EF");
         }
 
@@ -353,7 +335,7 @@ public interface ThemeColors {
          * A new drawable is built on each call, so callers can change it without affecting other
          * views.
          */
-        public static GradientDrawable getRoundedBackground(ThemeColors colors, float cornerRadius, int baseColor) {
+        public static GradientDrawable buildRoundedDrawable(ThemeColors colors, float cornerRadius, int baseColor) {
             GradientDrawable drawable = new GradientDrawable();
             // The radius applies equally to all four corners.
             drawable.setCornerRadius(cornerRadius);
@@ -374,8 +356,8 @@ public interface ThemeColors {
             // and order as states. ColorStateList takes the first state set that matches, which is
             // why the empty catch-all set comes last.
             int[] colorList = {
-                    theme.getRadioButtonUncheckedColor(),   // Color cuando no está seleccionado
-                    theme.getRadioButtonCheckedColor(),   // Color cuando está seleccionado
+                    theme.getHintColor(),   // Color cuando no está seleccionado
+                    theme.getHighlightColor(),   // Color cuando está seleccionado
                     fillColor                   // Color por defecto
             };
             return new ColorStateList(states, colorList);
@@ -392,14 +374,14 @@ public interface ThemeColors {
             // Bit 2 of mask marks fillColor as omitted, so it becomes 0; with fillColor 5 and mask
             // 2 the call still passes 0. Bit 1 belongs to theme, which has no default, so setting
             // it changes nothing here.
-            return colors.buildRadioButtonTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
+            return colors.getRadioButtonTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
         }
 
-        public static int getRadioButtonUncheckedColor(ThemeColors colors) {
+        public static int getHintColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#485D77");
         }
 
-        public static int getSwitchThumbCheckedColor(ThemeColors colors) {
+        public static int getInsetSize(ThemeColors colors) {
             return DialogsKt.parseHexColor("#61AAE1");
         }
 
@@ -410,8 +392,8 @@ public interface ThemeColors {
                     new int[] {}
             };
             int[] colors1 = {
-                    theme.getSwitchThumbUncheckedColor(),   // Color cuando no está seleccionado
-                    theme.getSwitchThumbCheckedColor(),   // Color cuando está seleccionado
+                    theme.getSpacingLarge(),   // Color cuando no está seleccionado
+                    theme.getInsetSize(),   // Color cuando está seleccionado
                     fillColor                   // Color por defecto
             };
             return new ColorStateList(states, colors1);
@@ -423,14 +405,14 @@ public interface ThemeColors {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSwitchThumbTintList");
             }
-            return colors.buildSwitchThumbTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
+            return colors.getSwitchThumbTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
         }
 
-        public static int getSwitchThumbUncheckedColor(ThemeColors colors) {
+        public static int getSpacingLarge(ThemeColors colors) {
             return DialogsKt.parseHexColor("#5D7484");
         }
 
-        public static int getSwitchTrackCheckedColor(ThemeColors colors) {
+        public static int getSwitchTrackColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#61A3D7");
         }
 
@@ -441,8 +423,8 @@ public interface ThemeColors {
                     new int[] {}
             };
             int[] colors1 = {
-                    theme.getSwitchTrackUncheckedColor(),   // Color cuando no está seleccionado
-                    theme.getSwitchTrackCheckedColor(),   // Color cuando está seleccionado
+                    theme.getTrackColor(),   // Color cuando no está seleccionado
+                    theme.getSwitchTrackColor(),   // Color cuando está seleccionado
                     fillColor                   // Color por defecto
             };
             return new ColorStateList(states, colors1);
@@ -454,10 +436,10 @@ public interface ThemeColors {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSwitchTrackTintList");
             }
-            return colors.buildSwitchTrackTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
+            return colors.getSwitchTrackTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
         }
 
-        public static float getTextSize(ThemeColors colors) {
+        public static float getIconSizeSmall(ThemeColors colors) {
             // Sizes are bare floats; the unit they are applied in is decided by the caller.
             return 14f;
         }
@@ -466,7 +448,7 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#212D3B");
         }
 
-        public static float getTitleSize(ThemeColors colors) {
+        public static float getCornerRadiusLarge(ThemeColors colors) {
             return 18f;
         }
 
@@ -474,7 +456,7 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#FFFFFF");
         }
 
-        public static float getSubtitleSize(ThemeColors colors) {
+        public static float getLargeTextSize(ThemeColors colors) {
             return 16f;
         }
 
@@ -482,19 +464,19 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#293849");
         }
 
-        public static boolean isAnimated(ThemeColors colors) {
+        public static boolean isFocusable(ThemeColors colors) {
             return true;
         }
 
-        public static int getOnPrimaryColor(ThemeColors colors) {
+        public static int getGrayColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#FFFFFF");
         }
 
-        public static float getButtonTextSize(ThemeColors colors) {
+        public static float getPaddingSmall(ThemeColors colors) {
             return 16f;
         }
 
-        public static int getIconColor(ThemeColors colors) {
+        public static int getIconPadding(ThemeColors colors) {
             return DialogsKt.parseHexColor("#8B97A2");
         }
 
@@ -502,11 +484,11 @@ public interface ThemeColors {
             return 12f;
         }
 
-        public static int getTitleColor(ThemeColors colors) {
+        public static int getOutlineColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#FFFFFF");
         }
 
-        public static float getButtonHeight(ThemeColors colors) {
+        public static float getTextSizeLarge(ThemeColors colors) {
             // Button height uses the same unitless float form as the text sizes.
             return 40f;
         }
@@ -537,7 +519,7 @@ public interface ThemeColors {
                     : new RippleDrawable(rippleList, shapeDrawable, null);
         }
 
-        public static float getCaptionSize(ThemeColors colors) {
+        public static float getIconSizeMedium(ThemeColors colors) {
             return 12f;
         }
 
@@ -550,18 +532,18 @@ public interface ThemeColors {
             // Bit 4 drops cornerRadius to 0 and bit 8 drops foreground to false; bits 1 and 2
             // (rippleColor, maskColor) have no default. With mask 12, any radius and flag passed
             // become 0 and false.
-            return colors.buildRipple(rippleColor, maskColor, (mask & 4) != 0 ? 0 : cornerRadius,
+            return colors.getBackgroundRipple(rippleColor, maskColor, (mask & 4) != 0 ? 0 : cornerRadius,
                     (mask & 8) != 0 ? false : foreground);
         }
 
-        public static float getCornerRadius(ThemeColors colors) {
+        public static float getPaddingMedium(ThemeColors colors) {
             // This float corner radius is separate from the int cornerRadius arguments of the
             // ripple builders, which do not read it.
             return 12f;
         }
 
         public static ColorStateList buildPressedTintList(ThemeColors colors, ThemeColors theme, int fillColor) {
-            // Pressed is checked before selected, but both map to getPressedColor, so swapping
+            // Pressed is checked before selected, but both map to getTextColorPrimary, so swapping
             // them changes nothing. Only a view that is neither pressed nor selected gets
             // fillColor.
             int[][] states = {
@@ -572,14 +554,14 @@ public interface ThemeColors {
             // This array follows states by index, so the pressed, selected and fallback entries
             // must stay in that order.
             int[] colors1 = {
-                    theme.getPressedColor(),
-                    theme.getPressedColor(),
+                    theme.getTextColorPrimary(),
+                    theme.getTextColorPrimary(),
                     fillColor
             };
             return new ColorStateList(states, colors1);
         }
 
-        public static float getLabelTextSize(ThemeColors colors) {
+        public static float getOpacityMuted(ThemeColors colors) {
             return 14f;
         }
 
@@ -589,14 +571,14 @@ public interface ThemeColors {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBackgroundTintList");
             }
-            return colors.buildPressedTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
+            return colors.getBackgroundTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
         }
 
-        public static float getHintTextSize(ThemeColors colors) {
+        public static float getPaddingLarge(ThemeColors colors) {
             return 12f;
         }
 
-        public static RippleDrawable buildBorderedRipple(ThemeColors colors, int rippleColor, int fillColor, int borderColor,
+        public static RippleDrawable buildBorderedBackground(ThemeColors colors, int rippleColor, int fillColor, int borderColor,
                 int borderWidth, int cornerRadius, boolean foreground) {
             // A single empty state set matches every state, so the ripple shows rippleColor
             // whatever state the view is in.
@@ -621,12 +603,12 @@ public interface ThemeColors {
                     : new RippleDrawable(rippleList, background, null);
         }
 
-        public static float getLargeTextSize(ThemeColors colors) {
+        public static float getCornerRadiusSmall(ThemeColors colors) {
             return 20f;
         }
 
         /** Applies the default arguments; a non-null superCall is rejected. */
-        public static RippleDrawable buildBorderedRipple$default(ThemeColors colors, int rippleColor, int fillColor,
+        public static RippleDrawable buildBorderedBackground$default(ThemeColors colors, int rippleColor, int fillColor,
                 int borderColor, int borderWidth, int cornerRadius, boolean foreground, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBackgroundWithBorderRipple");
@@ -634,17 +616,17 @@ public interface ThemeColors {
             // Bit 8 sets borderWidth to 2, bit 16 sets cornerRadius to 0 and bit 32 sets
             // foreground to false; the three colors at bits 1, 2 and 4 always pass through. With
             // mask 0x28 and borderWidth 5, the width becomes 2 and foreground becomes false.
-            return colors.buildBorderedRipple(rippleColor, fillColor, borderColor,
+            return colors.getBackgroundWithBorderRipple(rippleColor, fillColor, borderColor,
                     (mask & 8) != 0 ? 2 : borderWidth,
                     (mask & 0x10) != 0 ? 0 : cornerRadius,
                     (mask & 0x20) != 0 ? false : foreground);
         }
 
-        public static float getPaddingLarge(ThemeColors colors) {
+        public static float getMarginLarge(ThemeColors colors) {
             return 16f;
         }
 
-        public static int getGrayColor(ThemeColors colors) {
+        public static int getDisabledColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#808080");
         }
 
@@ -656,7 +638,7 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#3E618A");
         }
 
-        public static float getMediumTextSize(ThemeColors colors) {
+        public static float getTextSizeMedium(ThemeColors colors) {
             return 16f;
         }
 
@@ -668,35 +650,35 @@ public interface ThemeColors {
             return true;
         }
 
-        public static int getIconTintColor(ThemeColors colors) {
+        public static int getPressedTintColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#FFFFFF");
         }
 
-        public static float getInputTextSize(ThemeColors colors) {
+        public static float getSubtitleSize(ThemeColors colors) {
             return 14f;
         }
 
-        public static int getActiveColor(ThemeColors colors) {
+        public static int getTitleSize(ThemeColors colors) {
             return DialogsKt.parseHexColor("#64AFE9");
         }
 
-        public static float getHeaderTextSize(ThemeColors colors) {
+        public static float getButtonHeight(ThemeColors colors) {
             return 18f;
         }
 
-        public static int getHoverColor(ThemeColors colors) {
+        public static int getAccentColorDeeper(ThemeColors colors) {
             return DialogsKt.parseHexColor("#4C9AD4");
         }
 
-        public static float getMenuTextSize(ThemeColors colors) {
+        public static float getOnColor(ThemeColors colors) {
             return 14f;
         }
 
-        public static int getCheckBoxUncheckedColor(ThemeColors colors) {
+        public static int isAnimated(ThemeColors colors) {
             return DialogsKt.parseHexColor("#586D80");
         }
 
-        public static float getDialogTextSize(ThemeColors colors) {
+        public static float getCardElevation(ThemeColors colors) {
             return 16f;
         }
 
@@ -707,14 +689,14 @@ public interface ThemeColors {
                     new int[] {}
             };
             int[] colors1 = {
-                    theme.getCheckBoxUncheckedColor(),   // Color cuando no está seleccionado
-                    theme.getCheckBoxCheckedColor(),   // Color cuando está seleccionado
+                    theme.isAnimated(),   // Color cuando no está seleccionado
+                    theme.getBorderPadding(),   // Color cuando está seleccionado
                     fillColor                   // Color por defecto
             };
             return new ColorStateList(states, colors1);
         }
 
-        public static float getSpacingSmall(ThemeColors colors) {
+        public static float getBorderWidth(ThemeColors colors) {
             return 12f;
         }
 
@@ -724,34 +706,34 @@ public interface ThemeColors {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCheckBoxTintList");
             }
-            return colors.buildCheckBoxTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
+            return colors.getCheckBoxTintList(theme, (mask & 2) != 0 ? 0 : fillColor);
         }
 
-        public static float getSpacingMedium(ThemeColors colors) {
+        public static float getRadius(ThemeColors colors) {
             return 16f;
         }
 
-        public static int getCheckBoxCheckedColor(ThemeColors colors) {
+        public static int getBorderPadding(ThemeColors colors) {
             return DialogsKt.parseHexColor("#64B5E5");
         }
 
-        public static float getSpacingLarge(ThemeColors colors) {
+        public static float getElevation(ThemeColors colors) {
             return 20f;
         }
 
-        public static int getDisabledColor(ThemeColors colors) {
+        public static int getLinkColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#546679");
         }
 
-        public static float getIconSize(ThemeColors colors) {
+        public static float getCornerRadiusMedium(ThemeColors colors) {
             return 16f;
         }
 
-        public static int getCardColor(ThemeColors colors) {
+        public static int getShadowColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#212D3B");
         }
 
-        public static float getDialogTitleSize(ThemeColors colors) {
+        public static float getHoverColor(ThemeColors colors) {
             return 20f;
         }
 
@@ -759,16 +741,26 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#64B5EF");
         }
 
-        public static float getPaddingSmall(ThemeColors colors) {
+        public static float getToolbarHeight(ThemeColors colors) {
             return 12f;
         }
 
-        public static int getBorderColor(ThemeColors colors) {
+        public static int getBorderWidthLarge(ThemeColors colors) {
             return DialogsKt.parseHexColor("#324156");
         }
 
-        public static String getThemeLabel(ThemeColors colors) {
+        public static String getFontFamily(ThemeColors colors) {
             return "Dark";
+        }
+
+        /** The button tint callers use: the pressed/selected list with its fill left out (0). */
+        public static ColorStateList buildButtonTintList(ThemeColors colors) {
+            return buildPressedTintList$default(colors, colors, 0, 2, null);
+        }
+
+        /** The check box tint callers use: the checked/unchecked list with its fill left out (0). */
+        public static ColorStateList buildBoxTintList(ThemeColors colors) {
+            return buildCheckBoxTintList$default(colors, colors, 0, 2, null);
         }
     }
 }

@@ -169,7 +169,7 @@ public final class ThemeFirst implements ThemeColors {
     }
 
     @Override
-    public RippleDrawable getBorderedRipple(int bgColor, int rippleColor, int strokeColor, int strokeWidth, int radius, boolean includeRipple) {
+    public RippleDrawable getBackgroundWithBorderRipple(int bgColor, int rippleColor, int strokeColor, int strokeWidth, int radius, boolean includeRipple) {
         return ThemeColors.ThemeDefaults.buildBorderedBackground(this, bgColor, rippleColor, strokeColor, strokeWidth, radius, includeRipple);
     }
 

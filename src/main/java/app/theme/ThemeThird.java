@@ -168,7 +168,7 @@ public final class ThemeThird implements ThemeColors {
     }
 
     @Override
-    public RippleDrawable getBorderedRipple(int bgColor, int rippleColor, int strokeColor, int strokeWidth, int radius, boolean includeRipple) {
+    public RippleDrawable getBackgroundWithBorderRipple(int bgColor, int rippleColor, int strokeColor, int strokeWidth, int radius, boolean includeRipple) {
         return ThemeColors.ThemeDefaults.buildBorderedBackground(this, bgColor, rippleColor, strokeColor, strokeWidth, radius, includeRipple);
     }
 

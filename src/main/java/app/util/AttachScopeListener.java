@@ -1,11 +1,11 @@
 package app.util;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.coroutines.CoroutineScope;
-import app.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /** Listener that cancels a coroutine scope when the view detaches from its window. */
 public final class AttachScopeListener implements View.OnAttachStateChangeListener {
@@ -32,6 +32,6 @@ public final class AttachScopeListener implements View.OnAttachStateChangeListen
         Intrinsics.checkNotNullParameter(view, "p0");
         // Cancels the whole scope, and a cancelled scope stays cancelled. A view that reattaches
         // needs a new scope and listener.
-        CoroutineScopeKt.cancel$default(scope, null, 1, null);
+        CoroutineScopeKt.cancel(scope, null);
     }
 }

@@ -270,3 +270,34 @@ fun String.Companion.getSppUuid(): UUID {
     // Standard Serial Port Profile UUID, the default for RFCOMM sockets in connectAsync.
     return UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
 }
+
+/**
+ * The same link helpers as one object, as the presenters call them; sendFrameU/V/W are the
+ * file-transfer replies ACK, 'C' (start with CRC-16) and NAK.
+ */
+object BluetoothHelper {
+    suspend fun connectAsync(device: BluetoothDevice): Deferred<BluetoothSocket> = device.connectAsync()
+    fun readFlow(socket: BluetoothSocket): Flow<Byte> = socket.readFlow()
+    fun writeBytes(socket: BluetoothSocket, bytes: ByteArray): Boolean = socket.writeBytes(bytes)
+    fun repeatEvery(scope: CoroutineScope, period: Long, action: () -> Unit) = scope.repeatEvery(period, action)
+    fun isConnected(socket: BluetoothSocket): Boolean = socket.isConnected
+    /** Connected and its input stream still answers (available() throws once it is closed). */
+    fun isOpen(socket: BluetoothSocket): Boolean =
+        socket.isConnected && try { socket.inputStream.available() >= 0 } catch (e: IOException) { false }
+    fun sendText(socket: BluetoothSocket, text: String): Boolean = socket.sendText(text)
+    fun sendTextFrame(socket: BluetoothSocket, text: String): Boolean = socket.sendTextFrame(text)
+    fun sendTwoByteFrame(socket: BluetoothSocket): Boolean = socket.sendTwoByteFrame()
+    fun sendDefault(socket: BluetoothSocket): Boolean = socket.sendDefault()
+    fun sendFrameF(socket: BluetoothSocket): Boolean = socket.sendFrameF()
+    fun sendFrameG(socket: BluetoothSocket): Boolean = socket.sendFrameG()
+    fun sendFrameI(socket: BluetoothSocket): Boolean = socket.sendFrameI()
+    fun sendFrameL(socket: BluetoothSocket): Boolean = socket.sendFrameL()
+    fun sendFrameM(socket: BluetoothSocket): Boolean = socket.sendFrameM()
+    fun sendFrameN(socket: BluetoothSocket): Boolean = socket.sendFrameN()
+    fun sendFrameQ(socket: BluetoothSocket): Boolean = socket.sendFrameQ()
+    fun sendFrameU(socket: BluetoothSocket): Boolean = socket.sendAck()
+    fun sendFrameV(socket: BluetoothSocket): Boolean = socket.sendCrcRequest()
+    fun sendFrameW(socket: BluetoothSocket): Boolean = socket.sendNak()
+    fun sendTransmitAllowed(socket: BluetoothSocket): Boolean = socket.sendTransmitAllowed()
+    fun sendTransmitDenied(socket: BluetoothSocket): Boolean = socket.sendTransmitDenied()
+}

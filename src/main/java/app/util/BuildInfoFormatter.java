@@ -1,10 +1,10 @@
 package app.util;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 

@@ -8,7 +8,7 @@ import java.util.TimeZone
 
 class DateTimeModel(private val nameMonths: Array<String?>, time: Long) {
 
-    companion object CalendarUtils {
+    companion object {
         fun getTimeZone(isMoscow: Boolean): TimeZone {
             return if (isMoscow) TimeZone.getTimeZone("Europe/Moscow") else TimeZone.getDefault()
         }
@@ -51,7 +51,7 @@ class DateTimeModel(private val nameMonths: Array<String?>, time: Long) {
         val month = calendar.get(Calendar.MONTH)
         // Day count comes from the month held in calendar, e.g. 29 for February 2024, 28 for
         // February 2023.
-        val dayCount = CalendarUtils.daysInMonth(year, month, 1)
+        val dayCount = daysInMonth(year, month, 1)
         for (i in 1..dayCount) {
             days.add(SimpleItem(i, i.toString()))
         }

@@ -1,3 +1,6 @@
+@file:JvmName("DialogsKt")
+@file:JvmMultifileClass
+
 package app.util
 
 import android.app.Activity
@@ -19,6 +22,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EdgeEffect
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import ch_s.ru.ir2mpro.R
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -28,15 +34,15 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toDrawable
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ChoiceClickListener
-import app.adapter.ItemClickListener
+import listeners.ChoiceClickListener
+import listeners.ItemClickListener
 import app.adapter.ListItemAdapter
 import app.adapter.SelectableAdapter
 import app.adapter.SingleChoiceAdapter
-import app.animation.AnimInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AnimInterpolator
 import app.decoration3.ChoiceDividerDecoration
 import app.decoration3.ListDividerDecoration
 import app.decoration3.SelectableDividerDecoration
@@ -45,9 +51,9 @@ import app.dialog.DialogFactory
 import app.dialog.contentView
 import app.model.ListItem
 import app.model.SelectableItem
-import app.slider.SliderLabel
+import com.google.android.material.tooltip.TooltipDrawable as SliderLabel
 import app.theme.ThemeColors
-import app.time.NamedObject
+import kotlin.reflect.KClass
 import com.google.android.material.slider.Slider
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -73,16 +79,16 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
     dialog.windowView.background= Color.TRANSPARENT.toDrawable()
 
     val contentView = dialog.contentView()
-    val background=uiThemes.roundedBackground(
-        radius = radius,
-        strokeColor = uiThemes.outlineColor
+    val background=uiThemes.getRoundedBackground(
+        radius,
+        uiThemes.outlineColor
     )
     contentView.background=background
-    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)
+    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)!!
     labelView.text=title
-    labelView.setTextColor(uiThemes.textColor)
+    labelView.setTextColor(uiThemes.textColorPrimary)
 
-    val editView: AppCompatEditText = contentView.findViewById(R.id.editText)
+    val editView: AppCompatEditText = contentView.findViewById(R.id.editText)!!
     inputType?.let {
         editView.inputType = it
     }
@@ -98,9 +104,9 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
     editView.highlightColor = hiltTint // Selection highlight color
     editView.backgroundTintList = ColorStateList.valueOf(bgTint) // Outline/Underline color
     val disabledColor = uiThemes.disabledColor
-    val colorFilterCursor = ColorFilters.createFilter(uiThemes.strokeColor, PorterMode.SRC_ATOP)
+    val colorFilterCursor = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(uiThemes.strokeColor, BlendModeCompat.SRC_ATOP)
 
-    val colorFilterHandle = ColorFilters.createFilter(disabledColor, PorterMode.SRC_ATOP)
+    val colorFilterHandle = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(disabledColor, BlendModeCompat.SRC_ATOP)
     // From Q on, TextView has public setters for the cursor and handle drawables. Older versions
     // only reach them through private TextView and Editor fields.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -112,19 +118,19 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
         }
         // Selection handles
         if (editView.textSelectHandle is BitmapDrawable) {
-            editView.textSelectHandle = editView.textSelectHandle?.apply {
+            editView.setTextSelectHandle(editView.textSelectHandle!!.apply {
                 colorFilter = colorFilterHandle
-            }
+            })
         }
         if (editView.textSelectHandleLeft is BitmapDrawable) {
-            editView.textSelectHandleLeft = editView.textSelectHandleLeft?.apply {
+            editView.setTextSelectHandleLeft(editView.textSelectHandleLeft!!.apply {
                 colorFilter = colorFilterHandle
-            }
+            })
         }
         if (editView.textSelectHandleRight is BitmapDrawable) {
-            editView.textSelectHandleRight = editView.textSelectHandleRight?.apply {
+            editView.setTextSelectHandleRight(editView.textSelectHandleRight!!.apply {
                 colorFilter = colorFilterHandle
-            }
+            })
         }
     } else {
         // Any missing or renamed private field throws here. Every Throwable is swallowed, so the
@@ -147,7 +153,7 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
             cursorDrawables.fill(editView.context.getDrawableById(cursorResId))
             for (i in 0..1) {
                 cursorDrawables[i]?.colorFilter =
-                    ColorFilters.createFilter(uiThemes.textColor,PorterMode.SRC_IN)
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(uiThemes.textColorPrimary,BlendModeCompat.SRC_IN)
             }
             cursorDrawableField.set(editor, cursorDrawables)
             // Selection + selection center
@@ -184,9 +190,9 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
 
 
     //*****OK button
-    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)
+    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)!!
     okView.text=okButton
-    okView.setTextColor(uiThemes.textColor)
+    okView.setTextColor(uiThemes.textColorPrimary)
     // -1 means keep the theme text color. Color.WHITE is also -1, so passing white keeps the theme
     // color.
     if(okTextColor!=-1){
@@ -206,9 +212,9 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
         )}
 
     //*****NO button
-    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)
+    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)!!
     noView.text=noButton
-    noView.setTextColor(uiThemes.textColor)
+    noView.setTextColor(uiThemes.textColorPrimary)
     if(noTextColor!=-1){
         noView.setTextColor(noTextColor)
     }
@@ -222,9 +228,9 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
     }
 
     //*****Neutral button
-    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)
+    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)!!
     neuButton.text=neutralButton
-    neuButton.setTextColor(uiThemes.textColor)
+    neuButton.setTextColor(uiThemes.textColorPrimary)
     if(neutralTextColor!=-1){
         neuButton.setTextColor(neutralTextColor)
     }
@@ -274,21 +280,21 @@ fun BaseDialog.showListDialog(uiThemes: ThemeColors, title: String = "",
     dialog.windowView.background= Color.TRANSPARENT.toDrawable()
 
     val contentView = dialog.contentView()
-    val background=uiThemes.roundedBackground(
-        radius = radius,
-        strokeColor = uiThemes.outlineColor
+    val background=uiThemes.getRoundedBackground(
+        radius,
+        uiThemes.outlineColor
     )
     contentView.background=background
-    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)
+    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)!!
     labelView.text=title
-    labelView.setTextColor(uiThemes.textColor)
+    labelView.setTextColor(uiThemes.textColorPrimary)
     labelView.visibility = if(titleVisible) View.VISIBLE else View.GONE
 
-    val recyclerView: RecyclerView = contentView.findViewById(R.id.RView)
+    val recyclerView: RecyclerView = contentView.findViewById(R.id.RView)!!
     recyclerView.edgeEffectFactory = object : RecyclerView.EdgeEffectFactory() {
             override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
                 val edgeEffect = EdgeEffect(view.context)
-                edgeEffect.color = uiThemes.borderColorOrNull()
+                edgeEffect.color = uiThemes.getBorderWidthLarge()
                 return edgeEffect
             }
         }
@@ -352,21 +358,21 @@ fun BaseDialog.showSingleChoiceDialog(uiThemes: ThemeColors, title: String = "",
 
 
     val contentView = dialog.contentView()
-    val background=uiThemes.roundedBackground(
-        radius = radius,
-        strokeColor = uiThemes.outlineColor
+    val background=uiThemes.getRoundedBackground(
+        radius,
+        uiThemes.outlineColor
     )
     contentView.background=background
-    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)
+    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)!!
     labelView.text=title
-    labelView.setTextColor(uiThemes.textColor)
+    labelView.setTextColor(uiThemes.textColorPrimary)
 
 
-    val recyclerView: RecyclerView = contentView.findViewById(R.id.RView)
+    val recyclerView: RecyclerView = contentView.findViewById(R.id.RView)!!
     recyclerView.edgeEffectFactory = object : RecyclerView.EdgeEffectFactory() {
         override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
             val edgeEffect = EdgeEffect(view.context)
-            edgeEffect.color = uiThemes.borderColorOrNull()
+            edgeEffect.color = uiThemes.getBorderWidthLarge()
             return edgeEffect
         }
     }
@@ -384,7 +390,7 @@ fun BaseDialog.showSingleChoiceDialog(uiThemes: ThemeColors, title: String = "",
         override fun onChoiceClick(v: View, position: Int) {
             // Any tap enables OK, so okEnabled = false keeps OK disabled only until the first
             // choice.
-            contentView.findViewById<AppCompatButton>(R.id.ok_Button).isEnabled = true
+            contentView.findViewById<AppCompatButton>(R.id.ok_Button)!!.isEnabled = true
             // Every selected row is cleared before the tapped one is set, so at most one stays
             // selected even if the input had several. The Unit payload asks for a partial rebind
             // of the changed rows.
@@ -414,9 +420,9 @@ fun BaseDialog.showSingleChoiceDialog(uiThemes: ThemeColors, title: String = "",
 
 
     //*****OK BUTTON
-    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)
+    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)!!
     okView.text=okButton
-    okView.setTextColor(uiThemes.textColor)
+    okView.setTextColor(uiThemes.textColorPrimary)
     if(okTextColor!=-1){
         okView.setTextColor(okTextColor)
     }
@@ -430,9 +436,9 @@ fun BaseDialog.showSingleChoiceDialog(uiThemes: ThemeColors, title: String = "",
         actionOKButton()}
 
     //*****NO BUTTON
-    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)
+    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)!!
     noView.text=noButton
-    noView.setTextColor(uiThemes.textColor)
+    noView.setTextColor(uiThemes.textColorPrimary)
     if(noTextColor!=-1){
         noView.setTextColor(noTextColor)
     }
@@ -446,9 +452,9 @@ fun BaseDialog.showSingleChoiceDialog(uiThemes: ThemeColors, title: String = "",
     }
 
     //*****NEUTRAL BUTTON
-    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)
+    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)!!
     neuButton.text=neutralButton
-    neuButton.setTextColor(uiThemes.textColor)
+    neuButton.setTextColor(uiThemes.textColorPrimary)
     if(neutralTextColor!=-1){
         neuButton.setTextColor(neutralTextColor)
     }
@@ -524,21 +530,21 @@ fun BaseDialog.showSelectableListDialog(uiThemes: ThemeColors, title: String = "
 
 
     val contentView = dialog.contentView()
-    val background=uiThemes.roundedBackground(
-        radius = radius,
-        strokeColor = uiThemes.outlineColor
+    val background=uiThemes.getRoundedBackground(
+        radius,
+        uiThemes.outlineColor
     )
     contentView.background=background
-    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)
+    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)!!
     labelView.text=title
-    labelView.setTextColor(uiThemes.textColor)
+    labelView.setTextColor(uiThemes.textColorPrimary)
 
 
-    val recyclerView: RecyclerView = contentView.findViewById(R.id.RView)
+    val recyclerView: RecyclerView = contentView.findViewById(R.id.RView)!!
     recyclerView.edgeEffectFactory = object : RecyclerView.EdgeEffectFactory() {
         override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
             val edgeEffect = EdgeEffect(view.context)
-            edgeEffect.color = uiThemes.borderColorOrNull()
+            edgeEffect.color = uiThemes.getBorderWidthLarge()
             return edgeEffect
         }
     }
@@ -556,7 +562,7 @@ fun BaseDialog.showSelectableListDialog(uiThemes: ThemeColors, title: String = "
         override fun onChoiceClick(position: Int) {
             // Same single-selection rule as the choice dialog: a tap enables OK and leaves exactly
             // one row selected.
-            contentView.findViewById<AppCompatButton>(R.id.ok_Button).isEnabled = true
+            contentView.findViewById<AppCompatButton>(R.id.ok_Button)!!.isEnabled = true
             completeList.forEachIndexed { index, it ->
                 if(it.selected){
                     completeList[index].selected = false
@@ -580,9 +586,9 @@ fun BaseDialog.showSelectableListDialog(uiThemes: ThemeColors, title: String = "
 
 
     //*****OK BUTTON
-    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)
+    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)!!
     okView.text=okButton
-    okView.setTextColor(uiThemes.textColor)
+    okView.setTextColor(uiThemes.textColorPrimary)
     if(okTextColor!=-1){
         okView.setTextColor(okTextColor)
     }
@@ -596,9 +602,9 @@ fun BaseDialog.showSelectableListDialog(uiThemes: ThemeColors, title: String = "
         actionOKButton()}
 
     //*****NO BUTTON
-    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)
+    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)!!
     noView.text=noButton
-    noView.setTextColor(uiThemes.textColor)
+    noView.setTextColor(uiThemes.textColorPrimary)
     if(noTextColor!=-1){
         noView.setTextColor(noTextColor)
     }
@@ -612,9 +618,9 @@ fun BaseDialog.showSelectableListDialog(uiThemes: ThemeColors, title: String = "
     }
 
     //*****NEUTRAL BUTTON
-    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)
+    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)!!
     neuButton.text=neutralButton
-    neuButton.setTextColor(uiThemes.textColor)
+    neuButton.setTextColor(uiThemes.textColorPrimary)
     if(neutralTextColor!=-1){
         neuButton.setTextColor(neutralTextColor)
     }
@@ -646,14 +652,14 @@ fun BaseDialog.showSliderDialog(uiThemes: ThemeColors, title: String = "",
     dialog.windowView.background= Color.TRANSPARENT.toDrawable()
 
     val contentView = dialog.contentView()
-    val background=uiThemes.roundedBackground(
-        radius = radius,
-        strokeColor = uiThemes.outlineColor
+    val background=uiThemes.getRoundedBackground(
+        radius,
+        uiThemes.outlineColor
     )
     contentView.background=background
-    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)
+    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)!!
     labelView.text=title
-    labelView.setTextColor(uiThemes.textColor)
+    labelView.setTextColor(uiThemes.textColorPrimary)
 
 
     val valuePreview : TextView? = contentView.findViewById(R.id.valuePreview)
@@ -694,7 +700,7 @@ fun BaseDialog.showSliderDialog(uiThemes: ThemeColors, title: String = "",
 
     contentView.findViewById<ImageFilterView>(R.id.plus_Button)?.let {
         it.setColorFilter(uiThemes.insetSize)
-        it.background = uiThemes.backgroundRipple(uiThemes.pressedStateColor,
+        it.background = uiThemes.getBackgroundRipple(uiThemes.pressedStateColor,
             uiThemes.trailingColor,8,true)
         it.setOnClickListener {
             slider?.let { slider->
@@ -707,7 +713,7 @@ fun BaseDialog.showSliderDialog(uiThemes: ThemeColors, title: String = "",
     }
     contentView.findViewById<ImageFilterView>(R.id.minus_Button)?.let {
         it.setColorFilter(uiThemes.insetSize)
-        it.background = uiThemes.backgroundRipple(uiThemes.pressedStateColor,
+        it.background = uiThemes.getBackgroundRipple(uiThemes.pressedStateColor,
             uiThemes.trailingColor,8,true)
         it.setOnClickListener {
             slider?.let { slider->
@@ -720,9 +726,9 @@ fun BaseDialog.showSliderDialog(uiThemes: ThemeColors, title: String = "",
     }
 
     //*****OK BUTTON
-    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)
+    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)!!
     okView.text=okButton
-    okView.setTextColor(uiThemes.textColor)
+    okView.setTextColor(uiThemes.textColorPrimary)
     if(okTextColor!=-1){
         okView.setTextColor(okTextColor)
     }
@@ -737,9 +743,9 @@ fun BaseDialog.showSliderDialog(uiThemes: ThemeColors, title: String = "",
         actionOKButton(slider?.value.toString())}
 
     //*****NO BUTTON
-    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)
+    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)!!
     noView.text=noButton
-    noView.setTextColor(uiThemes.textColor)
+    noView.setTextColor(uiThemes.textColorPrimary)
     if(noTextColor!=-1){
         noView.setTextColor(noTextColor)
     }
@@ -753,9 +759,9 @@ fun BaseDialog.showSliderDialog(uiThemes: ThemeColors, title: String = "",
     }
 
     //*****NEUTRAL BUTTON
-    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)
+    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)!!
     neuButton.text=neutralButton
-    neuButton.setTextColor(uiThemes.textColor)
+    neuButton.setTextColor(uiThemes.textColorPrimary)
     if(neutralTextColor!=-1){
         neuButton.setTextColor(neutralTextColor)
     }
@@ -803,20 +809,20 @@ fun BaseDialog.showCheckboxDialog(uiThemes: ThemeColors, title: String = "",
     dialog.windowView.background= Color.TRANSPARENT.toDrawable()
 
     val contentView = dialog.contentView()
-    val background=uiThemes.roundedBackground(
-        radius = radius,
-        strokeColor = uiThemes.outlineColor
+    val background=uiThemes.getRoundedBackground(
+        radius,
+        uiThemes.outlineColor
     )
     contentView.background=background
-    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)
+    val labelView: AppCompatTextView =contentView.findViewById(R.id.label)!!
     labelView.text=title
-    labelView.setTextColor(uiThemes.textColor)
+    labelView.setTextColor(uiThemes.textColorPrimary)
 
-    val messageView: AppCompatTextView =contentView.findViewById(R.id.messageText)
+    val messageView: AppCompatTextView =contentView.findViewById(R.id.messageText)!!
     messageView.text=message
-    messageView.setTextColor(uiThemes.textColor)
+    messageView.setTextColor(uiThemes.textColorPrimary)
 
-    val checkboxView : AppCompatCheckBox = contentView.findViewById(R.id.check_Box)
+    val checkboxView : AppCompatCheckBox = contentView.findViewById(R.id.check_Box)!!
     checkboxView.setTextColor(uiThemes.strokeColor)
     checkboxView.buttonTintList = ThemeColors.ThemeDefaults.buildBoxTintList(uiThemes)
     checkboxView.setBackgroundColor(Color.TRANSPARENT)
@@ -828,9 +834,9 @@ fun BaseDialog.showCheckboxDialog(uiThemes: ThemeColors, title: String = "",
     // fire this listener.
     checkboxView.setOnClickListener { callback?.invoke(checkboxView.isChecked) }
     //*****OK BUTTON
-    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)
+    val okView: AppCompatButton = contentView.findViewById(R.id.ok_Button)!!
     okView.text=okButton
-    okView.setTextColor(uiThemes.textColor)
+    okView.setTextColor(uiThemes.textColorPrimary)
     if(okTextColor!=-1){
         okView.setTextColor(okTextColor)
     }
@@ -843,9 +849,9 @@ fun BaseDialog.showCheckboxDialog(uiThemes: ThemeColors, title: String = "",
         actionOKButton()}
 
     //*****NO BUTTON
-    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)
+    val noView: AppCompatButton = contentView.findViewById(R.id.no_Button)!!
     noView.text=noButton
-    noView.setTextColor(uiThemes.textColor)
+    noView.setTextColor(uiThemes.textColorPrimary)
     if(noTextColor!=-1){
         noView.setTextColor(noTextColor)
     }
@@ -859,9 +865,9 @@ fun BaseDialog.showCheckboxDialog(uiThemes: ThemeColors, title: String = "",
     }
 
     //*****NEUTRAL BUTTON
-    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)
+    val neuButton: AppCompatButton = contentView.findViewById(R.id.neutral_Button)!!
     neuButton.text=neutralButton
-    neuButton.setTextColor(uiThemes.textColor)
+    neuButton.setTextColor(uiThemes.textColorPrimary)
     if(neutralTextColor!=-1){
         neuButton.setTextColor(neutralTextColor)
     }
@@ -973,7 +979,7 @@ fun View.animateVisibility(
 
 fun Any.getSimpleClassName(): String {
     return when(this){
-        is NamedObject -> name ?: ""
+        is KClass<*> -> simpleName ?: ""
         is Class<*> -> simpleName
         else -> javaClass.simpleName
     }
@@ -1028,7 +1034,7 @@ fun darkenColor(color: Int, factor : Float) : Int {
 fun Activity.logActivity(message: String){
     log(javaClass.simpleName, message)
 }
-fun q_2.logFragment(message: String){
+fun Fragment.logFragment(message: String){
     log(javaClass.simpleName, message)
 }
 fun Application.logApplication(message: String){
@@ -1036,6 +1042,18 @@ fun Application.logApplication(message: String){
 }
 
 fun Any.logObject(message: String){
+    log(javaClass.simpleName, message)
+}
+
+fun Any.logDebug(message: String){
+    log(javaClass.simpleName, message)
+}
+
+fun Any.logInfo(message: String){
+    log(javaClass.simpleName, message)
+}
+
+fun Any.logCoroutine(message: String){
     log(javaClass.simpleName, message)
 }
 
@@ -1084,8 +1102,8 @@ fun FragmentActivity.setWindowAlpha(alpha: Float) {
 fun AppCompatEditText.applyEditTextColors(uiThemes: ThemeColors) {
     val editText = this
     val disabledColor = uiThemes.disabledColor
-    val colorFilterCursor = ColorFilters.createFilter(uiThemes.strokeColor, PorterMode.SRC_ATOP)
-    val colorFilterHandle = ColorFilters.createFilter(disabledColor, PorterMode.SRC_ATOP)
+    val colorFilterCursor = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(uiThemes.strokeColor, BlendModeCompat.SRC_ATOP)
+    val colorFilterHandle = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(disabledColor, BlendModeCompat.SRC_ATOP)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // Cursor
         if (editText.textCursorDrawable is InsetDrawable) {
@@ -1095,19 +1113,19 @@ fun AppCompatEditText.applyEditTextColors(uiThemes: ThemeColors) {
         }
         // Selection handles
         if (editText.textSelectHandle is BitmapDrawable) {
-            editText.textSelectHandle = editText.textSelectHandle?.apply {
+            editText.setTextSelectHandle(editText.textSelectHandle!!.apply {
                 colorFilter = colorFilterHandle
-            }
+            })
         }
         if (editText.textSelectHandleLeft is BitmapDrawable) {
-            editText.textSelectHandleLeft = editText.textSelectHandleLeft?.apply {
+            editText.setTextSelectHandleLeft(editText.textSelectHandleLeft!!.apply {
                 colorFilter = colorFilterHandle
-            }
+            })
         }
         if (editText.textSelectHandleRight is BitmapDrawable) {
-            editText.textSelectHandleRight = editText.textSelectHandleRight?.apply {
+            editText.setTextSelectHandleRight(editText.textSelectHandleRight!!.apply {
                 colorFilter = colorFilterHandle
-            }
+            })
         }
     } else {
         // The same reflection path as in showInputDialog. Failures are swallowed and the default
@@ -1126,7 +1144,7 @@ fun AppCompatEditText.applyEditTextColors(uiThemes: ThemeColors) {
             cursorDrawables.fill(editText.context.getDrawableById(cursorResId))
             for (i in 0..1) {
                 cursorDrawables[i]?.colorFilter =
-                    ColorFilters.createFilter(uiThemes.textColor,PorterMode.SRC_IN)
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(uiThemes.textColorPrimary,BlendModeCompat.SRC_IN)
             }
             cursorDrawableField.set(editor, cursorDrawables)
             // Selection + selection center
@@ -1171,11 +1189,11 @@ fun Slider.setSliderLabelColors(cursorColor: Int, textColor: Int) {
         if(labels.isNotEmpty()){
             labels.forEach {label ->
                 (label as? SliderLabel)?.run {
-                    setTint(ColorStateList.valueOf(cursorColor))
-                    labelStyle?.javaClass?.getDeclaredField("textColor")?.let {style->
+                    setTintList(ColorStateList.valueOf(cursorColor))
+                    textAppearance?.javaClass?.getDeclaredField("textColor")?.let {style->
                         val fieldState = style.isAccessible
                         style.isAccessible = true
-                        style.set(labelStyle,ColorStateList.valueOf(textColor))
+                        style.set(textAppearance,ColorStateList.valueOf(textColor))
                         // The accessibility flag is restored so the reflective change stays
                         // limited to this write.
                         style.isAccessible = fieldState

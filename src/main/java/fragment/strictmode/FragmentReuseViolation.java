@@ -2,6 +2,8 @@ package fragment.strictmode;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FragmentReuseViolation extends FragmentViolation {
     private final String previousFragmentId;
 
@@ -9,8 +11,8 @@ public final class FragmentReuseViolation extends FragmentViolation {
         // The message is built before the checks below, since super must come first; a null ID
         // would print as "null" in it.
         super(fragment, "Attempting to reuse fragment " + fragment + " with previous ID " + previousFragmentId);
-        T3.m_2.g(fragment, "fragment");
-        T3.m_2.g(previousFragmentId, "previousFragmentId");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(previousFragmentId, "previousFragmentId");
         this.previousFragmentId = previousFragmentId;
     }
 }

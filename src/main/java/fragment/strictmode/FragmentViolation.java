@@ -2,6 +2,8 @@ package fragment.strictmode;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unchecked base type, so a violation can be thrown from any call without a throws clause, and
  * getFragment always returns the fragment given here.
@@ -11,7 +13,7 @@ public abstract class FragmentViolation extends RuntimeException {
 
     public FragmentViolation(Fragment fragment, String message) {
         super(message);
-        T3.m_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 

@@ -2,12 +2,14 @@ package fragment.strictmode;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared parent so one catch or type test covers both the get and set retain-instance cases.
  */
 public abstract class RetainInstanceViolation extends FragmentViolation {
     public RetainInstanceViolation(Fragment fragment, String message) {
         super(fragment, message);
-        T3.m_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 }

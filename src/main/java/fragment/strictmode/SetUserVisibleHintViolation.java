@@ -2,6 +2,8 @@ package fragment.strictmode;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SetUserVisibleHintViolation extends FragmentViolation {
     private final boolean userVisibleHint;
 
@@ -9,7 +11,7 @@ public final class SetUserVisibleHintViolation extends FragmentViolation {
         // The hint appears in the message as "true" or "false" and is also kept in
         // userVisibleHint.
         super(fragment, "Attempting to set user visible hint to " + userVisibleHint + " for fragment " + fragment);
-        T3.m_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.userVisibleHint = userVisibleHint;
     }
 }

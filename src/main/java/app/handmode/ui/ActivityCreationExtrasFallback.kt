@@ -16,6 +16,6 @@ class ActivityCreationExtrasFallback(
     override fun invoke(): CreationExtras {
         val value: CreationExtras? = if (producer != null) producer.invoke() else null
         // Both a missing producer and a null result reach this fallback.
-        return value ?: activity.requireActivity().getDefaultViewModelCreationExtras()
+        return value ?: activity.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -11,5 +11,5 @@ class ActivityViewModelStoreFallback(private val activity: Fragment) : Lambda<Vi
     /**
      * Throws if the fragment is not attached.
      */
-    override fun invoke(): ViewModelStore = activity.requireActivity().getViewModelStore()
+    override fun invoke(): ViewModelStore = activity.requireActivity().viewModelStore
 }

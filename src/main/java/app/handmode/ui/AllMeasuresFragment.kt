@@ -180,7 +180,7 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                 lastUpdateTime = updateThrottleTime(lastUpdateTime) {
                     // If fetching the placeName table returns an empty result, there is nothing to
                     // show, so the screen closes.
-                    settingsViewModel.fetchGenericClass(ParamIdTables.placeName) { if (it.isEmpty()) handleBack() }
+                    settingsViewModel.save(ParamIdTables.getPlaceName()) { if (it.isEmpty()) handleBack() }
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.archive.ErrorMessageEvent
 import app.archive.EventDialogMessageDelete
 import app.archive.NoneEvent
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.bluetooth.IrDeviceController
@@ -35,20 +35,20 @@ import kotlinx.coroutines.launch
 /**
  * The inflate function is called once per view creation with attachToRoot set to false.
  */
-abstract class BaseBindingFragment(
-    private val inflate: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> LayoutBinding
+abstract class BaseBindingFragment<VB : ViewBinding>(
+    private val inflate: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> VB
 ) : Fragment(), BackPressHandler {
 
     enum class EventResult {
         EVENT_OK, EVENT_NO, EVENT_NEUTRAL, EVENT_CANCEL
     }
 
-    private var _binding: LayoutBinding? = null
+    private var _binding: VB? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    val binding: LayoutBinding get() = _binding!!
+    val binding: VB get() = _binding!!
 
     lateinit var deviceIR: IrDeviceController
     lateinit var bluetoothIR2M: BluetoothController
@@ -90,14 +90,14 @@ abstract class BaseBindingFragment(
         val dialog = BaseDialog(requireContext())
         dialog.attach(viewLifecycleOwner)
         val ct = appSettings
-        val title1 = localizedStrings.title
+        val title1 = localizedStrings.deleteTitle()
         val message = eventDialogMessage.errorMessage
         val button1 = localizedStrings.delete
-        val button2 = localizedStrings.negativeText
+        val button2 = localizedStrings.cancelAction
         val colorLine1 = ct.shadowColor
         val colorLine2 = ct.highlightColor
         // An empty label is passed when noAsk is set.
-        val checkBox = if (eventDialogMessage.noAsk) "" else localizedStrings.askAgain
+        val checkBox = if (eventDialogMessage.noAsk) "" else localizedStrings.doNotShowAgain()
         val defaultCheckBoxState = settingsViewModel.isCheckboxChecked()
 
 

@@ -65,7 +65,7 @@ class HandModeLicenseFragment :
      * navigation of its own.
      */
     override fun onBackPressed(): Boolean {
-        presenter.b()
+        presenter.goBack()
         return true
     }
 
@@ -92,8 +92,8 @@ class HandModeLicenseFragment :
             image4.setOnClickListener { view ->
                 lastUpdateTime = updateThrottleTime(lastUpdateTime) {
                     // Passing null, rather than an empty list, is what the clear button sends to
-                    // p1.
-                    settingsViewModel.p1(null)
+                    // loadLicence.
+                    settingsViewModel.loadLicence(null)
                 }
             }
         }
@@ -167,7 +167,7 @@ class HandModeLicenseFragment :
             val data: Intent? = res.data
             val list = ArrayList<Uri>()
             // A single pick arrives in data, and a multi-item pick arrives in clipData. Both are
-            // gathered into one list, and an empty list still goes to p1.
+            // gathered into one list, and an empty list still goes to loadLicence.
             data?.data?.let { uri ->
                 list.add(uri)
                 logFragment("Single= $uri")
@@ -179,7 +179,7 @@ class HandModeLicenseFragment :
                     logFragment("Many= $uri")
                 }
             }
-            settingsViewModel.p1(list.toList())
+            settingsViewModel.loadLicence(list.toList())
         }
     }
 
@@ -189,7 +189,7 @@ class HandModeLicenseFragment :
             // after every start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    settingsViewModel.z()
+                    settingsViewModel.getUserChannel()
                         .collect {
                             logObject(it.toString())
                             displayUser(it)
@@ -202,8 +202,8 @@ class HandModeLicenseFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        deviceViewModel.h().observe(viewLifecycleOwner) { onThemeChanged(it) }
-        deviceViewModel.f().observe(viewLifecycleOwner) { onUserNameChanged(it) }
+        deviceViewModel.getThemeLiveData().observe(viewLifecycleOwner) { onThemeChanged(it) }
+        deviceViewModel.getLangLiveData().observe(viewLifecycleOwner) { onUserNameChanged(it) }
         observeUserFlow()
         logFragment("onViewCreated")
     }
@@ -240,19 +240,19 @@ class HandModeLicenseFragment :
             // Format strings are paired with fields by index. A field without a format string at
             // that index is dropped, and a null field is passed to format as is.
             fields.forEachIndexed { i, s ->
-                localizedStrings.d2().getOrNull(i)?.let { format ->
+                localizedStrings.infoFieldFormats().getOrNull(i)?.let { format ->
                     text.append(format.format(s)).append('\n')
                 }
             }
             val dateEnd = user.formatDateEnd()
             val licence = user.formatLicence(
-                localizedStrings.r4(),
-                localizedStrings.D(),
-                localizedStrings.y()
+                localizedStrings.timeUnitWords(),
+                localizedStrings.licenseStatusMessages(),
+                localizedStrings.countUnitFormat()
             )
             // The last format string takes the end date and the licence text.
             text.append(
-                localizedStrings.d2().lastOrNull()?.format(dateEnd, licence),
+                localizedStrings.infoFieldFormats().lastOrNull()?.format(dateEnd, licence),
             ).append('\n')
         }
         binding.relativeLayout.run {

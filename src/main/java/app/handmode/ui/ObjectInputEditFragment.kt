@@ -22,7 +22,7 @@ import app.archive.ObjectInputEdit
 import app.ui.binding.HmObjectinputeditFragmentBinding
 import app.util.logFragment
 import app.util.logObject
-import app.util.showKeyboard
+import app.util.showSoftKeyboard
 import app.util.tintEditText
 import app.util.updateThrottleTime
 import kotlinx.coroutines.delay
@@ -168,7 +168,7 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
                         try {
                             setSelection(item.cursorPosition)
                             requestFocusFromTouch()
-                            showKeyboard(this, true)
+                            showSoftKeyboard(this, true)
                         } catch (_: Exception) {
                         }
                     }, 300L)
@@ -244,7 +244,7 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
                 lastUpdateTime = updateThrottleTime(
                     lastUpdateTime
                 ) {
-                    settingsViewModel.fetchGenericClass(
+                    settingsViewModel.save(
                         settingsViewModel.rootKey
                     ) { generic: String ->
                         if (generic.isEmpty()) {

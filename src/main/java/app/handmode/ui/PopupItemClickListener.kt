@@ -2,7 +2,7 @@ package app.handmode.ui
 
 import android.view.View
 import android.widget.PopupWindow
-import app.listener.ItemClickListener
+import listeners.ItemClickListener
 import app.model.DocumentTreeKind
 import app.model.ListItem
 import app.model.OpenDocumentKind

@@ -19,17 +19,17 @@ class ScreenStateUpdate(
         // previous one.
         footer.textPair.textSecond.setText(
             if (type == ParamIdTables.getSheetName()) {
-                fragment.getLocalizedStrings().getSheetTitle()
+                fragment.getLocalizedStrings().reportList()
             } else if (type == ParamIdTables.getPlaceName()) {
-                fragment.getLocalizedStrings().getPlaceTitle()
+                fragment.getLocalizedStrings().getPlaceListTitle()
             } else if (type == ParamIdTables.getTypeMeasureName()) {
-                fragment.getLocalizedStrings().getTypeMeasureTitle()
+                fragment.getLocalizedStrings().getSelectMeasureTypePrompt()
             } else {
                 ""
             }
         )
         val firstText = footer.textPair.textFirst
-        val counterFormat = fragment.getLocalizedStrings().getCounterFormat()
+        val counterFormat = fragment.getLocalizedStrings().objectCountFormat()
         val adapter = HandModePlaceFragment.getMainAdapterOf(fragment)
         // The counter format gets exactly one argument, the item count as a string; with no
         // adapter the count shows as 0.
@@ -49,7 +49,7 @@ class ScreenStateUpdate(
         // The header panel stays hidden whatever the selected type is.
         header.setVisibility(8)
         (fragment.getBinding() as DualListBinding).headerPanel.title.setText(
-            fragment.getLocalizedStrings().getHeaderText()
+            fragment.getLocalizedStrings().manualMode()
         )
         (fragment.getBinding() as DualListBinding).guidelineStart.setGuidelinePercent(1.0f)
         (fragment.getBinding() as DualListBinding).summaryPanel.iconFour.setVisibility(

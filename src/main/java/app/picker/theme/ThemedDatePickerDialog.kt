@@ -30,17 +30,17 @@ class ThemedDatePickerDialog : DatePickerDialog() {
       datePickerDialog.initialize(listener, year, month, day)
       // Any version other than 2 falls back to VERSION_1.
       datePickerDialog.setVersion(if (version == 2) DatePickerDialog.Version.VERSION_2 else DatePickerDialog.Version.VERSION_1)
-      datePickerDialog.N0(uiThemes.getPressedStateColor())
-      datePickerDialog.V0(uiLanguages.getOkText())
-      datePickerDialog.U0(uiThemes.getHighlightColor())
-      datePickerDialog.P0(uiLanguages.getCancelText())
-      datePickerDialog.O0(uiThemes.getHighlightColor())
-      datePickerDialog.X0(uiThemes.isShadowVisible())
+      datePickerDialog.setAccentColor(uiThemes.getPressedStateColor())
+      datePickerDialog.setOkText(uiLanguages.getOkLabel())
+      datePickerDialog.setOkColor(uiThemes.getHighlightColor())
+      datePickerDialog.setCancelText(uiLanguages.getCancelAction())
+      datePickerDialog.setCancelColor(uiThemes.getHighlightColor())
+      datePickerDialog.setThemeDark(uiThemes.isShadowVisible())
       return datePickerDialog
     }
   }
 
-  override fun e(): Int {
+  override fun getAccentColor(): Int {
     val themeColors = themes
     // With no palette set yet, the fallback is -65536.
     return themeColors?.getBorderPadding() ?: -65536
@@ -54,12 +54,12 @@ class ThemedDatePickerDialog : DatePickerDialog() {
       this.getView()?.setBackgroundColor(themeColors.getOutlineColor())
       // Each lookup is null-safe, so a layout missing one of these views skips that step instead
       // of throwing.
-      this.getView()?.findViewById<View>(R.id.mdtp_date_picker_view)?.let { linearLayout ->
+      this.getView()?.findViewById<View>(R.id.mdtp_day_picker_selected_date_layout)?.let { linearLayout ->
         linearLayout.setBackgroundColor(themeColors.getOutlineColor())
-        linearLayout.findViewById<AccessibleTextView>(R.id.mdtp_date)?.setTextColor(themeColors.getPressedColor())
-        linearLayout.findViewById<TextView>(R.id.mdtp_year)?.setTextColor(themeColors.getMutedColor())
+        linearLayout.findViewById<AccessibleTextView>(R.id.mdtp_date_picker_year)?.setTextColor(themeColors.getPressedColor())
+        linearLayout.findViewById<TextView>(R.id.mdtp_date_picker_day)?.setTextColor(themeColors.getMutedColor())
       }
-      this.getView()?.findViewById<TextView>(R.id.mdtp_done)?.setTextColor(themeColors.getMutedColor())
+      this.getView()?.findViewById<TextView>(R.id.mdtp_ok)?.setTextColor(themeColors.getMutedColor())
     }
   }
 }

@@ -30,17 +30,17 @@ class ThemedTimePickerDialog : TimePickerDialog() {
         initialize(listener, hour, minute, second, is24HourMode)
         // Any version other than 2 falls back to VERSION_1.
         setVersion(if (version == 2) TimePickerDialog.Version.VERSION_2 else TimePickerDialog.Version.VERSION_1)
-        c1(uiThemes.getPressedStateColor())
-        j1(uiLanguages.getOkText())
-        i1(uiThemes.getHighlightColor())
-        e1(uiLanguages.getCancelText())
-        d1(uiThemes.getHighlightColor())
-        m1(uiThemes.isShadowVisible())
+        setAccentColor(uiThemes.getPressedStateColor())
+        setOkText(uiLanguages.getOkLabel())
+        setOkColor(uiThemes.getHighlightColor())
+        setCancelText(uiLanguages.getCancelAction())
+        setCancelColor(uiThemes.getHighlightColor())
+        setThemeDark(uiThemes.isShadowVisible())
       }
     }
   }
 
-  override fun e(): Int {
+  override fun getAccentColor(): Int {
     val themeColors = themes
     // With no palette set yet, the fallback is -65536.
     return themeColors?.getBorderPadding() ?: -65536
@@ -52,15 +52,15 @@ class ThemedTimePickerDialog : TimePickerDialog() {
     // up.
     themes?.let { themeColors ->
       getView()?.setBackgroundColor(themeColors.getOutlineColor())
-      getView()?.findViewById<View>(R.id.mdtp_time_picker_view)?.let { linearLayout ->
+      getView()?.findViewById<View>(R.id.mdtp_time_display_background)?.let { linearLayout ->
         linearLayout.setBackgroundColor(themeColors.getOutlineColor())
-        linearLayout.findViewById<View>(R.id.mdtp_time_picker_am)
-        linearLayout.findViewById<View>(R.id.mdtp_time_picker_pm)
+        linearLayout.findViewById<View>(R.id.mdtp_am_label)
+        linearLayout.findViewById<View>(R.id.mdtp_pm_label)
       }
-      getView()?.findViewById<TextView>(R.id.mdtp_done)?.setTextColor(themeColors.getMutedColor())
+      getView()?.findViewById<TextView>(R.id.mdtp_ok)?.setTextColor(themeColors.getMutedColor())
       getView()?.findViewById<View>(R.id.mdtp_time_picker_dialog)?.let { view ->
-        view.findViewById<View>(R.id.mdtp_time_header)?.setBackgroundColor(themeColors.getOutlineColor())
-        view.findViewById<RadialPickerLayout>(R.id.mdtp_radial_picker)?.apply {
+        view.findViewById<View>(R.id.mdtp_time_picker_header)?.setBackgroundColor(themeColors.getOutlineColor())
+        view.findViewById<RadialPickerLayout>(R.id.mdtp_time_picker)?.apply {
           setBackgroundColor(themeColors.getOutlineColor())
           // Selector: recolour the private circle view, restoring field accessibility afterwards
           val selectedCircleView = javaClass.getDeclaredField("mCircleView")

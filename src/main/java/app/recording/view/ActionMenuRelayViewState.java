@@ -62,7 +62,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
      * One-shot permission request, not repeated on reattach.
      */
     @Override
-    public void runCheckPermissionForSearchBluetooth() {
+    public void checkBluetoothPermission() {
         CheckBluetoothPermissionRelayCommand command = new CheckBluetoothPermissionRelayCommand();
         this.viewCommands.beforeApply(command);
 
@@ -74,7 +74,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
 
         while(iterator.hasNext()) {
             ActionMenuRelayView view = (ActionMenuRelayView)iterator.next();
-            view.runCheckPermissionForSearchBluetooth();
+            view.checkBluetoothPermission();
         }
 
         this.viewCommands.afterApply(command);
@@ -90,7 +90,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
         }
 
         public void invoke(ActionMenuRelayView mvpView) {
-            mvpView.runCheckPermissionForSearchBluetooth();
+            mvpView.checkBluetoothPermission();
         }
 
         @Override
@@ -190,7 +190,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
      * Toast delivered once; afterApply drops it from the queue.
      */
     @Override
-    public void setShowToastShort(String toastShortText) {
+    public void showToastShort(String toastShortText) {
         ShowToastShortRelayCommand command = new ShowToastShortRelayCommand(toastShortText);
         this.viewCommands.beforeApply(command);
 
@@ -202,7 +202,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
 
         while(iterator.hasNext()) {
             ActionMenuRelayView view = (ActionMenuRelayView)iterator.next();
-            view.setShowToastShort(toastShortText);
+            view.showToastShort(toastShortText);
         }
 
         this.viewCommands.afterApply(command);
@@ -217,7 +217,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
         }
 
         public void invoke(ActionMenuRelayView mvpView) {
-            mvpView.setShowToastShort(this.text);
+            mvpView.showToastShort(this.text);
         }
 
         @Override
@@ -230,7 +230,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
      * Latest theme refresh kept for reattach.
      */
     @Override
-    public void setThemeRefresh() {
+    public void refreshTheme() {
         ThemeRefreshRelayCommand command = new ThemeRefreshRelayCommand();
         this.viewCommands.beforeApply(command);
 
@@ -242,7 +242,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
 
         while(iterator.hasNext()) {
             ActionMenuRelayView view = (ActionMenuRelayView)iterator.next();
-            view.setThemeRefresh();
+            view.refreshTheme();
         }
 
         this.viewCommands.afterApply(command);
@@ -255,7 +255,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
         }
 
         public void invoke(ActionMenuRelayView mvpView) {
-            mvpView.setThemeRefresh();
+            mvpView.refreshTheme();
         }
 
         @Override
@@ -268,7 +268,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
      * Last visibility state replayed to new views.
      */
     @Override
-    public void setShowSnackBar(boolean show, ScanResult snackBarResult) {
+    public void showSnackBar(boolean show, ScanResult snackBarResult) {
         ShowSnackBarRelayCommand command = new ShowSnackBarRelayCommand(show, snackBarResult);
         this.viewCommands.beforeApply(command);
 
@@ -280,7 +280,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
 
         while(iterator.hasNext()) {
             ActionMenuRelayView view = (ActionMenuRelayView)iterator.next();
-            view.setShowSnackBar(show, snackBarResult);
+            view.showSnackBar(show, snackBarResult);
         }
 
         this.viewCommands.afterApply(command);
@@ -300,7 +300,7 @@ public class ActionMenuRelayViewState extends MvpViewState<ActionMenuRelayView> 
         }
 
         public void invoke(ActionMenuRelayView mvpView) {
-            mvpView.setShowSnackBar(this.visible, this.snackBar);
+            mvpView.showSnackBar(this.visible, this.snackBar);
         }
 
         @Override

@@ -62,7 +62,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
      * One-shot, so reattaching never repeats the permission check.
      */
     @Override
-    public void runCheckPermissionForSearchBluetooth() {
+    public void checkBluetoothPermission() {
         CheckBluetoothPermissionCommand command = new CheckBluetoothPermissionCommand();
         this.viewCommands.beforeApply(command);
 
@@ -74,7 +74,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
 
         while(iterator.hasNext()) {
             ActionMenuView view = (ActionMenuView)iterator.next();
-            view.runCheckPermissionForSearchBluetooth();
+            view.checkBluetoothPermission();
         }
 
         this.viewCommands.afterApply(command);
@@ -87,7 +87,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
         }
 
         public void invoke(ActionMenuView mvpView) {
-            mvpView.runCheckPermissionForSearchBluetooth();
+            mvpView.checkBluetoothPermission();
         }
 
         @Override
@@ -186,7 +186,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
      * One-shot so toast text is not shown again on reattach.
      */
     @Override
-    public void setShowToastShort(String toastShortText) {
+    public void showToastShort(String toastShortText) {
         ShowToastShortCommand command = new ShowToastShortCommand(toastShortText);
         this.viewCommands.beforeApply(command);
 
@@ -198,7 +198,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
 
         while(iterator.hasNext()) {
             ActionMenuView view = (ActionMenuView)iterator.next();
-            view.setShowToastShort(toastShortText);
+            view.showToastShort(toastShortText);
         }
 
         this.viewCommands.afterApply(command);
@@ -213,7 +213,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
         }
 
         public void invoke(ActionMenuView mvpView) {
-            mvpView.setShowToastShort(this.text);
+            mvpView.showToastShort(this.text);
         }
 
         @Override
@@ -226,7 +226,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
      * Latest theme refresh only is replayed.
      */
     @Override
-    public void setThemeRefresh() {
+    public void refreshTheme() {
         ThemeRefreshCommand command = new ThemeRefreshCommand();
         this.viewCommands.beforeApply(command);
 
@@ -238,7 +238,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
 
         while(iterator.hasNext()) {
             ActionMenuView view = (ActionMenuView)iterator.next();
-            view.setThemeRefresh();
+            view.refreshTheme();
         }
 
         this.viewCommands.afterApply(command);
@@ -251,7 +251,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
         }
 
         public void invoke(ActionMenuView mvpView) {
-            mvpView.setThemeRefresh();
+            mvpView.refreshTheme();
         }
 
         @Override
@@ -264,7 +264,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
      * Last show or hide call wins on replay.
      */
     @Override
-    public void setShowSnackBar(boolean show, ScanResult snackBarResult) {
+    public void showSnackBar(boolean show, ScanResult snackBarResult) {
         ShowSnackBarCommand command = new ShowSnackBarCommand(show, snackBarResult);
         this.viewCommands.beforeApply(command);
 
@@ -276,7 +276,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
 
         while(iterator.hasNext()) {
             ActionMenuView view = (ActionMenuView)iterator.next();
-            view.setShowSnackBar(show, snackBarResult);
+            view.showSnackBar(show, snackBarResult);
         }
 
         this.viewCommands.afterApply(command);
@@ -296,7 +296,7 @@ public class ActionMenuViewState extends MvpViewState<ActionMenuView> implements
         }
 
         public void invoke(ActionMenuView mvpView) {
-            mvpView.setShowSnackBar(this.visible, this.snackBar);
+            mvpView.showSnackBar(this.visible, this.snackBar);
         }
 
         @Override

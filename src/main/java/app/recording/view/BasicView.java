@@ -11,11 +11,11 @@ public interface BasicView extends MainView {
      */
     abstract class BasicViewHelper {
         public static void noopInvoke(BasicView receiver) {
-            MainViewHelper.noopInvoke(receiver);
+            BaseScreenViewHelper.invokeBase(receiver);
         }
 
         public static void noopInvokeSnack(BasicView receiver, boolean connection, ScanResult message) {
-            MainViewHelper.noopInvokeSnack(receiver, connection, message);
+            BaseScreenViewHelper.invokeBaseWithSnackBar(receiver, connection, message);
         }
     }
 

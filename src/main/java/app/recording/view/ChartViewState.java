@@ -111,7 +111,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
      * Permission request is one-shot so reattaching does not prompt the user again.
      */
     @Override
-    public void runCheckPermissionForSearchBluetooth() {
+    public void checkBluetoothPermission() {
         CheckBluetoothPermissionCommand command = new CheckBluetoothPermissionCommand();
         this.viewCommands.beforeApply(command);
 
@@ -123,7 +123,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
 
         while(iterator.hasNext()) {
             ChartView view = (ChartView)iterator.next();
-            view.runCheckPermissionForSearchBluetooth();
+            view.checkBluetoothPermission();
         }
 
         this.viewCommands.afterApply(command);
@@ -136,7 +136,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
         }
 
         public void invoke(ChartView mvpView) {
-            mvpView.runCheckPermissionForSearchBluetooth();
+            mvpView.checkBluetoothPermission();
         }
 
         @Override
@@ -149,7 +149,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
      * Toasts are one-shot; replaying them on every reattach would repeat the message.
      */
     @Override
-    public void setShowToastShort(String toastShortText) {
+    public void showToastShort(String toastShortText) {
         ShowToastShortCommand command = new ShowToastShortCommand(toastShortText);
         this.viewCommands.beforeApply(command);
 
@@ -161,7 +161,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
 
         while(iterator.hasNext()) {
             ChartView view = (ChartView)iterator.next();
-            view.setShowToastShort(toastShortText);
+            view.showToastShort(toastShortText);
         }
 
         this.viewCommands.afterApply(command);
@@ -176,7 +176,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
         }
 
         public void invoke(ChartView mvpView) {
-            mvpView.setShowToastShort(this.text);
+            mvpView.showToastShort(this.text);
         }
 
         @Override
@@ -189,7 +189,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
      * Only the last theme refresh is kept for replay.
      */
     @Override
-    public void setThemeRefresh() {
+    public void refreshTheme() {
         ThemeRefreshCommand command = new ThemeRefreshCommand();
         this.viewCommands.beforeApply(command);
 
@@ -201,7 +201,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
 
         while(iterator.hasNext()) {
             ChartView view = (ChartView)iterator.next();
-            view.setThemeRefresh();
+            view.refreshTheme();
         }
 
         this.viewCommands.afterApply(command);
@@ -214,7 +214,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
         }
 
         public void invoke(ChartView mvpView) {
-            mvpView.setThemeRefresh();
+            mvpView.refreshTheme();
         }
 
         @Override
@@ -270,7 +270,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
      * Kept for replay, so a hidden state after a shown one replaces it.
      */
     @Override
-    public void setShowSnackBar(boolean show, ScanResult snackBarResult) {
+    public void showSnackBar(boolean show, ScanResult snackBarResult) {
         ShowSnackBarCommand command = new ShowSnackBarCommand(show, snackBarResult);
         this.viewCommands.beforeApply(command);
 
@@ -282,7 +282,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
 
         while(iterator.hasNext()) {
             ChartView view = (ChartView)iterator.next();
-            view.setShowSnackBar(show, snackBarResult);
+            view.showSnackBar(show, snackBarResult);
         }
 
         this.viewCommands.afterApply(command);
@@ -302,7 +302,7 @@ public class ChartViewState extends MvpViewState<ChartView> implements ChartView
         }
 
         public void invoke(ChartView mvpView) {
-            mvpView.setShowSnackBar(this.visible, this.snackBar);
+            mvpView.showSnackBar(this.visible, this.snackBar);
         }
 
         @Override

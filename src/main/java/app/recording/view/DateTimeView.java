@@ -16,7 +16,7 @@ public interface DateTimeView extends BaseScreenView {
         }
 
         public static void invokeBaseWithMessage(DateTimeView $this, String message) {
-            T3.m_2.g(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             BaseScreenViewHelper.invokeBaseWithMessage($this, message);
         }
     }

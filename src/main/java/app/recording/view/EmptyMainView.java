@@ -1,9 +1,9 @@
 package app.recording.view;
 
 /**
- * Singleton with no own members. It is built once with a null argument to ViewBase.
+ * Singleton with no own members. It is built once with a null argument to ViewStatus.
  */
-public final class EmptyMainView extends ViewBase {
+public final class EmptyMainView extends ViewStatus {
 
 	public static final EmptyMainView INSTANCE = new EmptyMainView();
 

@@ -6,23 +6,23 @@ import moxy.MvpView;
 /**
  * Base contract shared by all recording screens; defaults let views skip optional calls.
  */
-public interface MainView extends MvpView {
+public interface MainView extends BaseScreenView {
 
     void setStaticContent(String ...items);
 
     // Does nothing unless the view overrides it
-    default void runCheckPermissionForSearchBluetooth() {}
+    default void checkBluetoothPermission() {}
 
     /**
      * No-op unless overridden; no view state here records it.
      */
     default void showMessage(String message) {}
 
-    void setShowToastShort(String toastShortText);
+    void showToastShort(String toastShortText);
 
-    void setThemeRefresh();
+    void refreshTheme();
 
     // Does nothing unless the view overrides it
-    default void setShowSnackBar(boolean show, ScanResult snackBarResult) {}
+    default void showSnackBar(boolean show, ScanResult snackBarResult) {}
 
 }

@@ -18,18 +18,18 @@ public interface MainView2 extends MainView {
 	abstract class MainViewHelper {
 
 		/**
-		 * Forwards to MainView.DefaultImpls.noopInvoke with the target viewed as a MainView.
+		 * Forwards to BaseScreenViewHelper.invokeBase.
 		 */
 		public static void dispatchToBase(@NonNull MainView2 target) {
-			MainView.DefaultImpls.noopInvoke((MainView) target);
+			BaseScreenViewHelper.invokeBase(target);
 		}
 
 		/**
 		 * Same forwarding as dispatchToBase, but it also passes the flag and ScanResult to
-		 * noopInvokeSnack.
+		 * invokeBaseWithSnackBar.
 		 */
 		public static void dispatchToBaseWithSnackBar(@NonNull MainView2 target, boolean flag, @NonNull ScanResult snackBar) {
-			MainView.DefaultImpls.noopInvokeSnack((MainView) target, flag, snackBar);
+			BaseScreenViewHelper.invokeBaseWithSnackBar(target, flag, snackBar);
 		}
 
 

@@ -61,7 +61,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
      * One-shot: the permission check runs once, not on each reattach.
      */
     @Override
-    public void runCheckPermissionForSearchBluetooth() {
+    public void checkBluetoothPermission() {
         CheckBluetoothPermissionCommand command = new CheckBluetoothPermissionCommand();
         this.viewCommands.beforeApply(command);
 
@@ -73,7 +73,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
         while(iterator.hasNext()) {
             MainView view = (MainView)iterator.next();
-            view.runCheckPermissionForSearchBluetooth();
+            view.checkBluetoothPermission();
         }
 
         this.viewCommands.afterApply(command);
@@ -86,7 +86,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
         }
 
         public void invoke(MainView mvpView) {
-            mvpView.runCheckPermissionForSearchBluetooth();
+            mvpView.checkBluetoothPermission();
         }
 
         @Override
@@ -99,7 +99,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
      * One-shot toast, never replayed.
      */
     @Override
-    public void setShowToastShort(String toastShortText) {
+    public void showToastShort(String toastShortText) {
         ShowToastShortCommand command = new ShowToastShortCommand(toastShortText);
         this.viewCommands.beforeApply(command);
 
@@ -111,7 +111,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
         while(iterator.hasNext()) {
             MainView view = (MainView)iterator.next();
-            view.setShowToastShort(toastShortText);
+            view.showToastShort(toastShortText);
         }
 
         this.viewCommands.afterApply(command);
@@ -126,7 +126,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
         }
 
         public void invoke(MainView mvpView) {
-            mvpView.setShowToastShort(this.text);
+            mvpView.showToastShort(this.text);
         }
 
         @Override
@@ -139,7 +139,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
      * Latest theme refresh is kept for new views.
      */
     @Override
-    public void setThemeRefresh() {
+    public void refreshTheme() {
         ThemeRefreshCommand command = new ThemeRefreshCommand();
         this.viewCommands.beforeApply(command);
 
@@ -151,7 +151,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
         while(iterator.hasNext()) {
             MainView view = (MainView)iterator.next();
-            view.setThemeRefresh();
+            view.refreshTheme();
         }
 
         this.viewCommands.afterApply(command);
@@ -164,7 +164,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
         }
 
         public void invoke(MainView mvpView) {
-            mvpView.setThemeRefresh();
+            mvpView.refreshTheme();
         }
 
         @Override
@@ -177,7 +177,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
      * Last show or hide call is kept, replacing earlier ones.
      */
     @Override
-    public void setShowSnackBar(boolean show, ScanResult snackBarResult) {
+    public void showSnackBar(boolean show, ScanResult snackBarResult) {
         ShowSnackBarCommand command = new ShowSnackBarCommand(show, snackBarResult);
         this.viewCommands.beforeApply(command);
 
@@ -189,7 +189,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
         while(iterator.hasNext()) {
             MainView view = (MainView)iterator.next();
-            view.setShowSnackBar(show, snackBarResult);
+            view.showSnackBar(show, snackBarResult);
         }
 
         this.viewCommands.afterApply(command);
@@ -209,7 +209,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
         }
 
         public void invoke(MainView mvpView) {
-            mvpView.setShowSnackBar(this.visible, this.snackBar);
+            mvpView.showSnackBar(this.visible, this.snackBar);
         }
 
         @Override

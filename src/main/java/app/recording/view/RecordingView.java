@@ -18,17 +18,17 @@ public interface RecordingView extends MainView {
 	abstract class RecordingViewHelper {
 
 		/**
-		 * Forwards to MainView.DefaultImpls.noopInvoke with the target viewed as a MainView.
+		 * Forwards to BaseScreenViewHelper.invokeBase.
 		 */
 		public static void dispatchToBase(@NonNull RecordingView target) {
-			MainView.DefaultImpls.noopInvoke((MainView) target);
+			BaseScreenViewHelper.invokeBase(target);
 		}
 
 		/**
-		 * Forwards the flag and ScanResult to noopInvokeSnack.
+		 * Forwards the flag and ScanResult to invokeBaseWithSnackBar.
 		 */
 		public static void dispatchToBaseWithSnackBar(@NonNull RecordingView target, boolean flag, @NonNull ScanResult snackBar) {
-			MainView.DefaultImpls.noopInvokeSnack((MainView) target, flag, snackBar);
+			BaseScreenViewHelper.invokeBaseWithSnackBar(target, flag, snackBar);
 		}
 
 	}

@@ -26,7 +26,7 @@ public interface ResultView extends MainView {
 
   void showTimeoutError(boolean success, String errorMessage);
 
-  void reset();
+  void clear2();
 
   /**
    * Static counterparts of the interface methods, each taking the view explicitly. Most bodies are
@@ -62,7 +62,7 @@ public interface ResultView extends MainView {
      * consistent with the other screens.
      */
     public static void clear(ResultView resultView) {
-      MainView.MainViewHelper.noopInvoke(resultView);
+      BaseScreenViewHelper.invokeBase(resultView);
     }
 
     public static void hideLoading(ResultView resultView) {
@@ -75,7 +75,7 @@ public interface ResultView extends MainView {
      * Forwards the success flag and result unchanged to the MainView helper used by every screen.
      */
     public static void showSnackBar(ResultView resultView, boolean success, ScanResult snackBar) {
-      MainView.MainViewHelper.noopInvokeSnack(resultView, success, snackBar);
+      BaseScreenViewHelper.invokeBaseWithSnackBar(resultView, success, snackBar);
     }
   }
 }

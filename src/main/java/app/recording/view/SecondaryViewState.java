@@ -53,7 +53,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
     }
 
     @Override
-    public void runCheckPermissionForSearchBluetooth() {
+    public void checkBluetoothPermission() {
         // One-shot permission check. It reaches the first view that attaches and is not repeated
         // afterwards.
         RunCheckPermissionCommand command = new RunCheckPermissionCommand();
@@ -64,7 +64,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
         }
 
         for (SecondaryView view : views) {
-            view.runCheckPermissionForSearchBluetooth();
+            view.checkBluetoothPermission();
         }
 
         viewCommands.afterApply(command);
@@ -80,7 +80,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
 
         @Override
         public void apply(SecondaryView mvpView) {
-            mvpView.runCheckPermissionForSearchBluetooth();
+            mvpView.checkBluetoothPermission();
         }
     }
 
@@ -121,7 +121,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
     }
 
     @Override
-    public void setShowToastShort(@NonNull String text) {
+    public void showToastShort(@NonNull String text) {
         // One-shot. The toast is not repeated after the view is recreated.
         SetShowToastShortCommand command = new SetShowToastShortCommand(text);
         viewCommands.beforeApply(command);
@@ -131,7 +131,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
         }
 
         for (SecondaryView view : views) {
-            view.setShowToastShort(text);
+            view.showToastShort(text);
         }
 
         viewCommands.afterApply(command);
@@ -149,12 +149,12 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
 
         @Override
         public void apply(SecondaryView mvpView) {
-            mvpView.setShowToastShort(text);
+            mvpView.showToastShort(text);
         }
     }
 
     @Override
-    public void setThemeRefresh() {
+    public void refreshTheme() {
         // No arguments. A single pending refresh is replayed on attach.
         SetThemeRefreshCommand command = new SetThemeRefreshCommand();
         viewCommands.beforeApply(command);
@@ -164,7 +164,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
         }
 
         for (SecondaryView view : views) {
-            view.setThemeRefresh();
+            view.refreshTheme();
         }
 
         viewCommands.afterApply(command);
@@ -178,7 +178,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
 
         @Override
         public void apply(SecondaryView mvpView) {
-            mvpView.setThemeRefresh();
+            mvpView.refreshTheme();
         }
     }
 
@@ -248,7 +248,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
     }
 
     @Override
-    public void setShowSnackBar(boolean flag, @NonNull ScanResult snackBar) {
+    public void showSnackBar(boolean flag, @NonNull ScanResult snackBar) {
         // The latest snack bar state persists and reappears on every reattach.
         SetShowSnackBarCommand command = new SetShowSnackBarCommand(flag, snackBar);
         viewCommands.beforeApply(command);
@@ -258,7 +258,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
         }
 
         for (SecondaryView view : views) {
-            view.setShowSnackBar(flag, snackBar);
+            view.showSnackBar(flag, snackBar);
         }
 
         viewCommands.afterApply(command);
@@ -279,7 +279,7 @@ public class SecondaryViewState extends MvpViewState<SecondaryView> implements S
 
         @Override
         public void apply(SecondaryView mvpView) {
-            mvpView.setShowSnackBar(flag, snackBar);
+            mvpView.showSnackBar(flag, snackBar);
         }
     }
 }

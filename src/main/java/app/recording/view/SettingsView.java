@@ -25,6 +25,8 @@ public interface SettingsView extends MainView {
 
     void clearSettings();
 
+    void showToastLong(String message);
+
     void showProgress(boolean show, String message);
 
     /**

@@ -18,11 +18,11 @@ public interface SetupView extends MainView {
    */
   abstract class SetupViewDefaults  {
     public static void clear(SetupView setupView) {
-      MainView.MainViewHelper.noopInvoke(setupView);
+      BaseScreenViewHelper.invokeBase(setupView);
     }
 
     public static void showSnackBar(SetupView setupView, boolean success, ScanResult snackBar) {
-      MainView.MainViewHelper.noopInvokeSnack(setupView, success, snackBar);
+      BaseScreenViewHelper.invokeBaseWithSnackBar(setupView, success, snackBar);
     }
   }
 }

@@ -16,15 +16,15 @@ public interface StatusView extends MainView {
      */
     abstract class StatusViewHelper {
         public static void noopInvoke(StatusView receiver) {
-            MainViewHelper.noopInvoke(receiver);
+            BaseScreenViewHelper.invokeBase(receiver);
         }
 
         public static void noopInvokeSnack(StatusView receiver, boolean connection, ScanResult message) {
-            MainViewHelper.noopInvokeSnack(receiver, connection, message);
+            BaseScreenViewHelper.invokeBaseWithSnackBar(receiver, connection, message);
         }
 
         public static void noopInvokeMessage(StatusView receiver, String message) {
-            MainViewHelper.noopInvokeMessage(receiver, message);
+            BaseScreenViewHelper.invokeBaseWithMessage(receiver, message);
         }
 
         // Each set bit in mask replaces the matching argument with its default value

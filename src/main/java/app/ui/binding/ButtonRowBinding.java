@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ch_s.ru.ir2mpro.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;

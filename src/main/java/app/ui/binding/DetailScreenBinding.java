@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ch_s.ru.ir2mpro.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ch_s.ru.ir2mpro.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public final class DualListBinding implements ViewBinding {
   public final FilterBarBinding filterPanel;
 
   @NonNull
-  public final ChannelSettingsViewModel summaryPanel;
+  public final ImageGridBinding summaryPanel;
 
   @NonNull
   public final RecyclerView recyclerViewTop;
@@ -63,7 +65,7 @@ public final class DualListBinding implements ViewBinding {
   private DualListBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull Guideline guidelineStart, @NonNull Guideline guidelineEnd,
       @NonNull ItemCardBinding headerPanel, @NonNull FilterBarBinding filterPanel,
-      @NonNull ChannelSettingsViewModel summaryPanel, @NonNull RecyclerView recyclerViewTop,
+      @NonNull ImageGridBinding summaryPanel, @NonNull RecyclerView recyclerViewTop,
       @NonNull RecyclerView recyclerViewBottom, @NonNull ConstraintLayout layout,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull Toolbar toolbar,
       @NonNull TextView titleText) {
@@ -138,13 +140,13 @@ public final class DualListBinding implements ViewBinding {
       FilterBarBinding binding_filterPanel = FilterBarBinding.bind(filterPanel);
 
       // summaryPanel is looked up under the id includedPanel and bound with
-      // ChannelSettingsViewModel.bind.
+      // ImageGridBinding.bind.
       id = R.id.includedPanel;
       View summaryPanel = ViewBindings.findChildViewById(rootView, id);
       if (summaryPanel == null) {
         break missingId;
       }
-      ChannelSettingsViewModel binding_summaryPanel = ChannelSettingsViewModel.bind(summaryPanel);
+      ImageGridBinding binding_summaryPanel = ImageGridBinding.bind(summaryPanel);
 
       // recyclerViewTop uses the id recyclerView, so the id and the field name differ.
       id = R.id.recyclerView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ch_s.ru.ir2mpro.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +14,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FourOptionScreenBinding implements a_2 {
+public final class FourOptionScreenBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     public final ImageFilterView imageFirst;
@@ -67,7 +69,7 @@ public final class FourOptionScreenBinding implements a_2 {
     }
 
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -84,53 +86,53 @@ public final class FourOptionScreenBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.image_first;
-            ImageFilterView imageFirst = (ImageFilterView) b_2.a(rootView, id);
+            ImageFilterView imageFirst = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = R.id.image_third;
-            ImageFilterView imageSecond = (ImageFilterView) b_2.a(rootView, id);
+            ImageFilterView imageSecond = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = R.id.optionOne;
-            View optionOne = b_2.a(rootView, id);
+            View optionOne = ViewBindings.findChildViewById(rootView, id);
             if (optionOne == null) {
                 break missingId;
             }
             EditTextRowBinding binding_optionOne = EditTextRowBinding.bind(optionOne);
 
             id = R.id.optionTwo;
-            View optionTwo = b_2.a(rootView, id);
+            View optionTwo = ViewBindings.findChildViewById(rootView, id);
             if (optionTwo == null) {
                 break missingId;
             }
             EditTextRowBinding binding_optionTwo = EditTextRowBinding.bind(optionTwo);
 
             id = R.id.optionThree;
-            View optionThree = b_2.a(rootView, id);
+            View optionThree = ViewBindings.findChildViewById(rootView, id);
             if (optionThree == null) {
                 break missingId;
             }
             EditTextRowBinding binding_optionThree = EditTextRowBinding.bind(optionThree);
 
             id = R.id.optionFour;
-            View optionFour = b_2.a(rootView, id);
+            View optionFour = ViewBindings.findChildViewById(rootView, id);
             if (optionFour == null) {
                 break missingId;
             }
             EditTextRowBinding binding_optionFour = EditTextRowBinding.bind(optionFour);
 
             id = R.id.footerLayout;
-            ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
@@ -138,25 +140,25 @@ public final class FourOptionScreenBinding implements a_2 {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.bottomLayout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

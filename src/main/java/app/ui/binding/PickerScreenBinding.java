@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ch_s.ru.ir2mpro.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +15,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvefen.valuepicker.ValuePickerView;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PickerScreenBinding implements a_2 {
+public final class PickerScreenBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     public final AppBarLayout appBarLayout;
@@ -91,7 +93,7 @@ public final class PickerScreenBinding implements a_2 {
     }
 
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -108,82 +110,82 @@ public final class PickerScreenBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             // Optional view: may be null
-            ConstraintLayout layoutOne = (ConstraintLayout) b_2.a(rootView, R.id.layoutOne);
+            ConstraintLayout layoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutOne);
 
             id = R.id.layoutTwo;
-            ConstraintLayout layoutTwo = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout layoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
             id = R.id.layoutThree;
-            ConstraintLayout layoutThree = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout layoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutThree == null) {
                 break missingId;
             }
 
             id = R.id.layoutFour;
-            ConstraintLayout layoutFour = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout layoutFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFour == null) {
                 break missingId;
             }
 
             id = R.id.image_first;
-            ImageFilterView imageOne = (ImageFilterView) b_2.a(rootView, id);
+            ImageFilterView imageOne = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
             id = R.id.imageTwo;
-            ImageFilterView imageTwo = (ImageFilterView) b_2.a(rootView, id);
+            ImageFilterView imageTwo = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
             id = R.id.imageThree;
-            ImageFilterView imageThree = (ImageFilterView) b_2.a(rootView, id);
+            ImageFilterView imageThree = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
 
             id = R.id.image_third;
-            ImageFilterView imageFour = (ImageFilterView) b_2.a(rootView, id);
+            ImageFilterView imageFour = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
 
             id = R.id.pickerOne;
-            ValuePickerView pickerOne = (ValuePickerView) b_2.a(rootView, id);
+            ValuePickerView pickerOne = (ValuePickerView) ViewBindings.findChildViewById(rootView, id);
             if (pickerOne == null) {
                 break missingId;
             }
 
             id = R.id.pickerTwo;
-            ValuePickerView pickerTwo = (ValuePickerView) b_2.a(rootView, id);
+            ValuePickerView pickerTwo = (ValuePickerView) ViewBindings.findChildViewById(rootView, id);
             if (pickerTwo == null) {
                 break missingId;
             }
 
             id = R.id.pickerThree;
-            ValuePickerView pickerThree = (ValuePickerView) b_2.a(rootView, id);
+            ValuePickerView pickerThree = (ValuePickerView) ViewBindings.findChildViewById(rootView, id);
             if (pickerThree == null) {
                 break missingId;
             }
 
             id = R.id.pickerFour;
-            ValuePickerView pickerFour = (ValuePickerView) b_2.a(rootView, id);
+            ValuePickerView pickerFour = (ValuePickerView) ViewBindings.findChildViewById(rootView, id);
             if (pickerFour == null) {
                 break missingId;
             }
 
             id = R.id.pickerFive;
-            ValuePickerView pickerFive = (ValuePickerView) b_2.a(rootView, id);
+            ValuePickerView pickerFive = (ValuePickerView) ViewBindings.findChildViewById(rootView, id);
             if (pickerFive == null) {
                 break missingId;
             }
@@ -191,31 +193,31 @@ public final class PickerScreenBinding implements a_2 {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.bottomLayout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.footerText;
-            TextView footerText = (TextView) b_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

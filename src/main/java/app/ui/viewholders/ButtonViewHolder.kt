@@ -1,5 +1,7 @@
 package app.ui.viewholders
 
+import ch_s.ru.ir2mpro.R
+
 import android.graphics.Typeface
 import android.view.View
 import android.view.animation.Animation
@@ -8,9 +10,9 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.children
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ActionHandler
+import listeners.ActionHandler
 import app.model.ActionBase
 import app.model.FlagCommand
 import app.model.InfoCommand
@@ -58,14 +60,14 @@ class ButtonViewHolder(
 
     companion object {
         private fun notifyKeyPressed(actionHandler: ActionHandler?, position: Int) {
-            actionHandler?.onKeyPressed(position)
+            actionHandler?.onAction(position)
         }
     }
 
     private var transitionNames: MutableList<String> = ArrayList()
 
     init {
-        for (child in view.children) {
+        for (child in view.allViews) {
             // Only the container gets the click handler, and it reads the position from its own
             // tag in onKeyClicked.
             if (child.id in listOf(R.id.container)) {
@@ -116,7 +118,7 @@ class ButtonViewHolder(
             // Positions 0, 1 and 2 show a disabled container.
             this.isEnabled = position > 2
             this.background = theme.roundedBackground(
-                borderColor = theme.borderColor(),
+                borderColor = theme.getBorderWidthLarge(),
                 fillColor = theme.backgroundColor(),
                 cornerRadius = 8,
                 padding = false,
@@ -124,23 +126,23 @@ class ButtonViewHolder(
         }
 
         titleView?.apply {
-            this.setTextColor(theme.titleTextColor())
+            this.setTextColor(theme.getOutlineColor())
             this.textSize = theme.labelTextSize()
         }
 
         statusView?.apply {
-            this.setTextColor(theme.accentColor())
+            this.setTextColor(theme.getLineHeight())
             this.textSize = theme.labelTextSize()
         }
 
         valueView?.apply {
-            this.setTextColor(theme.textColor())
-            this.setTextSize(theme.valueTextSize())
+            this.setTextColor(theme.getTextColorPrimary())
+            this.setTextSize(theme.getIconSizeSmall())
             setTypeface(this.typeface, Typeface.BOLD)
         }
 
         iconView?.apply {
-            setColorFilter(theme.accentColor())
+            setColorFilter(theme.getLineHeight())
         }
     }
 

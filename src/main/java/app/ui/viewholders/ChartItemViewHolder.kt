@@ -1,5 +1,7 @@
 package app.ui.viewholders
 
+import ch_s.ru.ir2mpro.R
+
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
@@ -11,13 +13,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import app.parser.MeasureRecord
 import app.resources.ResourceStrings
 import app.settings.AppSettings
 import app.theme.ThemeColors
-import callbacks.ActionCallback
-import util.animateVisibility
-import util.updateThrottleTime
+import listeners.ActionCallback
+import app.util.animateVisibility
+import app.util.updateThrottleTime
 import java.util.UUID
 
 /**
@@ -150,47 +157,47 @@ internal class ChartItemViewHolder(
         }
     }
 
-    private fun dispatchClick(callback: ActionCallback?, view: View, device: MeasureRecord?) {
+    private fun dispatchClick(callback: ActionCallback?, view: View, device: MeasureRecord) {
         callback?.onAction(view, device)
     }
 
     private fun setupChart() {
         val dataSet =
-            G1.i_2(null, "").apply {
-                a0(F1.h_2.a_2.LEFT)
-                r0(2f)
-                c0(false)
-                b0(Color.CYAN)
-                t0(6f)
-                s0(3f)
-                u0(false)
-                n0(false)
-                d0(false)
-                m0(Color.CYAN)
-                f0(12f)
-                e0(Color.DKGRAY)
-                v0(G1.i_2.a_2.STEPPED)
+            LineDataSet(null, "").apply {
+                setAxisDependency(YAxis.AxisDependency.LEFT)
+                setLineWidth(2f)
+                setDrawValues(false)
+                setColor(Color.CYAN)
+                setCircleRadius(6f)
+                setCircleHoleRadius(3f)
+                setDrawCircleHole(false)
+                setDrawHighlightIndicators(false)
+                setHighlightEnabled(false)
+                setHighLightColor(Color.CYAN)
+                setValueTextSize(12f)
+                setValueTextColor(Color.DKGRAY)
+                setMode(LineDataSet.Mode.STEPPED)
             }
 
         chart?.apply {
-            c(1_000)
+            animateX(1_000)
             setTouchEnabled(false)
             setPinchZoom(false)
-            description.i(12f)
-            description.g(false)
+            description.textSize = 12f
+            description.isEnabled = false
             setEnabled(false)
-            legend.g(false)
+            legend.isEnabled = false
 
             axisLeft.apply {
                 val textSize = 10f
 
-                h(Color.DKGRAY)
-                i(textSize)
-                F(Color.DKGRAY)
-                k(textSize, 10f, 2f)
-                G(
-                    object : H1.e_2() {
-                        override fun b(value: Float): String {
+                setTextColor(Color.DKGRAY)
+                setTextSize(textSize)
+                setGridColor(Color.DKGRAY)
+                enableGridDashedLine(textSize, 10f, 2f)
+                setValueFormatter(
+                    object : ValueFormatter() {
+                        override fun getFormattedValue(value: Float): String {
                             // Formats axis values zero-padded to six characters with two decimals,
                             // e.g. 3.5 becomes "003.50"; commas from locales with a decimal comma
                             // are turned into points.
@@ -210,17 +217,17 @@ internal class ChartItemViewHolder(
                 )
             }
 
-            axisRight.g(false)
+            axisRight.isEnabled = false
             xAxis.apply {
                 val textSize = 10f
 
-                h(Color.DKGRAY)
-                i(textSize)
-                F(Color.DKGRAY)
-                k(textSize, 10f, 2f)
-                G(
-                    object : H1.e_2() {
-                        override fun b(value: Float): String {
+                setTextColor(Color.DKGRAY)
+                setTextSize(textSize)
+                setGridColor(Color.DKGRAY)
+                enableGridDashedLine(textSize, 10f, 2f)
+                setValueFormatter(
+                    object : ValueFormatter() {
+                        override fun getFormattedValue(value: Float): String {
                             val dev =
                                 device ?: return ""
                             // X values are history indices, truncated to Int to look up the time
@@ -235,7 +242,7 @@ internal class ChartItemViewHolder(
 
         chart?.let { activeChart ->
             activeChart.setNoDataText("")
-            activeChart.data = G1.h_2(dataSet)
+            activeChart.data = LineData(dataSet)
             activeChart.invalidate()
         }
     }
@@ -246,7 +253,7 @@ internal class ChartItemViewHolder(
             chartView.layoutParams as ConstraintLayout.LayoutParams
         // Matches the view modes: full width when only the chart is shown, 75% when it shares the
         // row with text.
-        lp.W = if (viewType == 1) 1.0f else 0.75f
+        lp.matchConstraintPercentWidth = if (viewType == 1) 1.0f else 0.75f
         chartView.layoutParams = lp
     }
 
@@ -316,9 +323,9 @@ internal class ChartItemViewHolder(
         device?.setHistoryLimit(maxDots)
 
         chart?.apply {
-            val lineData = data as? G1.h_2
+            val lineData = data as? LineData
 
-            lineData?.i()?.forEach { dataSet ->
+            lineData?.dataSets?.forEach { dataSet ->
                 dataSet.clear()
             }
 
@@ -331,38 +338,38 @@ internal class ChartItemViewHolder(
                     val valueEntry =
                         if (methodNumber >= 0 && methodNumber < values.size) values[methodNumber] else 0
 
-                    (data as G1.h_2).a(
-                        G1.g_2(index.toFloat(), (valueEntry as Number).toFloat()),
+                    (data as LineData).addEntry(
+                        Entry(index.toFloat(), (valueEntry as Number).toFloat()),
                         0
                     )
                 }
             }
 
-            (data as G1.h_2).t()
+            (data as LineData).notifyDataChanged()
             // The data must be notified of its new points before the chart redraws, otherwise the
             // old bounds are used.
-            p()
+            notifyDataSetChanged()
             invalidate()
-            N((data as G1.h_2).j())
+            moveViewToX((data as LineData).entryCount.toFloat())
         }
     }
 
     private fun applyChartTheme(theme: ThemeColors?) {
         val dataSet =
-            chart?.lineData?.g(0) as? G1.i_2
+            chart?.lineData?.getDataSetByIndex(0) as? LineDataSet
         dataSet?.apply {
             // Without a theme, the line falls back to the cyan set up initially.
-            b0(theme?.focusColor ?: Color.CYAN)
+            setColor(theme?.focusColor ?: Color.CYAN)
             settings?.let { chartSettings ->
                 val mode =
                     when (chartSettings.typeChart) {
-                        0 -> G1.i_2.a_2.LINEAR
-                        1 -> G1.i_2.a_2.STEPPED
-                        2 -> G1.i_2.a_2.CUBIC_BEZIER
-                        3 -> G1.i_2.a_2.HORIZONTAL_BEZIER
-                        else -> G1.i_2.a_2.STEPPED
+                        0 -> LineDataSet.Mode.LINEAR
+                        1 -> LineDataSet.Mode.STEPPED
+                        2 -> LineDataSet.Mode.CUBIC_BEZIER
+                        3 -> LineDataSet.Mode.HORIZONTAL_BEZIER
+                        else -> LineDataSet.Mode.STEPPED
                     }
-                v0(mode)
+                setMode(mode)
             }
         }
 
@@ -371,13 +378,13 @@ internal class ChartItemViewHolder(
                 theme?.borderWidthLarge ?: Color.DKGRAY
 
             axisLeft.apply {
-                h(textColor)
-                F(textColor)
+                setTextColor(textColor)
+                setGridColor(textColor)
             }
 
             xAxis.apply {
-                h(textColor)
-                F(textColor)
+                setTextColor(textColor)
+                setGridColor(textColor)
             }
         }
     }

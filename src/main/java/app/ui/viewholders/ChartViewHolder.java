@@ -1,17 +1,19 @@
 package app.ui.viewholders;
 
-import app.callbacks.ActionHandler;
+import listeners.ActionHandler;
 
-import F1.g_2;
-import F1.h_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import F3.v_2;
+import kotlin.Unit;
 
-import G1.i_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import G3.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import O.f0_2;
+import androidx.core.view.ViewKt;
 
 import app.parser.MeasureRecord;
 import app.resources.ResourceStrings;
@@ -30,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.charts.a_2;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,9 +73,9 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
 
         // Only views whose id is in the single-element set get the action listener, so the left
         // icon alone reports taps.
-        for (Iterator iterator = f0_2.a(view).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = ViewKt.getAllViews(view).iterator(); iterator.hasNext(); ) {
             View itemView = (View) iterator.next();
-            if ( q_2.d(2131296584).contains(itemView.getId())) {
+            if ( SetsKt.setOf(2131296584).contains(itemView.getId())) {
                 itemView.setOnClickListener(v -> onActionClick(this, actionHandler, v));
             }
         }
@@ -115,14 +117,14 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
      * Returns the unit value so it can serve as the throttled lambda's result; a null handler is
      * skipped.
      */
-    public static v_2 notifyIndex(
+    public static Unit notifyIndex(
             ActionHandler actionHandler,
             int i
     ) {
         if ( actionHandler != null ) {
-            actionHandler.handleAction(i);
+            actionHandler.onAction(i);
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -132,13 +134,13 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
             ChartViewHolder holder,
             View view
     ) {
-        a_2 chartBase = holder.chart;
+        BarLineChartBase chartBase = holder.chart;
         if ( chartBase != null ) {
-            chartBase.Q();
+            chartBase.fitScreen();
         }
-        a_2 chartBase2 = holder.chart;
+        BarLineChartBase chartBase2 = holder.chart;
         if ( chartBase2 != null ) {
-            chartBase2.x();
+            chartBase2.resetZoom();
         }
         View chartView = holder.chart;
         if ( chartView != null ) {
@@ -151,46 +153,46 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
      * colors the fixed fallback colors and a 12f text size are used.
      */
     private void drawChart(LineChart lineChart, List list, ThemeColors colors) {
-        i_2 lineDataSetStyle = new i_2(list, "");
-        lineDataSetStyle.a0(h_2.a_2.LEFT);
-        lineDataSetStyle.r0(2f);
-        lineDataSetStyle.c0(false);
-        lineDataSetStyle.b0(colors != null ? colors.getTitleColor() : -16711681);
-        lineDataSetStyle.t0(6f);
-        lineDataSetStyle.s0(3f);
-        lineDataSetStyle.u0(false);
-        lineDataSetStyle.n0(false);
-        lineDataSetStyle.d0(false);
-        lineDataSetStyle.m0(-16711681);
-        lineDataSetStyle.f0(colors != null ? colors.getBodyTextSize() : 12f);
-        lineDataSetStyle.e0( colors != null ? colors.getSecondaryColor() : -12303292 );
-        lineDataSetStyle.v0(i_2.a_2.STEPPED);
+        LineDataSet lineDataSetStyle = new LineDataSet(list, "");
+        lineDataSetStyle.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineDataSetStyle.setLineWidth(2f);
+        lineDataSetStyle.setDrawValues(false);
+        lineDataSetStyle.setColor(colors != null ? colors.getOutlineColor() : -16711681);
+        lineDataSetStyle.setCircleRadius(6f);
+        lineDataSetStyle.setCircleHoleRadius(3f);
+        lineDataSetStyle.setDrawCircleHole(false);
+        lineDataSetStyle.setDrawHighlightIndicators(false);
+        lineDataSetStyle.setHighlightEnabled(false);
+        lineDataSetStyle.setHighLightColor(-16711681);
+        lineDataSetStyle.setValueTextSize(colors != null ? colors.getIconSizeSmall() : 12f);
+        lineDataSetStyle.setValueTextColor( colors != null ? colors.getSecondaryColor() : -12303292 );
+        lineDataSetStyle.setMode(LineDataSet.Mode.STEPPED);
 
-        G1.h_2 lineChartData = new G1.h_2(lineDataSetStyle);
+        LineData lineChartData = new LineData(lineDataSetStyle);
         // Starts a 1000 ms animation before the data is set; the final invalidate redraws with the
         // new data.
-        lineChart.c(1000);
+        lineChart.animateX(1000);
         lineChart.setTouchEnabled(true);
         lineChart.setPinchZoom(false);
-        lineChart.getDescription().i(12f);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setTextSize(12f);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setEnabled(false);
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
 
-        int axisColor = colors != null ? colors.getTextColor() : -12303292;
-        h_2 axisLeft = lineChart.getAxisLeft();
-        axisLeft.h( axisColor );
-        axisLeft.i( 10f );
-        axisLeft.F(axisColor);
-        axisLeft.k(10f, 10f, 2.0f);
+        int axisColor = colors != null ? colors.getTextColorPrimary() : -12303292;
+        YAxis axisLeft = lineChart.getAxisLeft();
+        axisLeft.setTextColor( axisColor );
+        axisLeft.setTextSize( 10f );
+        axisLeft.setGridColor(axisColor);
+        axisLeft.enableGridDashedLine(10f, 10f, 2.0f);
 
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
 
-        g_2 xAxis = lineChart.getXAxis();
-        xAxis.h( axisColor );
-        xAxis.i( 10f );
-        xAxis.F( axisColor );
-        xAxis.k( 10f, 10f, 2f );
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setTextColor( axisColor );
+        xAxis.setTextSize( 10f );
+        xAxis.setGridColor( axisColor );
+        xAxis.enableGridDashedLine( 10f, 10f, 2f );
 
         lineChart.setData( lineChartData);
         lineChart.invalidate();
@@ -204,27 +206,27 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
         // Apply theme colors
         View view = this.container;
         if ( view != null ) {
-            view.setBackground( colors.createBackground(colors.getBackgroundColor(), colors.getBorderColor(), 8, false));
+            view.setBackground( colors.getBackgroundRipple(colors.getBackgroundColor(), colors.getBorderWidthLarge(), 8, false));
             view.setEnabled(false);
         }
         if ( titleView != null ) {
-            titleView.setTextColor(colors.getTitleColor());
-            titleView.setTextSize(colors.getTitleTextSize());
+            titleView.setTextColor(colors.getOutlineColor());
+            titleView.setTextSize(colors.getCornerRadiusLarge());
         }
         if ( subtitleView != null ) {
-            subtitleView.setTextColor(colors.getSubtitleColor());
-            subtitleView.setTextSize(colors.getBodyTextSize());
+            subtitleView.setTextColor(colors.getSuccessColor());
+            subtitleView.setTextSize(colors.getIconSizeSmall());
             // Style 1 keeps the current typeface but makes it bold.
             subtitleView.setTypeface(subtitleView.getTypeface(), 1);
         }
         if ( iconView != null ) {
-            iconView.setColorFilter(colors.getIconColor());
+            iconView.setColorFilter(colors.getIconPadding());
         }
 
-        for (ImageFilterView imageFilterView : (List<ImageFilterView>) q_2.n(new ImageFilterView[]{leftIcon, rightIcon})) {
+        for (ImageFilterView imageFilterView : (List<ImageFilterView>) CollectionsKt.listOf(new ImageFilterView[]{leftIcon, rightIcon})) {
             if ( imageFilterView != null ) {
-                imageFilterView.setColorFilter(colors.getButtonIconColor());
-                imageFilterView.setBackground(colors.createBackground(colors.getBackgroundColor(), colors.getBorderColor(), 8, true));
+                imageFilterView.setColorFilter(colors.getIconPadding());
+                imageFilterView.setBackground(colors.getBackgroundRipple(colors.getBackgroundColor(), colors.getBorderWidthLarge(), 8, true));
             }
         }
     }
@@ -256,12 +258,12 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
                 view.setVisibility( isEmpty ? 8 : 0 );
             }
             if ( isEmpty ) {
-                com.github.mikephil.charting.charts.b_2 chartView = chart;
+                com.github.mikephil.charting.charts.Chart chartView = chart;
                 if ( chartView != null ) {
-                    chartView.e();
+                    chartView.clear();
                 }
-                chart.setNoDataText(resourceStrings.getNoDataText());
-                chart.setNoDataTextColor(colors.getSubtitleColor());
+                chart.setNoDataText(resourceStrings.missingDataMessage());
+                chart.setNoDataTextColor(colors.getSuccessColor());
             } else {
                 drawChart(chart, list, colors);
             }

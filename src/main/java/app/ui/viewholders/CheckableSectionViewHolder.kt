@@ -1,7 +1,7 @@
 package app.ui.viewholders
 
 import listeners.ItemActionListener
-import models.SectionTypeBoolean
+import app.model.SectionTypeBoolean
 import app.model.SectionInfo
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,7 +11,7 @@ import android.view.View
 import ch_s.ru.ir2mpro.R
 import app.settings.AppSettings
 import app.theme.ThemeColors
-import utils.updateThrottleTime
+import app.util.updateThrottleTime
 
 /**
  * Checkbox row for a section; the theme comes from settings on every bind, and the item's tag, if
@@ -48,7 +48,7 @@ class CheckableSectionViewHolder(
             // the row is enabled only when its tag is above 2
             this.isEnabled = (this.tag as Int) > 2
             this.background = theme.roundedBackground(
-                _backgroundColor = theme.itemBackgroundColor(),
+                _backgroundColor = theme.getShadowColor(),
                 _primaryColor = theme.primaryColor(),
                 _cornerRadiusDp = 8,
                 _isRipple = false
@@ -57,12 +57,12 @@ class CheckableSectionViewHolder(
         // checkbox
         checkBox?.apply {
             // A numeric item tag replaces the theme text colour.
-            setTextColor(integer ?: theme.textColor())
+            setTextColor(integer ?: theme.getTextColorPrimary())
             // цвет кружочка/галочки
             buttonTintList = theme.checkBoxTintList(theme)
             // фон
             setBackgroundColor(Color.TRANSPARENT)
-            textSize = theme.textSize()
+            textSize = theme.getIconSizeSmall()
         }
     }
 

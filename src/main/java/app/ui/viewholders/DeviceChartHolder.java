@@ -1,5 +1,7 @@
 package app.ui.viewholders;
 
+import ch_s.ru.ir2mpro.R;
+
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -12,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ActionCallback;
+import listeners.ActionCallback;
 
 import app.parser.MeasureRecord;
 
@@ -27,6 +29,7 @@ import app.util.DialogsKt;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -256,15 +259,15 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         if ( deviceIr != null ) {
             // The token returned by throttle is stored so the next click is measured against it,
             // which keeps rapid repeat clicks from all reaching the callback.
-            holder.throttleToken=DialogsKt.throttle( holder.throttleToken, () -> DeviceChartHolder.dispatchAction( function, view, deviceIr ) );
+            holder.throttleToken=DialogsKt.updateThrottleTime( holder.throttleToken, () -> DeviceChartHolder.dispatchAction( function, view, deviceIr ) );
         }
     }
 
     private static final void onZoomClicked ( DeviceChartHolder holder, View clicked ) {
         LineChart chart = holder.chart;
-        if ( chart != null ) { chart.Q(); }
+        if ( chart != null ) { chart.fitScreen(); }
         chart = holder.chart;
-        if ( chart != null ) { chart.x(); }
+        if ( chart != null ) { chart.resetZoom(); }
         chart= holder.chart;
         if ( chart!= null ) { chart.invalidate(); }
     }
@@ -289,18 +292,18 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         for(int i = 0; i < 3; ++i) {
             LineDataSet data = new LineDataSet(null, "");
             data.setAxisDependency( YAxis.AxisDependency.LEFT);
-            data.r0(2.0F);
-            data.c0(false);
-            data.b0(-16711681);
-            data.t0(6.0F);
-            data.s0(3.0F);
-            data.u0(false);
-            data.n0(true);
-            data.d0(true);
-            data.m0(-256);
-            data.q0(2.0F);
-            data.f0(12.0F);
-            data.e0(-12303292);
+            data.setLineWidth(2.0F);
+            data.setDrawValues(false);
+            data.setColor(-16711681);
+            data.setCircleRadius(6.0F);
+            data.setCircleHoleRadius(3.0F);
+            data.setDrawCircleHole(false);
+            data.setDrawHighlightIndicators(true);
+            data.setHighlightEnabled(true);
+            data.setHighLightColor(-256);
+            data.setHighlightLineWidth(2.0F);
+            data.setValueTextSize(12.0F);
+            data.setValueTextColor(-12303292);
             data.setMode( LineDataSet.Mode.STEPPED);
             measureRecord.add(data);
         }
@@ -309,18 +312,18 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
 
         LineChart lineChart = this.chart;
         if (lineChart != null) {
-            lineChart.c(1000);
+            lineChart.animateX(1000);
             lineChart.setTouchEnabled(true);
             lineChart.setPinchZoom(true);
-            lineChart.getDescription().i(12.0F);
-            lineChart.getDescription().g(false);
+            lineChart.getDescription().setTextSize(12.0F);
+            lineChart.getDescription().setEnabled(false);
             lineChart.setEnabled(false);
-            lineChart.getLegend().g(false);
+            lineChart.getLegend().setEnabled(false);
             YAxis axisLeft = lineChart.getAxisLeft();
-            axisLeft.h(-12303292);
-            axisLeft.i(10.0F);
-            axisLeft.F(-12303292);
-            axisLeft.k(10.0F, 10.0F, 2.0F);
+            axisLeft.setTextColor(-12303292);
+            axisLeft.setTextSize(10.0F);
+            axisLeft.setGridColor(-12303292);
+            axisLeft.enableGridDashedLine(10.0F, 10.0F, 2.0F);
             axisLeft.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float f) {
@@ -335,13 +338,13 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                 }
             });
 
-            lineChart.getAxisRight().g(false);
+            lineChart.getAxisRight().setEnabled(false);
             XAxis xAxis = lineChart.getXAxis();
             xAxis.setPosition( XAxis.XAxisPosition.BOTTOM);
-            xAxis.h(-12303292);
-            xAxis.i(10.0F);
-            xAxis.F(-12303292);
-            xAxis.k(10.0F, 10.0F, 2.0F);
+            xAxis.setTextColor(-12303292);
+            xAxis.setTextSize(10.0F);
+            xAxis.setGridColor(-12303292);
+            xAxis.enableGridDashedLine(10.0F, 10.0F, 2.0F);
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float f) {
@@ -406,19 +409,19 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         View root = this.rootLayout;
         if (root != null) {
             root.setEnabled(false);
-            root.setBackground(theme.createBackground(theme.getAccentColor(), theme.getSurfaceColor(), 8, false));
+            root.setBackground(theme.getBackgroundRipple(theme.getLineHeight(), theme.getSurfaceColor(), 8, false));
         }
 
         ImageView refresh = this.refreshButton;
         if (refresh != null) {
-            refresh.setColorFilter(theme.getIconColor());
-            refresh.setBackground(theme.createBackground(theme.getAccentColor(), theme.getSurfaceColor(), 8, true));
+            refresh.setColorFilter(theme.getIconPadding());
+            refresh.setBackground(theme.getBackgroundRipple(theme.getLineHeight(), theme.getSurfaceColor(), 8, true));
         }
 
         for (ImageView button : new ImageView[]{this.toggleButton, this.zoomButton}) {
             if (button != null) {
-                button.setColorFilter(theme.getIconColor());
-                button.setBackground(theme.createBackground(theme.getAccentColor(), theme.getSurfaceColor(), 8, true));
+                button.setColorFilter(theme.getIconPadding());
+                button.setBackground(theme.getBackgroundRipple(theme.getLineHeight(), theme.getSurfaceColor(), 8, true));
             }
         }
 
@@ -431,16 +434,16 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             View layout = (View) iterator.next();
             if (layout != null) {
                 layout.setEnabled(false);
-                int borderColor = theme.getBorderColor();
+                int borderColor = theme.getBorderWidthLarge();
                 int lineWidth;
                 if (rowIndex == this.selectedIndex) {
-                    borderColor = theme.getAccentColor();
+                    borderColor = theme.getLineHeight();
                     lineWidth = 4;
                 } else {
                     lineWidth = 2;
                 }
 
-                layout.setBackground(theme.createBorderedBackground(theme.getAccentColor(), theme.getSurfaceColor(), borderColor, lineWidth, 8, false));
+                layout.setBackground(theme.getBackgroundWithBorderRipple(theme.getLineHeight(), theme.getSurfaceColor(), borderColor, lineWidth, 8, false));
             }
         }
 
@@ -459,8 +462,8 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         for (Object item : this.rowSecondaryTexts) {
             TextView textView = (TextView) item;
             if (textView != null) {
-                textView.setTextColor(theme.getTitleTextColor());
-                textView.setTextSize(theme.getTitleTextSize());
+                textView.setTextColor(theme.getOutlineColor());
+                textView.setTextSize(theme.getCornerRadiusLarge());
                 textView.setTypeface(textView.getTypeface(), 1);
             }
         }
@@ -468,15 +471,15 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         for (Object item : this.rowTertiaryTexts) {
             TextView textView = (TextView) item;
             if (textView != null) {
-                textView.setTextColor(theme.getSubtitleTextColor());
-                textView.setTextSize(theme.getSubtitleTextSize());
+                textView.setTextColor(theme.getSuccessColor());
+                textView.setTextSize(theme.getSubtitleSize());
             }
         }
 
         for (Object item : this.checkRowLayouts) {
             View layout = (View) item;
             if (layout != null) {
-                layout.setBackground(ThemeColors.ThemeDefaults.createBorderedBackground$default(theme, theme.getAccentColor(), theme.getSurfaceColor(), theme.getBorderColor(), 0, 8, false, 8, null));
+                layout.setBackground(ThemeColors.ThemeDefaults.buildBorderedBackground$default(theme, theme.getLineHeight(), theme.getSurfaceColor(), theme.getBorderWidthLarge(), 0, 8, false, 8, null));
             }
         }
 
@@ -488,7 +491,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                 // Each checkbox label takes its channel's line colour, so it matches the line on
                 // the chart.
                 checkBox.setTextColor(((Number) (checkIndex >= 0 && checkIndex < colors.size() ? colors.get(checkIndex) : Integer.valueOf(-16711681))).intValue());
-                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.createCheckBoxTint$default(theme, theme, 0, 2, null));
+                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.buildCheckBoxTintList$default(theme, theme, 0, 2, null));
                 checkBox.setBackgroundColor(0x00000000);
                 checkBox.setTextSize(theme.getLabelTextSize());
             }
@@ -497,8 +500,8 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         for (Object item : this.checkValueTexts) {
             TextView textView = (TextView) item;
             if (textView != null) {
-                textView.setTextColor(theme.getTitleTextColor());
-                textView.setTextSize(theme.getTitleTextSize());
+                textView.setTextColor(theme.getOutlineColor());
+                textView.setTextSize(theme.getCornerRadiusLarge());
                 textView.setTypeface(textView.getTypeface(), 1);
             }
         }
@@ -506,15 +509,15 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         for (Object item : this.checkUnitTexts) {
             TextView textView = (TextView) item;
             if (textView != null) {
-                textView.setTextColor(theme.getSubtitleTextColor());
-                textView.setTextSize(theme.getSubtitleTextSize());
+                textView.setTextColor(theme.getSuccessColor());
+                textView.setTextSize(theme.getSubtitleSize());
             }
         }
 
         for (Object item : this.checkIcons) {
             ImageView icon = (ImageView) item;
             if (icon != null) {
-                icon.setColorFilter(theme.getDeviceIconColor());
+                icon.setColorFilter(theme.getIconPadding());
             }
         }
     }
@@ -540,8 +543,8 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
     private static final Unit showDetailValues ( DeviceChartHolder holder, Highlight highlight ) {
         // selectedIndex is set from the highlight and is -1 when there is none; applyTheme reads
         // it to draw the thicker border.
-        holder.selectedIndex = highlight != null ? highlight.c() : -1;
-        int entryIndex = highlight != null ? (int) highlight.d() : -1;
+        holder.selectedIndex = highlight != null ? highlight.getDataSetIndex() : -1;
+        int entryIndex = highlight != null ? (int) highlight.getX() : -1;
 
         MeasureRecord record = holder.deviceIR;
         Long sampleId;
@@ -606,7 +609,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
 
             LineChart lineChart = this.chart;
             if (lineChart != null) {
-                Iterable dataSets = ((LineData) lineChart.getData()).i();
+                Iterable dataSets = ((LineData) lineChart.getData()).getDataSets();
                 int setIndex = 0;
 
                 for (Object item : dataSets) {
@@ -631,7 +634,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                                 Object value = setIndex >= 0 && setIndex < samples.length ? samples[setIndex] : Integer.valueOf(0);
 
                                 Entry dataEntry = new Entry(index, ((Number) value).floatValue());
-                                dataSet.s(dataEntry);
+                                dataSet.addEntry(dataEntry);
                                 index++;
                             }
                         }
@@ -643,10 +646,10 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                     setIndex++;
                 }
 
-                ((LineData) lineChart.getData()).t();
-                lineChart.p();
+                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.notifyDataSetChanged();
                 lineChart.invalidate();
-                lineChart.N(((LineData) lineChart.getData()).j());
+                lineChart.moveViewToX(((LineData) lineChart.getData()).getEntryCount());
             }
         }
     }
@@ -654,18 +657,18 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
     private final void updateChartStyle ( ThemeColors theme ) {
         LineChart lineChart = this.chart;
         if (lineChart != null) {
-            G1.e_2 lineData = lineChart.getLineData();
+            ChartData lineData = lineChart.getLineData();
             if (lineData != null) {
-                Iterable dataSets = lineData.i();
+                Iterable dataSets = lineData.getDataSets();
                 if (dataSets != null) {
                     int i = 0;
                     for (Object item : dataSets) {
                         LineChart current = this.chart;
                         LineDataSet style = null;
-                        G1.e_2 currentData;
+                        ChartData currentData;
                         ILineDataSet dataSet;
                         if (current != null && (currentData = current.getLineData()) != null) {
-                            dataSet = (ILineDataSet) currentData.g(i);
+                            dataSet = (ILineDataSet) currentData.getDataSetByIndex(i);
                         } else {
                             dataSet = null;
                         }
@@ -676,7 +679,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
 
                         if (style != null) {
                             List colors = this.lineColors;
-                            style.b0(((Number) (i >= 0 && i < colors.size() ? colors.get(i) : Integer.valueOf(-16711681))).intValue());
+                            style.setColor(((Number) (i >= 0 && i < colors.size() ? colors.get(i) : Integer.valueOf(-16711681))).intValue());
                             AppSettings settings = this.listener;
                             if (settings != null) {
                                 LineDataSet.Mode mode;
@@ -714,17 +717,17 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             // A null theme is allowed here, unlike in applyTheme; the axis text then uses the
             // fallback colour.
             if (theme != null) {
-                labelColor = theme.getSubtitleTextColor();
+                labelColor = theme.getSuccessColor();
             } else {
                 labelColor = -12303292;
             }
 
             YAxis axisLeft = styledChart.getAxisLeft();
-            axisLeft.h(labelColor);
-            axisLeft.F(labelColor);
+            axisLeft.setTextColor(labelColor);
+            axisLeft.setGridColor(labelColor);
             XAxis xAxis = styledChart.getXAxis();
-            xAxis.h(labelColor);
-            xAxis.F(labelColor);
+            xAxis.setTextColor(labelColor);
+            xAxis.setGridColor(labelColor);
         }
     }
 
@@ -742,14 +745,14 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         // With no strings, labels, values, chart style and chart data are all left as they are,
         // and only the transition name and the theme are applied.
         if (strings != null) {
-            deviceIR.setMeasureNames(strings.getMeasurementNames());
+            deviceIR.setMeasureNames(strings.measurementStatusOptions());
 
             int boxIndex = 0;
             for (Iterator iterator = this.checkBoxes.iterator(); iterator.hasNext(); boxIndex++) {
                 AppCompatCheckBox box = (AppCompatCheckBox) iterator.next();
                 if (box != null) {
                     // Labels are numbered from 1: index 0 is formatted with "1".
-                    String label = String.format(strings.getRowLabelFormat(), Arrays.copyOf(new Object[]{String.valueOf(boxIndex + 1)}, 1));
+                    String label = String.format(strings.channelFormat(), Arrays.copyOf(new Object[]{String.valueOf(boxIndex + 1)}, 1));
                     box.setText(label);
                 }
 
@@ -765,7 +768,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             for (Iterator iterator = this.checkValueTexts.iterator(); iterator.hasNext(); valueIndex++) {
                 TextView textView = (TextView) iterator.next();
                 if (textView != null) {
-                    textView.setText(deviceIR.formatValue(strings.getMeasurementNames(), valueIndex, freq));
+                    textView.setText(deviceIR.formatValue(strings.measurementStatusOptions(), valueIndex, freq));
                 }
             }
 
@@ -773,7 +776,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             for (Iterator iterator = this.checkUnitTexts.iterator(); iterator.hasNext(); unitIndex++) {
                 TextView textView = (TextView) iterator.next();
                 if (textView != null) {
-                    textView.setText(deviceIR.formatUnit(strings.getMeasurementNames(), unitIndex, freq));
+                    textView.setText(deviceIR.formatUnit(strings.measurementStatusOptions(), unitIndex, freq));
                 }
             }
 

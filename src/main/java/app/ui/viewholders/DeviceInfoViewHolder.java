@@ -1,13 +1,13 @@
 package app.ui.viewholders;
 
-import app.callbacks.ActionCallback;
+import listeners.ActionCallback;
 
-import F3.v_2;
+import kotlin.Unit;
 
-import G3.j_2;
-import G3.q_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 
-import O.f0_2;
+import androidx.core.view.ViewKt;
 
 import app.parser.MeasureRecord;
 import app.resources.ResourceStrings;
@@ -57,10 +57,10 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
         this.actionIcon = ImageView.class.cast( view.findViewById(2131296610) );
         this.subtitleView = TextView.class.cast( view.findViewById(2131296566) );
 
-        for (Iterator iterator = f0_2.a(view).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = ViewKt.getAllViews(view).iterator(); iterator.hasNext(); ) {
             View itemView = (View) iterator.next();
             // Only the container itself gets the listener, so the whole card is the tap target.
-            if ( q_2.d(2131296852).contains(itemView.getId())) {
+            if ( SetsKt.setOf(2131296852).contains(itemView.getId())) {
                 itemView.setOnClickListener(v -> onActionClick(this, actionCallback, itemView, v));
             }
         }
@@ -101,7 +101,7 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
      * Returns the unit value so it can be the throttled lambda's result; a null callback is
      * skipped.
      */
-    public static v_2 notifyAction(
+    public static Unit notifyAction(
             ActionCallback actionCallback,
             View view,
             MeasureRecord measureRecord
@@ -109,30 +109,30 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
         if ( actionCallback != null ) {
             actionCallback.onAction(view, measureRecord);
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     private void applyTheme(ThemeColors colors) {
         if ( container != null ) {
             container.setBackground(
-                    colors.createBackground(colors.getBackgroundColor(), colors.getBorderColor(), 8, false)
+                    colors.getBackgroundRipple(colors.getBackgroundColor(), colors.getBorderWidthLarge(), 8, false)
             );
         }
 
         if ( titleView != null ) {
-            titleView.setTextColor( colors.getTitleColor() );
-            titleView.setTextSize( colors.getTitleTextSize() );
+            titleView.setTextColor( colors.getOutlineColor() );
+            titleView.setTextSize( colors.getCornerRadiusLarge() );
         }
         if ( subtitleView != null ) {
-            subtitleView.setTextColor( colors.getTextColor() );
-            subtitleView.setTextSize( colors.getBodyTextSize() );
+            subtitleView.setTextColor( colors.getTextColorPrimary() );
+            subtitleView.setTextSize( colors.getIconSizeSmall() );
             subtitleView.setTypeface( Typeface.DEFAULT_BOLD );
         }
         if ( iconView != null ) {
-            iconView.setColorFilter( colors.getIconColor() );
+            iconView.setColorFilter( colors.getIconPadding() );
         }
         if ( actionIcon != null ) {
-            actionIcon.setColorFilter( colors.getIconColor() );
+            actionIcon.setColorFilter( colors.getIconPadding() );
         }
     }
 
@@ -178,27 +178,13 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
                         // shows "-". For example "2024-01-02 10:30" gives date "2024-01-02" and
                         // time "10:30".
                         String dateTime = deviceIR.formatDateTime("%s");
-                        List dateTimeParts = c4.q_2.C0(
-                                dateTime,
-                                new String[]{" "},
-                                false,
-                                0,
-                                6,
-                                null
-                        );
+                        List dateTimeParts = kotlin.text.StringsKt.split(dateTime, new String[]{" "}, false, 0);
                         // The splitting call is repeated for the time part; both calls use the
                         // same text and arguments.
                         String datePart = dateTimeParts.size() > 0
                                 ? (String) dateTimeParts.get(0)
                                 : "-";
-                        List dateTimeParts2 = c4.q_2.C0(
-                                dateTime,
-                                new String[]{" "},
-                                false,
-                                0,
-                                6,
-                                null
-                        );
+                        List dateTimeParts2 = kotlin.text.StringsKt.split(dateTime, new String[]{" "}, false, 0);
                         String timePart = 1 < dateTimeParts2.size()
                                 ? (String) dateTimeParts2.get(1)
                                 : "-";
@@ -231,7 +217,7 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 if (titleView != null) {
-                    titleView.setText( resourceStrings.getClimateTitle() );
+                    titleView.setText( resourceStrings.devicePower() );
                 }
 
                 ImageView imageView = iconView;
@@ -246,18 +232,18 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
                         // A signal level outside 0 to 3 throws on the array lookup below.
                         iconIndex = signalLevel;
                     } else {
-                        // j_2.B is used as the last index of the array, so an unknown level picks
+                        // getLastIndex is used as the last index of the array, so an unknown level picks
                         // the transparent entry.
-                        iconIndex = j_2.B(signalIcons);
+                        iconIndex = ArraysKt.getLastIndex(signalIcons);
                     }
                     // The last entry also hides the action icon, so an unknown signal shows
                     // nothing.
-                    actionIcon.setVisibility( iconIndex == j_2.B(signalIcons) ? 8 : 0 );
+                    actionIcon.setVisibility( iconIndex == ArraysKt.getLastIndex(signalIcons) ? 8 : 0 );
                     actionIcon.setImageResource( signalIcons[ iconIndex ] );
                 }
                 TextView textView3 = subtitleView;
                 if (textView3 != null) {
-                    String climateFormat = resourceStrings.getClimateFormat();
+                    String climateFormat = resourceStrings.chargeTemperatureFormat();
                     String humidity = deviceIR.getHumidity();
                     String temperature = deviceIR.getTemperature();
                     // Units are added only to present values, for example "55%" and "21°C"; a

@@ -1,16 +1,16 @@
 package app.ui.viewholders;
 
-import app.R;
+import ch_s.ru.ir2mpro.R;
 
-import app.callbacks.SelectHandler;
+import listeners.SelectHandler;
 
-import app.parser.DeviceIr;
+import app.parser.MeasureRecord;
 
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import O.f0_2;
+import androidx.core.view.ViewKt;
 
 import app.resources.ResourceStrings;
 
@@ -28,6 +28,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ import java.util.List;
 import java.util.UUID;
 
 public final class DeviceIrHolder extends RecyclerView.ViewHolder {
-    private DeviceIr deviceIr;
+    private MeasureRecord deviceIr;
 
     private final SelectHandler listener;
     private long lastClickTime;
@@ -68,7 +70,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         }
         // Every view under the root is walked, but only the value view gets the device click
         // listener.
-        Iterator iterator2 = f0_2.a(view).iterator();
+        Iterator iterator2 = ViewKt.getAllViews(view).iterator();
         loop2: while (true) {
             while (true) {
                 if (!iterator2.hasNext()) {
@@ -110,7 +112,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         }
         Object tag = appCompatRadioButton.getTag();
         Integer num = tag != null ? (Integer) tag : null;
-        String P0 = DeviceIr.normalizeValue$default(new DeviceIr(), appCompatRadioButton.getText().toString(), null, 2, null);
+        String P0 = MeasureRecord.normalizeValue(new MeasureRecord(), appCompatRadioButton.getText().toString(), null, 2, null);
         // the value field is only shown for the "0.1" option of group 2
         boolean showValue = num != null && num.intValue() == 2 && Intrinsics.areEqual(P0, "0.1");
         deviceIrHolder.setValueVisible(appCompatRadioButton.isChecked() && showValue);
@@ -122,15 +124,15 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void bind$lambda$6(final DeviceIrHolder deviceIrHolder, final SelectHandler selectHandler, final View view, View clickedView) {
-        final DeviceIr deviceIr = deviceIrHolder.deviceIr;
+        final MeasureRecord deviceIr = deviceIrHolder.deviceIr;
         if (deviceIr != null) {
             // The click goes through debounceClick, which returns the new last-click time; it is
             // stored back so repeated fast taps are throttled.
-            deviceIrHolder.lastClickTime = DialogsKt.debounceClick(deviceIrHolder.lastClickTime, () -> bind$lambda$6$lambda$5(selectHandler, view, deviceIr));
+            deviceIrHolder.lastClickTime = DialogsKt.updateThrottleTime(deviceIrHolder.lastClickTime, () -> bind$lambda$6$lambda$5(selectHandler, view, deviceIr));
         }
     }
 
-    public static Unit bind$lambda$6$lambda$5(SelectHandler selectHandler, View view, DeviceIr deviceIr) {
+    public static Unit bind$lambda$6$lambda$5(SelectHandler selectHandler, View view, MeasureRecord deviceIr) {
         if (selectHandler != null) {
             selectHandler.onDeviceIrClick(view, deviceIr);
         }
@@ -138,14 +140,14 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
     }
 
     private final void updateSelection(int groupMode) {
-        DeviceIr currentDeviceIr = this.deviceIr;
+        MeasureRecord currentDeviceIr = this.deviceIr;
         String selectedValue;
         // A missing device or a null value for this group becomes "-1", which no normalized label
         // is expected to equal, so every button ends up unchecked.
         if (currentDeviceIr == null || (selectedValue = currentDeviceIr.getValue(groupMode)) == null) {
             selectedValue = "-1";
         }
-        DeviceIr currentDeviceIr2 = this.deviceIr;
+        MeasureRecord currentDeviceIr2 = this.deviceIr;
         double measuredValue = currentDeviceIr2 != null ? currentDeviceIr2.getMeasuredValue() : 0.0d;
         SelectHandler selectHandler = this.listener;
         // The listener is told the stored selection on every bind, before any click, so its state
@@ -154,7 +156,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             selectHandler.onValueSelected(groupMode, selectedValue, measuredValue);
         }
         for (AppCompatRadioButton appCompatRadioButton : this.radioButtons) {
-            String buttonValue = DeviceIr.normalizeValue$default(new DeviceIr(), String.valueOf(appCompatRadioButton != null ? appCompatRadioButton.getText() : null), null, 2, null);
+            String buttonValue = MeasureRecord.normalizeValue(new MeasureRecord(), String.valueOf(appCompatRadioButton != null ? appCompatRadioButton.getText() : null), null, 2, null);
             if (appCompatRadioButton != null) {
                 appCompatRadioButton.setChecked(Intrinsics.areEqual(buttonValue, selectedValue));
             }
@@ -172,30 +174,30 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
     private final void applyTheme(ThemeColors themeColors) {
         ConstraintLayout constraintLayout = this.rootLayout;
         if (constraintLayout != null) {
-            constraintLayout.setBackground(themeColors.createRoundedBackground(themeColors.getBorderColor(), themeColors.getItemBackgroundColor(), 8, false));
+            constraintLayout.setBackground(themeColors.getBackgroundRipple(themeColors.getBorderWidthLarge(), themeColors.getShadowColor(), 8, false));
         }
         TextView textView = this.titleView;
         if (textView != null) {
-            textView.setTextColor(themeColors.getTitleTextColor());
-            textView.setTextSize(themeColors.getTitleTextSize());
+            textView.setTextColor(themeColors.getOutlineColor());
+            textView.setTextSize(themeColors.getCornerRadiusLarge());
         }
         TextView textView2 = this.valueView;
         if (textView2 != null) {
-            textView2.setTextColor(themeColors.getPrimaryTextColor());
-            textView2.setBackground(themeColors.createRoundedBackground(themeColors.getBorderColor(), themeColors.getItemBackgroundColor(), 8, false));
+            textView2.setTextColor(themeColors.getTextColorPrimary());
+            textView2.setBackground(themeColors.getBackgroundRipple(themeColors.getBorderWidthLarge(), themeColors.getShadowColor(), 8, false));
         }
         TextView textView3 = this.unitView;
         if (textView3 != null) {
-            textView3.setTextColor(themeColors.getSecondaryTextColor());
-            textView3.setTextSize(themeColors.getSecondaryTextSize());
+            textView3.setTextColor(themeColors.getTextColorSecondary());
+            textView3.setTextSize(themeColors.getSmallTextSize());
         }
         ImageView imageView = this.iconView;
         if (imageView != null) {
-            imageView.setColorFilter(themeColors.getIconColor());
+            imageView.setColorFilter(themeColors.getIconPadding());
         }
         for (AppCompatRadioButton appCompatRadioButton : this.radioButtons) {
             if (appCompatRadioButton != null) {
-                appCompatRadioButton.setTextColor(themeColors.getPrimaryTextColor());
+                appCompatRadioButton.setTextColor(themeColors.getTextColorPrimary());
             }
             if (appCompatRadioButton != null) {
                 appCompatRadioButton.setButtonTintList(ThemeColors.Companion.createTintList$default(themeColors, themeColors, 0, 2, null));
@@ -247,14 +249,14 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public final void bind(DeviceIr deviceIR, int groupMode, ThemeColors themeColors, ResourceStrings resourceStrings) {
+    public final void bind(MeasureRecord deviceIR, int groupMode, ThemeColors themeColors, ResourceStrings resourceStrings) {
         Intrinsics.checkNotNullParameter(deviceIR, "deviceIR");
         Intrinsics.checkNotNullParameter(themeColors, "theme");
         this.deviceIr = deviceIR;
         // each group mode shows a different subset of the option labels on the radio buttons
         if (groupMode == 0) {
             if (resourceStrings != null) {
-                String[] options = resourceStrings.getDeviceIrOptions();
+                String[] options = resourceStrings.protectionModeNames();
                 if (options != null) {
                     int optionIndex = 0;
                     int buttonIndex = 0;
@@ -276,7 +278,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             }
         } else if (groupMode == 1) {
             if (resourceStrings != null) {
-                String[] options = resourceStrings.getDeviceIrOptions();
+                String[] options = resourceStrings.protectionModeNames();
                 if (options != null) {
                     int optionIndex = 0;
                     int buttonIndex = 0;
@@ -295,7 +297,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
                 }
             }
         } else if (groupMode == 2 && resourceStrings != null) {
-            String[] options = resourceStrings.getDeviceIrOptions();
+            String[] options = resourceStrings.protectionModeNames();
             if (options != null) {
                 int optionIndex = 0;
                 int buttonIndex = 0;
@@ -327,8 +329,8 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             textView.setVisibility(isEmpty ? 0 : 8);
             String unitText;
             String[] units;
-            if (resourceStrings != null && (units = resourceStrings.getDeviceIrUnits()) != null) {
-                unitText = (String) G3.j_2.I(units);
+            if (resourceStrings != null && (units = resourceStrings.measurementStatusOptions()) != null) {
+                unitText = (String) ArraysKt.lastOrNull(units);
             } else {
                 unitText = null;
             }
@@ -338,9 +340,9 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             if (!isEmpty && groupMode == 2) {
                 String optionText = null;
                 if (resourceStrings != null) {
-                    String[] options = resourceStrings.getDeviceIrOptions();
+                    String[] options = resourceStrings.protectionModeNames();
                     if (options != null) {
-                        optionText = (String) G3.j_2.I(options);
+                        optionText = (String) ArraysKt.lastOrNull(options);
                     }
                 }
                 textView.setText(optionText);
@@ -355,11 +357,11 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             if (textView2 != null) {
                 // The title is formatted with a one-based group number, so group mode 0 is shown
                 // as 1.
-                textView2.setText(String.format(resourceStrings.getDeviceIrTitle(), String.valueOf(groupMode + 1)));
+                textView2.setText(String.format(resourceStrings.channelFormat(), String.valueOf(groupMode + 1)));
             }
             TextView textView3 = this.valueView;
             if (textView3 != null) {
-                textView3.setText(deviceIR.formatValue(resourceStrings.getDeviceIrUnits()));
+                textView3.setText(deviceIR.formatValue(resourceStrings.measurementStatusOptions()));
             }
             TextView textView4 = this.valueView;
             if (textView4 != null) {

@@ -2,8 +2,8 @@ package app.ui.viewholders
 
 import listeners.ActionHandler
 import app.model.FileItem
-import models.FileStateFileDownloaded
-import models.FileStateDownloading
+import app.model.FileStateDownloaded
+import app.model.FileStateDownloading
 import app.model.FileStateError
 import app.model.FileStateMessage
 import app.model.FileStateNotDownloaded
@@ -23,7 +23,7 @@ import ch_s.ru.ir2mpro.R
 import app.resources.ResourceStrings
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.theme.ThemeColors
-import utils.updateThrottleTime
+import app.util.updateThrottleTime
 import java.util.UUID
 
 /**
@@ -98,7 +98,7 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
     ) {
         // 1) Применяем background для root с закруглёнными уголками
         root?.background = theme.roundedBackground(
-            _backgroundColor = theme.itemBackgroundColor(),
+            _backgroundColor = theme.getShadowColor(),
             _primaryColor = theme.primaryColor(),
             _cornerRadiusDp = 8,
             _isRipple = false
@@ -106,33 +106,33 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
 
         // 2) ProgressIndicator
         progressIndicator?.apply {
-            val prColor = theme.progressColor()
+            val prColor = theme.getLineHeight()
             // здесь устанавливаем цвет
             setIndicatorColor(prColor)
         }
 
         // 3) iconView
-        iconView?.setColorFilter(theme.iconColor())
+        iconView?.setColorFilter(theme.getIconPadding())
 
         // 4) titleView
         titleView?.apply {
-            setTextColor(theme.textColor())
-            textSize = theme.textSize()
+            setTextColor(theme.getTextColorPrimary())
+            textSize = theme.getIconSizeSmall()
         }
 
         // 5) subtitleView
         subtitleView?.apply {
-            setTextColor(theme.secondaryTextColor())
-            textSize = theme.secondaryTextSize()
+            setTextColor(theme.getTextColorSecondary())
+            textSize = theme.getSmallTextSize()
         }
 
         // 6) actionView
         actionView?.apply {
-            val btnColor = theme.iconColor()
+            val btnColor = theme.getIconPadding()
             backgroundTintList = ColorStateList.valueOf(btnColor)
             setColorFilter(btnColor)
             background = theme.roundedBackground(
-                _backgroundColor = theme.itemBackgroundColor(),
+                _backgroundColor = theme.getShadowColor(),
                 _primaryColor = theme.primaryColor(),
                 _cornerRadiusDp = 8,
                 _isRipple = true
@@ -180,8 +180,8 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
                         visibility = View.INVISIBLE
                     }
                 }
-                is FileStateFileDownloaded -> {
-                    subtitleView?.text = ((fileItem.fileState as FileStateFileDownloaded)).message
+                is FileStateDownloaded -> {
+                    subtitleView?.text = ((fileItem.fileState as FileStateDownloaded)).message
                     actionView?.apply {
                         setImageResource(R.drawable.ic_baseline_delete_sweep_24)
                         visibility = View.VISIBLE

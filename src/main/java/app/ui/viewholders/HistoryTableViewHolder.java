@@ -138,7 +138,7 @@ public final class HistoryTableViewHolder extends RecyclerView.ViewHolder {
                         TextView columnValue1 = getFirstColumnViews().get(position);
                         if (columnValue1 != null) {
                             // Rows are numbered from one, so the first option is shown as row 1.
-                            String formattedValue = String.format(resources.getOptionTitleFormat(),
+                            String formattedValue = String.format(resources.channelFormat(),
                                     String.valueOf(position + 1));
                             columnValue1.setText(formattedValue);
                         }
@@ -165,7 +165,7 @@ public final class HistoryTableViewHolder extends RecyclerView.ViewHolder {
                             MeasureRecord measureRecord = new MeasureRecord();
                             measureRecord.setRawValue(String.valueOf(option.getExtraValue()));
                             if (valueView != null) {
-                                valueView.setText(measureRecord.formatMeasure(resources.getMeasureFormat()));
+                                valueView.setText(measureRecord.formatMeasure(resources.measurementStatusOptions()));
                             }
                         }
                         position++;
@@ -188,7 +188,7 @@ public final class HistoryTableViewHolder extends RecyclerView.ViewHolder {
      */
     private String findOptionLabel(ChannelOption option, ResourceStrings resources) {
         if (resources == null) return option.getValue();
-        String[] localOptions = resources.getOptionLabels();
+        String[] localOptions = resources.measurementRangeOptions();
         for (String localOption : localOptions) {
             String value = MeasureRecord.normalizeValue(new MeasureRecord(),
                     localOption != null ? localOption : "", null, 2, null);

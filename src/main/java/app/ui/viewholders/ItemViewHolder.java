@@ -1,12 +1,12 @@
 package app.ui.viewholders;
 
-import app.callbacks.ChoiceClickListener;
+import listeners.ChoiceClickListener;
 
-import F3.v_2;
+import kotlin.Unit;
 
-import G3.q_2;
+import kotlin.collections.SetsKt;
 
-import O.f0_2;
+import androidx.core.view.ViewKt;
 
 import app.model.SelectableItem;
 import app.theme.ThemeColors;
@@ -42,9 +42,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         this.iconView = ImageView.class.cast( view.findViewById(2131296586) );
         this.titleView = TextView.class.cast( view.findViewById(2131297020) );
 
-        for (Iterator iterator = f0_2.a(view).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = ViewKt.getAllViews(view).iterator(); iterator.hasNext(); ) {
             View itemView = (View) iterator.next();
-            if ( q_2.d(2131296852).contains(itemView.getId())) {
+            if ( SetsKt.setOf(2131296852).contains(itemView.getId())) {
                 itemView.setOnClickListener(v -> onItemClick(this, itemListener, v));
             }
         }
@@ -68,7 +68,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         );
     }
 
-    public static v_2 notifyItemClick(
+    public static Unit notifyItemClick(
             ChoiceClickListener choiceClickListener,
             View view,
             int i
@@ -76,7 +76,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         if ( choiceClickListener != null ) {
             choiceClickListener.onChoiceClick(view, i);
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     private void applyTheme(ThemeColors colors) {
@@ -84,7 +84,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         View view = this.container;
         if ( view != null ) {
             view.setBackground(
-                    colors.createBackground(colors.getBackgroundColor(), colors.getBorderColor(), 8, false)
+                    colors.getBackgroundRipple(colors.getBackgroundColor(), colors.getBorderWidthLarge(), 8, false)
             );
         }
         if ( iconView != null ) {
@@ -92,8 +92,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         if ( titleView != null ) {
-            titleView.setTextColor( colors.getItemTextColor() );
-            titleView.setTextSize( colors.getItemTextSize() );
+            titleView.setTextColor( colors.getTextColorPrimary() );
+            titleView.setTextSize( colors.getIconSizeSmall() );
             titleView.setAllCaps( colors.isAllCaps() );
         }
     }

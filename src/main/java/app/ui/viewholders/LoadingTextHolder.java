@@ -1,8 +1,8 @@
 package app.ui.viewholders;
 
-import app.R;
+import ch_s.ru.ir2mpro.R;
 
-import app.callbacks.ActionHandler;
+import listeners.ActionHandler;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -43,12 +43,12 @@ public final class LoadingTextHolder extends RecyclerView.ViewHolder {
     private final void applyTheme(ThemeColors themeColors) {
         ConstraintLayout constraintLayout = this.rootLayout;
         if (constraintLayout != null) {
-            constraintLayout.setBackground(themeColors.createRoundedBackground(themeColors.getBorderColor(), themeColors.getItemBackgroundColor(), 8, false));
+            constraintLayout.setBackground(themeColors.getBackgroundRipple(themeColors.getBorderWidthLarge(), themeColors.getShadowColor(), 8, false));
         }
         TextView textView = this.textView;
         if (textView != null) {
-            textView.setTextColor(themeColors.getPrimaryTextColor());
-            textView.setTextSize(themeColors.getHeaderTextSize());
+            textView.setTextColor(themeColors.getTextColorPrimary());
+            textView.setTextSize(themeColors.getButtonHeight());
             // Typeface style 1 is bold; the current typeface is passed in so its family is kept.
             textView.setTypeface(textView.getTypeface(), 1);
         }
@@ -77,7 +77,7 @@ public final class LoadingTextHolder extends RecyclerView.ViewHolder {
         if (resourceStrings != null) {
             TextView textView = this.textView;
             if (textView != null) {
-                textView.setText(resourceStrings.getLoadingText());
+                textView.setText(resourceStrings.listLoading());
             }
         }
         ConstraintLayout constraintLayout = this.rootLayout;

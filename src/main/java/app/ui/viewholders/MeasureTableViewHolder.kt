@@ -17,8 +17,8 @@ import ch_s.ru.ir2mpro.models.manualmeasure.ManualMeasureObject
 import app.resources.ResourceStrings
 import app.theme.ThemeColors
 import app.util.AttachScopeListener
-import utils.getSimpleClassName
-import utils.updateThrottleTime
+import app.util.getSimpleClassName
+import app.util.updateThrottleTime
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,20 +98,20 @@ class MeasureTableViewHolder(
 
     private fun applyTheme(theme: ThemeColors) {
         root?.background = theme.roundedBackground(
-            _backgroundColor = theme.itemBackgroundColor(),
+            _backgroundColor = theme.getShadowColor(),
             _primaryColor = theme.primaryColor(),
             _cornerRadiusDp = 8,
             _isRipple = false
         )
-        iconView?.setColorFilter(theme.accentColor())
+        iconView?.setColorFilter(theme.getLineHeight())
         titleView?.apply {
-            setTextColor(theme.textColor())
-            textSize = theme.titleTextSize()
+            setTextColor(theme.getTextColorPrimary())
+            textSize = theme.getCornerRadiusLarge()
             setTypeface(typeface, Typeface.BOLD)
         }
         valueView?.apply {
-            setTextColor(theme.secondaryTextColor())
-            textSize = theme.valueTextSize()
+            setTextColor(theme.getTextColorSecondary())
+            textSize = theme.getIconSizeSmall()
         }
     }
 

@@ -159,7 +159,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
             if (titleView != null) {
                 // Field label 0 is the title, labels 1 to 4 name the four rows, and label 5 is the
                 // checkbox text.
-                String[] titleLabels = resources.getFieldLabels();
+                String[] titleLabels = resources.channelColumns();
                 titleView.setText(titleLabels.length > 0 ? titleLabels[0] : "");
             }
 
@@ -170,7 +170,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
                 // multiplied by 1000 and a minutes letter by 60000, so "5 m" becomes 300000. A
                 // label holding neither adds nothing, and one holding both adds two entries, so
                 // later positions no longer line up with the label list.
-                for (String str : resources.getIntervalOptions()) {
+                for (String str : resources.getDiscretenessOptions()) {
                     if (str != null) {
                         // A label whose number cannot be parsed throws here, and the exception
                         // leaves bind.
@@ -199,7 +199,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 String intervalText;
-                String[] timeOptions = resources.getIntervalOptions();
+                String[] timeOptions = resources.getDiscretenessOptions();
                 if (index >= 0 && index < timeOptions.length) {
                     intervalText = timeOptions[index];
                 } else {
@@ -211,7 +211,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            String[] fieldLabels = resources.getFieldLabels();
+            String[] fieldLabels = resources.channelColumns();
             ArrayList<String> filteredFields = new ArrayList<>();
             int i = 0;
             for (String str : fieldLabels) {
@@ -242,7 +242,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
             }
 
             if (checkBox != null) {
-                String[] allFields = resources.getFieldLabels();
+                String[] allFields = resources.channelColumns();
                 checkBox.setText(5 < allFields.length ? allFields[5] : "");
                 checkBox.setChecked(options != null ? options.isChecked() : false);
                 // The checkbox only displays the stored flag; the user cannot change it.
@@ -300,7 +300,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
         }
         if (checkBox != null) {
             checkBox.setTextColor(theme.getStrokeColor());
-            checkBox.setButtonTintList(ThemeColors.ThemeDefaults.buildCheckBoxTintList(theme, theme, 0, 2, null));
+            checkBox.setButtonTintList(ThemeColors.ThemeDefaults.buildCheckBoxTintList$default(theme, theme, 0, 2, null));
             checkBox.setBackgroundColor(Color.TRANSPARENT);
             checkBox.setTextSize(theme.getRadius());
         }

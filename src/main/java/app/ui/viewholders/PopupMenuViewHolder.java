@@ -102,7 +102,7 @@ public final class PopupMenuViewHolder extends RecyclerView.ViewHolder {
 
     private void applyTheme(@NonNull ThemeColors theme) {
         if (rootLayout != null) {
-            android.graphics.drawable.Drawable bg = ThemeColors.ThemeDefaults.buildRipple(theme,
+            android.graphics.drawable.Drawable bg = ThemeColors.ThemeDefaults.buildRipple$default(theme,
                     theme.getPressedStateColor(),
                     theme.getSpacingLarge(),
                     0, false, 12, null);

@@ -1,12 +1,12 @@
 package app.ui.viewholders;
 
-import app.R;
+import ch_s.ru.ir2mpro.R;
 
-import app.callbacks.ChoiceClickListener;
+import listeners.ChoiceClickListener;
 
 import kotlin.collections.CollectionsKt;
 
-import O.f0_2;
+import androidx.core.view.ViewKt;
 
 import app.model.SelectableItem;
 
@@ -35,7 +35,7 @@ public final class RadioHolder extends RecyclerView.ViewHolder {
         super(view);
         this.rootLayout = (ConstraintLayout) view.findViewById(R.id.itemRadioLayout);
         this.radioButton = (AppCompatRadioButton) view.findViewById(R.id.itemRadio);
-        Iterator iterator = f0_2.a(view).iterator();
+        Iterator iterator = ViewKt.getAllViews(view).iterator();
         while (true) {
             while (iterator.hasNext()) {
                 View view2 = (View) iterator.next();
@@ -88,11 +88,11 @@ public final class RadioHolder extends RecyclerView.ViewHolder {
     private final void applyTheme(ThemeColors themeColors) {
         ConstraintLayout constraintLayout = this.rootLayout;
         if (constraintLayout != null) {
-            constraintLayout.setBackground(themeColors.createRoundedBackground(themeColors.getBorderColor(), themeColors.getRadioItemBackgroundColor(), 8, false));
+            constraintLayout.setBackground(themeColors.getBackgroundRipple(themeColors.getBorderWidthLarge(), themeColors.getShadowColor(), 8, false));
         }
         AppCompatRadioButton appCompatRadioButton = this.radioButton;
         if (appCompatRadioButton != null) {
-            appCompatRadioButton.setTextColor(themeColors.getPrimaryTextColor());
+            appCompatRadioButton.setTextColor(themeColors.getTextColorPrimary());
             appCompatRadioButton.setButtonTintList(ThemeColors.Companion.createTintList$default(themeColors, themeColors, 0, 2, null));
             appCompatRadioButton.setBackgroundColor(0);
         }

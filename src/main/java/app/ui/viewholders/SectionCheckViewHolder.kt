@@ -1,7 +1,7 @@
 package app.ui.viewholders
 
 import listeners.ItemActionListener
-import models.SectionTypeBoolean
+import app.model.SectionTypeBoolean
 import app.model.SectionInfo
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.view.View
 import ch_s.ru.ir2mpro.R
 import app.theme.ThemeColors
-import utils.updateThrottleTime
+import app.util.updateThrottleTime
 
 /**
  * Checkbox row that puts the item's tag on the root view and reports changes with position -1.
@@ -35,10 +35,10 @@ class SectionCheckViewHolder(
         // Plain primary-colour background, unlike the rounded background used by the other rows.
         root?.setBackgroundColor(theme.primaryColor())
         checkBox?.apply {
-            setTextColor(theme.textColor())
+            setTextColor(theme.getTextColorPrimary())
             buttonTintList = theme.checkBoxTintList(theme)
             setBackgroundColor(Color.TRANSPARENT)
-            textSize = theme.textSize()
+            textSize = theme.getIconSizeSmall()
         }
     }
 

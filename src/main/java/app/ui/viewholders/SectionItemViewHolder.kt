@@ -1,5 +1,7 @@
 package app.ui.viewholders
 
+import ch_s.ru.ir2mpro.R
+
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import app.model.LevelSection
 import app.model.SectionInfo
 import app.theme.ThemeColors
-import callbacks.ItemActionListener
-import util.updateThrottleTime
+import listeners.ItemActionListener
+import app.util.updateThrottleTime
 import java.util.UUID
 
 /**

@@ -1,12 +1,14 @@
 package app.ui.viewholders
 
+import ch_s.ru.ir2mpro.R
+
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ItemActionListener
+import listeners.ItemActionListener
 import app.model.SectionInfo
 import app.model.SectionTypeOneToOneUnderSlider
 import app.theme.ThemeColors
@@ -79,7 +81,7 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
                 this.setBackgroundColor(theme.backgroundColor())
             } else {
                 this.background = theme.roundedBackground(
-                    borderColor = theme.borderColor(),
+                    borderColor = theme.getBorderWidthLarge(),
                     fillColor = theme.backgroundColor(),
                     cornerRadius = cornerRadius,
                     padding = false,
@@ -88,8 +90,8 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         }
 
         labelView?.apply {
-            this.setTextColor(theme.textColor())
-            this.textSize = theme.textSize()
+            this.setTextColor(theme.getTextColorPrimary())
+            this.textSize = theme.getIconSizeSmall()
         }
 
         slider?.apply {
@@ -102,13 +104,13 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
             this.haloTintList = theme.haloTint()
 
             // Sets the value label's colors, which the tint properties above do not cover.
-            setSliderLabelColors(this, theme.labelBackgroundColor(), theme.textColor())
+            setSliderLabelColors(this, theme.labelBackgroundColor(), theme.getTextColorPrimary())
         }
 
         plusButton?.apply {
-            this.setColorFilter(theme.iconColor())
+            this.setColorFilter(theme.getIconPadding())
             this.background = theme.roundedBackground(
-                borderColor = theme.borderColor(),
+                borderColor = theme.getBorderWidthLarge(),
                 fillColor = theme.backgroundColor(),
                 cornerRadius = 8,
                 padding = true
@@ -116,9 +118,9 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         }
 
         minusButton?.apply {
-            this.setColorFilter(theme.iconColor())
+            this.setColorFilter(theme.getIconPadding())
             this.background = theme.roundedBackground(
-                borderColor = theme.borderColor(),
+                borderColor = theme.getBorderWidthLarge(),
                 fillColor = theme.backgroundColor(),
                 cornerRadius = 8,
                 padding = true

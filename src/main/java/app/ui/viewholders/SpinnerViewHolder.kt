@@ -1,5 +1,7 @@
 package app.ui.viewholders
 
+import ch_s.ru.ir2mpro.R
+
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator

@@ -1,9 +1,11 @@
 package app.ui.viewholders
 
+import ch_s.ru.ir2mpro.R
+
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ItemActionListener
+import listeners.ItemActionListener
 import app.model.SectionInfo
 import app.model.SectionTypeOneToOneSwitch
 import app.theme.ThemeColors
@@ -31,7 +33,7 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
     init {
         switchView?.setOnCheckedChangeListener { compoundButton, isChecked ->
             lastActionTime = updateThrottleTime(lastActionTime) {
-                listener?.onCheckedChanged(compoundButton, isChecked)
+                listener?.onSwitchChanged(compoundButton, isChecked)
             }
         }
         
@@ -87,7 +89,7 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
             }
             else {
                 this.background = theme.roundedBackground(
-                    borderColor = theme.borderColor(),
+                    borderColor = theme.getBorderWidthLarge(),
                     fillColor = theme.backgroundColor(),
                     cornerRadius = section.cornerRadius(),
                     padding = false,
@@ -101,8 +103,8 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
             this.isEnabled = section.isEnabled()
             this.trackTintList = theme.switchTrackTint(theme)
             this.thumbTintList = theme.switchThumbTint(theme)
-            this.setTextColor(theme.textColor())
-            this.textSize = theme.textSize()
+            this.setTextColor(theme.getTextColorPrimary())
+            this.textSize = theme.getIconSizeSmall()
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.viewholders
 
+import ch_s.ru.ir2mpro.R
+
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ItemActionListener
+import listeners.ItemActionListener
 import app.model.SectionInfo
 import app.model.SectionTypeOneToOneUnderString
 import app.theme.ThemeColors
@@ -25,7 +27,7 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
 
     companion object {
         private fun notifyItemClicked(listener: ItemActionListener?, view: View, sectionItem: SectionInfo) {
-            listener?.onItemClicked(view, sectionItem)
+            listener?.onItemClick(view, sectionItem)
         }
 
         /**
@@ -72,7 +74,7 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
             }
             else {
                 this.background = theme.roundedBackground(
-                    borderColor = theme.borderColor(),
+                    borderColor = theme.getBorderWidthLarge(),
                     fillColor = theme.backgroundColor(),
                     cornerRadius = cornerRadius,
                     padding = false,
@@ -81,13 +83,13 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
         }
 
         titleView?.apply {
-            this.setTextColor(theme.textColor())
-            this.textSize = theme.textSize()
+            this.setTextColor(theme.getTextColorPrimary())
+            this.textSize = theme.getIconSizeSmall()
         }
 
         subtitleView?.apply {
-            this.setTextColor(theme.secondaryTextColor())
-            this.textSize = theme.secondaryTextSize()
+            this.setTextColor(theme.getTextColorSecondary())
+            this.textSize = theme.getSmallTextSize()
         }
     }
 

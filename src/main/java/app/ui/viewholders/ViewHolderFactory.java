@@ -1,14 +1,14 @@
 package app.ui.viewholders;
 
-import app.callbacks.ActionCallback;
-import app.callbacks.SelectHandler;
-import app.callbacks.ViewClickListener;
-import app.callbacks.ItemClickListener;
-import app.callbacks.ItemActionListener;
-import app.callbacks.OnOptionClickListener;
-import app.callbacks.ActionHandler;
-import app.callbacks.MacroItemCallback;
-import app.callbacks.ChoiceClickListener;
+import listeners.ActionCallback;
+import listeners.SelectHandler;
+import listeners.ViewClickListener;
+import listeners.ItemClickListener;
+import listeners.ItemActionListener;
+import listeners.OnOptionClickListener;
+import listeners.ActionHandler;
+import listeners.MacroItemCallback;
+import listeners.ChoiceClickListener;
 
 import app.model.ListItem;
 import app.model.SectionInfo;
@@ -16,7 +16,7 @@ import app.model.SelectableItem;
 import app.model.DeviceItem;
 import app.model.FileItem;
 
-import app.parser.DeviceIr;
+import app.parser.MeasureRecord;
 
 import android.view.View;
 
@@ -52,7 +52,7 @@ public final class ViewHolderFactory {
      * nulls the view click listener and the select handler. Bits 1 and 2 (view, viewType) are
      * never checked.
      */
-    public static RecyclerView.ViewHolder createHolderWithDefaults$default(ViewHolderFactory viewHolderFactory, View view, int i10, ViewClickListener viewClickListener, ItemClickListener itemClickListener, ActionCallback actionCallback, ChoiceClickListener choiceClickListener, SelectHandler selectHandler, ItemActionListener itemActionListener, OnOptionClickListener onOptionClickListener, ActionHandler actionHandler, MacroItemCallback macroItemCallback, AppSettings appSettings, Moshi moshi, int i11, Object obj) {
+    public static RecyclerView.ViewHolder createHolderWithDefaults(ViewHolderFactory viewHolderFactory, View view, int i10, ViewClickListener viewClickListener, ItemClickListener itemClickListener, ActionCallback actionCallback, ChoiceClickListener choiceClickListener, SelectHandler selectHandler, ItemActionListener itemActionListener, OnOptionClickListener onOptionClickListener, ActionHandler actionHandler, MacroItemCallback macroItemCallback, AppSettings appSettings, Moshi moshi, int i11, Object obj) {
         SelectHandler selectHandler2;
         ItemActionListener itemActionListener2;
         OnOptionClickListener onOptionClickListener2;
@@ -103,7 +103,7 @@ public final class ViewHolderFactory {
         return viewHolderFactory.createHolder(view, i10, viewClickListener2, itemClickListener2, actionCallback2, choiceClickListener2, selectHandler2, itemActionListener2, onOptionClickListener2, actionHandler2, macroItemCallback2, appSettings2, moshi2);
     }
 
-    public final void bindDeviceIr(RecyclerView.ViewHolder holder, DeviceIr deviceIR, int groupMode, ThemeColors theme, ResourceStrings languages) {
+    public final void bindDeviceIr(RecyclerView.ViewHolder holder, MeasureRecord deviceIR, int groupMode, ThemeColors theme, ResourceStrings languages) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(deviceIR, "deviceIR");
         Intrinsics.checkNotNullParameter(theme, "theme");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.util.DialogsKt;
 
-import core.BaseApplication;
+import app.bluetooth.BaseApplication;
 import app.bluetooth.CrashHandler;
 
 /**
@@ -17,12 +17,11 @@ public final class App extends BaseApplication implements Application.ActivityLi
     @Override
     public void onCreate() {
         super.onCreate();
-        DialogsKt.log(this, "App : Application onCreate()");
+        DialogsKt.logApplication(this, "App : Application onCreate()");
 // Инициализируем CrashHandler
-        CrashHandler crashHandler = new CrashHandler();
         // The handler is registered before any activity starts, so crashes during activity startup
         // are covered.
-        crashHandler.getInstance().init(this);
+        CrashHandler.getInstance().install(this);
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class App extends BaseApplication implements Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        DialogsKt.log(this, "App : Application onActivityDestroyed");
+        DialogsKt.logApplication(this, "App : Application onActivityDestroyed");
         // Any destroyed activity ends the process, including destruction from a configuration
         // change such as rotation.
         System.exit(0);

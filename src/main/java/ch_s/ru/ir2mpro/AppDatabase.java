@@ -5,13 +5,13 @@ import app.history.HistoryMacrosDao;
 import app.history.HistorySettingsDao;
 import app.history.ManualMeasureDao;
 
-import g0.s_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database class; each abstract accessor below gets its implementation in
  * AppDatabase_Impl.
  */
-public abstract class AppDatabase extends s_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract HistoryMacrosDao macrosDao();
 
     public abstract HistorySettingsDao settingsDao();

@@ -3,25 +3,30 @@ package ch_s.ru.ir2mpro;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import moxy.MvpAppCompatActivity;
 
-import core.MainActivityInjector;
+import app.bluetooth.MainActivityInjector;
 
-import y3.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import A3.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that sets up a component manager and injects dependencies into MainActivity once a
  * context exists.
  */
-public abstract class BaseActivity extends MvpAppCompatActivity implements b_2 {
-    private volatile y3.a_2 componentManager;
+public abstract class BaseActivity extends MvpAppCompatActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
     private final Object lock = new Object();
-    private g_2 viewModelHelper;
+    private SavedStateHandleHolder viewModelHelper;
 
     BaseActivity() {
         super();
@@ -32,26 +37,26 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements b_2 {
 
     // Dependencies are injected as soon as a context becomes available
     private void registerContextListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void ensureViewModelHelper() {
-        // The view-model helper is set up only when the Application also implements b_2; otherwise
+        // The view-model helper is set up only when the Application also implements GeneratedComponentManager; otherwise
         // it stays null.
-        if (getApplication() instanceof b_2) {
-            viewModelHelper = getComponentManager().b();
-            if (viewModelHelper.b()) {
-                viewModelHelper.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelHelper = getComponentManager().getSavedStateHandleHolder();
+            if (viewModelHelper.isInvalid()) {
+                viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final y3.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking on a volatile field, so concurrent callers get a single
             // component manager.
@@ -66,16 +71,16 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected y3.a_2 createComponentManager() {
-        return new y3.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object l0() {
-        return getComponentManager().l0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void inject() {
@@ -83,7 +88,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements b_2 {
         // than once.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) l0()).injectMainActivity((MainActivity) A3.d_2.a(this));
+            ((MainActivityInjector) generatedComponent()).attach((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +103,7 @@ public abstract class BaseActivity extends MvpAppCompatActivity implements b_2 {
         super.onDestroy();
         // Null when ensureViewModelHelper skipped setup, so it is checked before use.
         if (viewModelHelper != null) {
-            viewModelHelper.a();
+            viewModelHelper.clear();
         }
     }
 }

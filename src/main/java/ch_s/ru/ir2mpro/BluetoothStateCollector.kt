@@ -31,8 +31,8 @@ class BluetoothStateCollector(
         when (value) {
             is BluetoothIdle -> Unit
             is PermissionsSearchListen -> {
-                activity.mainActivityPresenter.setCachedValue(value.value)
-                logObject(scope, "is BluetoothEventPermissionsSearchListen ->${value.value}")
+                activity.mainActivityPresenter.setCacheValue(value.value)
+                scope.logObject("is BluetoothEventPermissionsSearchListen ->${value.value}")
             }
 
             EnableRequest -> {
@@ -45,11 +45,11 @@ class BluetoothStateCollector(
                 })
                 // EnableRequested is dispatched right after launching, so the state moves off
                 // EnableRequest and the request is handled once.
-                activity.activityStateViewModel.dispatch(EnableRequested)
+                activity.activityStateViewModel.sendBluetoothEvent(EnableRequested)
             }
 
             // Start, stop and ignored states open the dialog with true; errors open it with false.
-            SearchStarted, SearchStopped, ScanStarted, ScanStopped, is Ignored -> activity.mainActivityPresenter.showDialog(
+            SearchStarted, SearchStopped, ScanStarted.INSTANCE, ScanStopped.INSTANCE, is Ignored -> activity.mainActivityPresenter.showDialog(
                 true,
                 value
             )
@@ -60,6 +60,6 @@ class BluetoothStateCollector(
 
             else -> Unit
         }
-        logObject(scope, "bluetoothActionViewModel.state.collect=$value")
+        scope.logObject("bluetoothActionViewModel.state.collect=$value")
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends for as long as the state flow is collected.
  */
 suspend fun MainActivity.observeBluetoothState(scope: CoroutineScope) {
-    activityStateViewModel.state.collect(BluetoothStateCollector(this,scope))
+    activityStateViewModel.getBluetoothState.collect(BluetoothStateCollector(this,scope))
 }

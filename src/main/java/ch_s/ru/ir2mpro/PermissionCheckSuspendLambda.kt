@@ -11,9 +11,9 @@ import app.model.SearchStopped
  */
 fun MainActivity.checkPermission(result: ScanResult) {
     if (listOf(SearchStarted, SearchStopped).contains(result)) {
-        activityStateViewModel.dispatch(PermissionChecked)
+        activityStateViewModel.sendBluetoothEvent(PermissionChecked)
     } else {
         mainActivityPresenter.showDialog(false, result)
-        activityStateViewModel.dispatch(PermissionChecked)
+        activityStateViewModel.sendBluetoothEvent(PermissionChecked)
     }
 }

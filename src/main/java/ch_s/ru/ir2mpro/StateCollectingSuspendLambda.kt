@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collect
  * Collects the messages flow and discards every element.
  */
 suspend fun MainActivity.collectSnackState() {
-    snackViewModel.messages().collect()
+    snackViewModel.locationFlow.collect()
 }

@@ -64,7 +64,7 @@ class ViewCommandCollector(
                 activity.deviceIR.setSecond(command.value)
                 // Every seconds update also sends ResetRequested to gpsViewModel, after the device
                 // value is set.
-                activity.gpsViewModel.onAction(ResetRequested)
+                activity.gpsViewModel.sendCommand(ResetRequested)
             }
             is SetStatusFlags -> {
                 activity.deviceIR.setStatusFlags(command.flags, command.value)

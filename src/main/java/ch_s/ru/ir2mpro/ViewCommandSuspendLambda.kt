@@ -4,5 +4,5 @@ package ch_s.ru.ir2mpro
  * Suspends while gpsViewModel commands are collected, handing each one to ViewCommandCollector.
  */
 suspend fun MainActivity.observeViewCommands() {
-    gpsViewModel.commands().collect(ViewCommandCollector(this))
+    gpsViewModel.getCommandChannel.collect(ViewCommandCollector(this))
 }

@@ -1,6 +1,6 @@
 package ui.handmode.adapter;
 
-import F3.v_2;
+import kotlin.Unit;
 
 import app.adapter.ItemListener;
 import app.adapter.ListItem;
@@ -51,11 +51,11 @@ public final class ActionViewHolder
         view.setOnClickListener(v -> handleClick(holder, listener, v));
     }
 
-    public static v_2 dispatchClick(final ItemListener listener, final View view, ActionViewHolder holder) {
+    public static Unit dispatchClick(final ItemListener listener, final View view, ActionViewHolder holder) {
         ItemListener actionListener = listener;
         if (actionListener != null)
             actionListener.onItemClick(view, holder.currentItem);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     private static final void handleClick(ActionViewHolder holder, ItemListener listener, View v) {

@@ -162,7 +162,7 @@ public final class EditTextViewHolder
                 editField.setTextColor(theme.getStrokeColor());
                 editField.setHighlightColor(theme.getLabelTextSize());
                 editField.setBackgroundTintList(ColorStateList.valueOf(theme.getLineHeight()));
-                DialogsKt.tintEditText(editField, theme);
+                DialogsKt.applyEditTextColors(editField, theme);
             }
 
             TextView textView = (TextView)this.titleView;
@@ -200,7 +200,7 @@ public final class EditTextViewHolder
                     // focused item always requests focus and the keyboard.
                     if (!ignoreTextChanges) {
                         editText.requestFocus();
-                        DialogsKt.showKeyboard$default(editText, false, 1, null);
+                        DialogsKt.showKeyboard(editText, false);
                     }
                     // Delayed 10 ms so the stored cursor position is applied after focus and the
                     // later end-of-text selection in applyTheme().

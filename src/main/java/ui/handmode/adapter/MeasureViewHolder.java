@@ -1,13 +1,13 @@
 package ui.handmode.adapter;
 
-import F3.v_2;
+import kotlin.Unit;
 
-import G3.F_2;
-import G3.q_2;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
-import T3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z3.h_2;
+import kotlin.ranges.IntRange;
 
 import app.settings.AppSettings;
 import app.resources.ResourceStrings;
@@ -72,7 +72,7 @@ public final class MeasureViewHolder
 
         this.container = (LinearLayout)view.findViewById(R.id.subLayout);
         // контейнеры строк
-        for (Object id : q_2.l(new Integer[]{
+        for (Object id : CollectionsKt.listOf(new Integer[]{
                 R.id.intSZDLayout,
                 R.id.extSZDLayout,
                 R.id.sdzLayout
@@ -107,18 +107,18 @@ public final class MeasureViewHolder
             imageViewView.setOnTouchListener((v, event) -> handleTouch(listener, holder, v, event));
     }
 
-    public static v_2 dispatchClick(final ItemListener listener, final View view, MeasureViewHolder holder) {
+    public static Unit dispatchClick(final ItemListener listener, final View view, MeasureViewHolder holder) {
         ItemListener measureListener = listener;
         if (measureListener != null)
             measureListener.onItemClick(view, holder.currentItem);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static v_2 dispatchSecondaryClick(final ItemListener listener, final View view, MeasureViewHolder holder) {
+    public static Unit dispatchSecondaryClick(final ItemListener listener, final View view, MeasureViewHolder holder) {
         ItemListener measureListener = listener;
         if (measureListener != null)
             measureListener.onItemLongClick(view, holder.currentItem);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
     private static final void handleClick(MeasureViewHolder holder, ItemListener listener, View v) {
         holder.clickToken = DialogsKt.updateThrottleTime((holder.clickToken), () -> dispatchClick(listener, v, holder));
@@ -211,7 +211,7 @@ public final class MeasureViewHolder
             AppCompatCheckBox checkBox = this.checkBox;
             if (checkBox != null) {
                 checkBox.setTextColor(theme.getStrokeColor());
-                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.buildCheckBoxTintList(theme, theme, 0, 2, null));
+                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.buildCheckBoxTintList$default(theme, theme, 0, 2, null));
                 // A zero color is fully transparent, which removes the checkbox background.
                 checkBox.setBackgroundColor(0);
                 checkBox.setTextSize(theme.getRadius());
@@ -246,12 +246,12 @@ public final class MeasureViewHolder
 
                 TextView subtitle = this.subtitleView;
                 if (subtitle != null) {
-                    subtitle.setText(settings.getMeasureTitle(measureId));
+                    subtitle.setText(settings.getFirstValue(measureId));
                 }
 
                 TextView message = this.valueView;
                 if (message != null) {
-                    message.setText(settings.getMeasureDescription(measureId));
+                    message.setText(settings.getSecondValue(measureId));
                 }
 
                 CompoundButton checkbox = this.checkBox;
@@ -300,10 +300,10 @@ public final class MeasureViewHolder
                 }
                 // Starts at -3 so that next is 0, 3 and 6 for columns 1 to 3.
                 int offset = -3;
-                Iterator intIterator = new h_2(1, 3).iterator();
+                Iterator intIterator = new IntRange(1, 3).iterator();
 
                 while (intIterator.hasNext()) {
-                    int column = ((F_2) intIterator).a();
+                    int column = ((IntIterator) intIterator).nextInt();
                     Double value = measure.getRangeValue(column);
                     int next = offset + 3;
                     // With no first value, every row gets the no-value label and column 1's
@@ -311,11 +311,11 @@ public final class MeasureViewHolder
                     if (measure.hasNoFirstValue()) {
                         TextView labelView = (TextView)this.rowTextViews.get(next);
                         if (labelView != null) {
-                            labelView.setText(settings.getNoValueText());
+                            labelView.setText(settings.waitingDataLabel());
                         }
                         TextView unitsView = (TextView)this.rowTextViews.get(next + 1);
                         if (unitsView != null) {
-                            String[] shortUnits = settings.getShortUnits();
+                            String[] shortUnits = settings.waitingDataMessage();
                             // Falls back to an empty string when the short units array has no
                             // second entry.
                             unitsView.setText(1 < shortUnits.length ? shortUnits[1] : "");
@@ -326,14 +326,14 @@ public final class MeasureViewHolder
                         }
                         TextView measureView = (TextView)this.rowTextViews.get(next + 2);
                         if (measureView != null) {
-                            measureView.setText(HMTypeMeasure.formatWithUnits(measure, 1, settings.getUnits(), m_2.b(measureId, "idSDZ"), false, 8, null));
+                            measureView.setText(HMTypeMeasure.formatWithUnits(measure, 1, settings.measurementStatusOptions(), Intrinsics.areEqual(measureId, "idSDZ"), false, 8, null));
                         }
-                    } else if (!m_2.a(value, 0.0)) {
+                    } else if (!Intrinsics.areEqual(value, 0.0)) {
                         String stringValue = measure.formatDouble(value);
-                        CharSequence formattedMeasure = measure.formatMeasure(settings.getUnits());
+                        CharSequence formattedMeasure = measure.formatMeasure(settings.measurementStatusOptions());
                         TextView labelView = (TextView)this.rowTextViews.get(next);
                         if (labelView != null) {
-                            String formatString = settings.getFormatString();
+                            String formatString = settings.channelFormat();
                             Object[] args = new Object[1];
                             args[0] = String.valueOf(column);
                             String formatted = String.format(formatString, Arrays.copyOf(args, args.length));
@@ -347,18 +347,18 @@ public final class MeasureViewHolder
                             if (column == 3) {
                                 text = formattedMeasure;
                                 if (text.length() == 0) {
-                                    String format = settings.getUnits()[4];
+                                    String format = settings.measurementStatusOptions()[4];
                                     text = format != null ? String.format(format, Arrays.copyOf(new Object[]{stringValue}, 1)) : null;
                                 }
                             } else {
-                                String format = settings.getUnits()[4];
+                                String format = settings.measurementStatusOptions()[4];
                                 text = format != null ? String.format(format, Arrays.copyOf(new Object[]{stringValue}, 1)) : null;
                             }
                             unitsView.setText(text);
                         }
                         TextView measureView = (TextView)this.rowTextViews.get(next + 2);
                         if (measureView != null) {
-                            measureView.setText(HMTypeMeasure.formatWithUnits(measure, column, settings.getUnits(), m_2.b(measureId, "idSDZ"), false, 8, null));
+                            measureView.setText(HMTypeMeasure.formatWithUnits(measure, column, settings.measurementStatusOptions(), Intrinsics.areEqual(measureId, "idSDZ"), false, 8, null));
                         }
                     }
                     offset = next;

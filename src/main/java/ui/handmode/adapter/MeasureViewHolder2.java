@@ -1,13 +1,13 @@
 package ui.handmode.adapter;
 
-import core.Unit;
+import kotlin.Unit;
 
 import items.ItemListener;
 import items.ListItem;
 
 import app.archive.HandModeNavigation;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppSettings;
 import app.theme.ThemeColors;
 import app.util.DialogsKt;

@@ -1,24 +1,24 @@
 package ui.handmode.adapter;
 
-import core.Lazy;
-import core.LazyKt;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import items.ItemListener;
 import items.ListItem;
 
-import app.assertions.Intrinsics;
-import app.assertions.StringCompanion;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import app.resources.ResourceStrings;
 import app.settings.AppSettings;
 import app.theme.ThemeColors;
 import app.util.DialogsKt;
 
-import text.Regex;
-import text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
@@ -166,7 +166,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
             final AppCompatCheckBox checkBox = this.checkBox;
             if (checkBox != null) {
                 checkBox.setTextColor(theme.getStrokeColor());
-                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.createButtonTint(theme, theme, 0, 2, null));
+                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.buildCheckBoxTintList$default(theme, theme, 0, 2, null));
                 checkBox.setBackgroundColor(0);
                 checkBox.setTextSize(theme.getRadius());
             }
@@ -259,12 +259,12 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                     if (textView != null) {
                         final String[] args = new String[2];
                         args[0] = data.getName();
-                        Object ippName = resourceStrings.getNamesById().get(ippId);
+                        Object ippName = resourceStrings.buildIdentifierLabelMap().get(ippId);
                         if (ippName == null) {
                             ippName = "";
                         }
                         ((Object[]) args)[1] = ippName;
-                        textView.setText((CharSequence) resourceStrings.formatText(textKey, args));
+                        textView.setText((CharSequence) resourceStrings.formatValueWithUnit(textKey, args));
                     }
                     final TextView textView2 = (TextView)CollectionsKt.getOrNull(placeViewHolder.detailViews, index);
                     if (textView2 != null) {
@@ -279,7 +279,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                     }
                     // A position of exactly 0,0 counts as "no location".
                     final int noLocation = (data.getLatitude() == 0.0 && data.getLongitude() == 0.0) ? 1 : 0;
-                    final StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                    final StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     final String latitudeFormat = String.format("%.6f", Arrays.copyOf(new Object[] { data.getLatitude() }, 1));
                     Intrinsics.checkNotNullExpressionValue(latitudeFormat, "format(...)");
                     // The comma is replaced with a dot so coordinates always use a dot, even in
@@ -310,7 +310,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                     else {
                         accuracyState = 5;
                     }
-                    final String template = (String) ArraysKt.getOrNull(resourceStrings.getLocationFormats(), accuracyState);
+                    final String template = (String) ArraysKt.getOrNull(resourceStrings.locationStates(), accuracyState);
                     if (template != null) {
                         locationText = String.format(template, Arrays.copyOf(new Object[] { latitude, longitude, accuracy }, 3));
                         Intrinsics.checkNotNullExpressionValue(locationText, "format(...)");

@@ -1,13 +1,13 @@
 package ui.handmode.adapter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import items.ItemListener;
 import items.ListItem;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.ResourceStrings;
 import app.settings.AppSettings;
 import app.theme.ThemeColors;
@@ -79,7 +79,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
             final AppCompatCheckBox checkBox = this.checkBox;
             if (checkBox != null) {
                 checkBox.setTextColor(theme.getStrokeColor());
-                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.createButtonTint(theme, theme, 0, 2, null));
+                checkBox.setButtonTintList(ThemeColors.ThemeDefaults.buildCheckBoxTintList$default(theme, theme, 0, 2, null));
                 checkBox.setBackgroundColor(0);
                 checkBox.setTextSize(theme.getRadius());
             }
@@ -123,7 +123,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
                 if (dateView != null) {
                     // The count is passed as a string, so the count format must use a string
                     // placeholder.
-                    final String format = String.format(strings.getCountFormat(), Arrays.copyOf(new Object[] { String.valueOf(hmSheet.getCountObject()) }, 1));
+                    final String format = String.format(strings.objectCountFormat(), Arrays.copyOf(new Object[] { String.valueOf(hmSheet.getCountObject()) }, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     dateView.setText((CharSequence)format);
                 }
@@ -135,7 +135,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
                 if (Intrinsics.areEqual(identifier, "0cdd12a3-74ff-4655-9f48-eb5f8d0a88d9")) {
                     description = hmSheet.getDescription();
                     if (description.length() == 0) {
-                        description = ResourceStrings.Defaults.textFor(strings, identifier, false, 2, null);
+                        description = ResourceStrings.Messages.getText38Default(strings, identifier, false, 2, null);
                     }
                 }
                 else {

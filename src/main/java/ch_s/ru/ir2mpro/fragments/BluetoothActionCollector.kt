@@ -2,20 +2,20 @@ package ch_s.ru.ir2mpro.fragments
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import model.ScanAborted
-import model.ScanBusy
-import model.ScanCleared
-import model.ScanConnected
-import model.ScanDisconnected
-import model.ScanDone
-import model.ScanError
-import model.ScanIdle
-import model.ScanPending
-import model.ScanRestarted
+import app.model.ScanAborted
+import app.model.ScanBusy
+import app.model.ScanCleared
+import app.model.ScanConnected
+import app.model.ScanDisconnected
+import app.model.ScanDone
+import app.model.ScanError
+import app.model.ScanIdle
+import app.model.ScanPending
+import app.model.ScanRestarted
 import app.model.ScanResult
-import model.ScanStopped
-import model.ScanTimeout
-import utils.logDebug
+import app.model.ScanStopped
+import app.model.ScanTimeout
+import app.util.logDebug
 
 @Suppress("UNCHECKED_CAST")
 class BluetoothActionCollector(private val fragment: DeviceFragment, private val scope: CoroutineScope) : FlowCollector<ScanResult> {

@@ -5,19 +5,19 @@ import app.bluetooth.BluetoothController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.ActionBase
-import model.ActionCommandSent
-import model.ActionDurationChanged
-import model.ActionIndexChanged
-import model.ActionMessage
-import model.ActionProgress
-import model.ActionRefresh
-import model.ActionResultDone
-import model.ActionStarted
-import model.ActionUpdate
-import model.ActionViewsReady
-import model.ActionViewsRefresh
+import app.model.ActionCommandSent
+import app.model.ActionDurationChanged
+import app.model.ActionIndexChanged
+import app.model.ActionMessage
+import app.model.ActionProgress
+import app.model.ActionRefresh
+import app.model.ActionResultDone
+import app.model.ActionStarted
+import app.model.ActionUpdate
+import app.model.ActionViewsReady
+import app.model.ActionViewsRefresh
 import app.model.DataCommand
-import utils.logDebug
+import app.util.logDebug
 
 @Suppress("UNCHECKED_CAST")
 class DeviceActionCollector(private val fragment: DeviceFragment, private val scope: CoroutineScope) : FlowCollector<ActionBase> {

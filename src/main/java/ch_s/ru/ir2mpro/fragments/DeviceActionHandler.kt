@@ -1,8 +1,8 @@
 package ch_s.ru.ir2mpro.fragments
 
 import app.adapter.CountAdapter
-import callbacks.ActionHandler
-import utils.logDebug
+import listeners.ActionHandler
+import app.util.logDebug
 
 class DeviceActionHandler(private val fragment: DeviceFragment) : ActionHandler {
     override fun onAction(tag: Int) {

@@ -27,7 +27,7 @@ import app.ui.binding.ListScreenBinding
 import decorations.DividerDecoration
 import dialoglifecycle.bindToLifecycle
 import dialoglisteners.setOnDismissed
-import dialogs.BaseDialog
+import app.dialog.BaseDialog
 import kotlinx.coroutines.launch
 import listeners.BackPressHandler
 import listeners.ChannelItemListener
@@ -37,21 +37,21 @@ import app.parser.MeasureRecord
 import app.settings.AppSettings
 import states.DeviceDataReadyState
 import states.PresetNameAction
-import states.PresetsCountState
-import states.PresetsLoadedState
+import app.model.RecordCount as PresetsCountState
+import app.model.LoadSuccessState as PresetsLoadedState
 import states.ViewAction
-import strings.LocalizedStrings
+import app.resources.ResourceStrings
 import app.crud.ParamIdTables
 import themes.AppColors
-import utils.debounceClick
-import utils.isLargeScreen
-import utils.logCoroutine
-import utils.logDebug
+import app.util.updateThrottleTime
+import app.util.isLargeScreen
+import app.util.logCoroutine
+import app.util.logDebug
 import utils.setupInputDialog
 import utils.setupListDialog
-import utils.showErrorToast
-import utils.showInfoToast
-import utils.showKeyboard
+import app.util.showErrorToast
+import app.util.showInfoToast
+import app.util.showKeyboard
 import viewmodels.ChannelSettingsViewModel
 import app.measure.DeviceViewModel
 import app.measure.SelectionViewModel
@@ -99,8 +99,8 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
 
     private val sharedViewModel: SelectionViewModel by activityViewModels()
 
-    private val resourceStrings: LocalizedStrings
-        get() = sharedPreferencesRepository.strings
+    private val resourceStrings: ResourceStrings
+        get() = sharedPreferencesRepository.language
 
     private val themeColors: AppColors
         get() = sharedPreferencesRepository.colors
@@ -294,7 +294,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
                 nameDialog.bindToLifecycle(viewLifecycleOwner)
 
                 nameDialog.setupInputDialog(
-                    appColors = themeColors, s = resourceStrings.presetNameTitle, inp = "", scnd = resourceStrings.saveLabel, ngt = resourceStrings.cancelLabel,
+                    appColors = themeColors, s = resourceStrings.enterNameTitle, inp = "", scnd = resourceStrings.saveLabel, ngt = resourceStrings.cancelAction,
                     onInputAction = { handleNameInput(nameDialog, it) }, onNegAction = { nameDialog.cancel() }, onDismissAction = { },
                     closeableByTouches = true,
                     closeableByBackButton = true,
@@ -336,12 +336,12 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
 
                 sharedViewModel.savePreset(result.trim(), jstr)
 
-                deviceChannelSettingsFragmentPresenter.showResult(resourceStrings.presetSavedMessage)
+                deviceChannelSettingsFragmentPresenter.showResult(resourceStrings.paramsSavedMessage)
 
             } catch (e: Exception) {
                 // An empty string is used when the exception has no message, so the format still
                 // fills its placeholder.
-                deviceChannelSettingsFragmentPresenter.showResult(String.format(resourceStrings.presetSaveErrorFormat, e.localizedMessage ?: ""))
+                deviceChannelSettingsFragmentPresenter.showResult(String.format(resourceStrings.saveToFavoritesError, e.localizedMessage ?: ""))
             }
 
             // The dialog closes after both success and failure. The user sees the result through
@@ -366,7 +366,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
             backButton.setOnClickListener {
                 // All buttons share one timestamp, so a rapid tap on a second button is also
                 // swallowed.
-                timestamp = timestamp.debounceClick { deviceChannelSettingsFragmentPresenter.close() }
+                timestamp = timestamp.updateThrottleTime { deviceChannelSettingsFragmentPresenter.close() }
             }
 
             // Applying and saving stay hidden until every channel value has been read
@@ -374,8 +374,8 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
             applyButton.setColorFilter(themeColors.iconColor)
             applyButton.background = themeColors.createButtonBackground(themeColors.buttonColor, themeColors.buttonBorderColor, 8, true)
             applyButton.setOnClickListener {
-                timestamp = timestamp.debounceClick {
-                    deviceChannelSettingsFragmentPresenter.applyChannels(channelOptions, resourceStrings.applyMessage)
+                timestamp = timestamp.updateThrottleTime {
+                    deviceChannelSettingsFragmentPresenter.applyChannels(channelOptions, resourceStrings.commandDoneMessage)
                 }
             }
             // Any channel still at -1 means the device data has not arrived, so applying is not
@@ -386,7 +386,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
             saveButton.setColorFilter(themeColors.iconColor)
             saveButton.background = themeColors.createButtonBackground(themeColors.buttonColor, themeColors.buttonBorderColor, 8, true)
             saveButton.setOnClickListener {
-                timestamp = timestamp.debounceClick {
+                timestamp = timestamp.updateThrottleTime {
                     deviceChannelSettingsFragmentPresenter.setDialogVisible(true, PresetNameAction)
                 }
             }
@@ -398,7 +398,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
             presetsButton.setColorFilter(themeColors.iconColor)
             presetsButton.background = themeColors.createButtonBackground(themeColors.buttonColor, themeColors.buttonBorderColor, 8, true)
             presetsButton.setOnClickListener {
-                timestamp = timestamp.debounceClick { deviceChannelSettingsFragmentPresenter.openPresets() }
+                timestamp = timestamp.updateThrottleTime { deviceChannelSettingsFragmentPresenter.openPresets() }
             }
 
             // The overscroll glow is turned off, and any edge effect that is still created uses
@@ -433,7 +433,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
             // to a dot separator.
             val formattedValue = dec.format(scaledValue).replace(",", ".")
 
-            val unitLabel = resourceStrings.units.getOrElse(unitIndex) { "" }
+            val unitLabel = resourceStrings.measurementStatusOptions().getOrElse(unitIndex) { "" }
 
             thresholdLabels.add("$formattedValue$unitLabel")
         }
@@ -451,7 +451,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
         pickerDialog.bindToLifecycle(viewLifecycleOwner)
 
         pickerDialog.setupListDialog(
-            appColors = themeColors, s = resourceStrings.thresholdTitle, options = thresholdLabels, selectedIndex = currentIndex, onPosAction = { which -> invokeInputCallback(pickerDialog, which) }, onNegAction = { }, onDismissAction = { }, onCancelAction = { }, closeableByTouches = true, closeableByBackButton = true
+            appColors = themeColors, s = resourceStrings.selectShunt(), options = thresholdLabels, selectedIndex = currentIndex, onPosAction = { which -> invokeInputCallback(pickerDialog, which) }, onNegAction = { }, onDismissAction = { }, onCancelAction = { }, closeableByTouches = true, closeableByBackButton = true
         )
 
         pickerDialog.build()

@@ -19,18 +19,18 @@ import app.bluetooth.ChannelSettingsPresenter
 import app.bluetooth.IrDeviceController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import localization.LocalizedStrings
+import app.resources.ResourceStrings
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.BackPressHandler
 import app.settings.AppSettings
-import states.DurationFlagLoaded
-import states.DurationTimeLoaded
-import utils.logFragment
-import utils.logObject
-import utils.showToast
-import utils.showToastShort
-import utils.updateThrottleTime
+import app.model.DurationFlagLoaded
+import app.model.DurationTimeLoaded
+import app.util.logFragment
+import app.util.logObject
+import app.util.showToast
+import app.util.showToastShort
+import app.util.updateThrottleTime
 import app.measure.DeviceViewModel
 import app.measure.DeviceViewModel2
 import app.recording.view.ResultView
@@ -70,8 +70,8 @@ class DeviceDurationButtonRecFragment : BaseFragment()
 
     private var durationSeconds: Long? = null
 
-    private val durationInfo: LocalizedStrings get() = durationViewModelSettings.strings()
-    private val themeState get() = durationViewModelSettings.theme()
+    private val durationInfo: ResourceStrings get() = durationViewModelSettings.language
+    private val themeState get() = durationViewModelSettings.theme
     private val durationViewModelSettings get() = sharedPreferencesRepository
     private val durationViewModel: DeviceViewModel by activityViewModels()
 
@@ -167,7 +167,7 @@ class DeviceDurationButtonRecFragment : BaseFragment()
 
         logFragment("onViewCreated")
 
-        deviceChannelSettingsFragmentPresenter.readBatteryStatus(durationInfo.batteryStatus())
+        deviceChannelSettingsFragmentPresenter.readBatteryStatus(durationInfo.buttonRecordDataError())
 
     }//onViewCreated
 
@@ -202,7 +202,7 @@ class DeviceDurationButtonRecFragment : BaseFragment()
             val selectedId = timeParts.getOrElse(i) { 0 }.toInt()
             // The lookup uses the full 0..59 list even for the hour picker. When no item matches,
             // the picker keeps its previous selection.
-            items.find { it.id == selectedId }?.let { picker.x2(it) }
+            items.find { it.id == selectedId }?.let { picker.setSelectedItem(it) }
         }
     }
 
@@ -292,19 +292,19 @@ class DeviceDurationButtonRecFragment : BaseFragment()
 
             with(binding) {
 
-                layoutTop.setBackgroundColor(themeState.backgroundColor())
+                layoutTop.setBackgroundColor(themeState.getBackgroundColor())
 
-                toolbar.setBackgroundColor(themeState.toolbarColor())
+                toolbar.setBackgroundColor(themeState.getSurfaceColor())
 
                 with(textThird) {
-                    setTextColor(themeState.titleTextColor())
-                    textSize = themeState.titleTextSize()
+                    setTextColor(themeState.getOutlineColor())
+                    textSize = themeState.getCornerRadiusLarge()
                     typeface = Typeface.DEFAULT_BOLD
                 }
 
                 with(binding.imageSecond) {
-                    setColorFilter(themeState.iconColor())
-                    background = themeState.buttonBackground(themeState.buttonFillColor(), themeState.buttonBorderColor(), 8, true)
+                    setColorFilter(themeState.getIconPadding())
+                    background = themeState.getBackgroundRipple(themeState.getPrimaryColor(), themeState.getBorderWidthLarge(), 8, true)
 
                     setOnClickListener {
                         // The throttle wraps the action, and the returned time is stored, so rapid
@@ -318,9 +318,9 @@ class DeviceDurationButtonRecFragment : BaseFragment()
 
                 with(binding.imageFifth) {
 
-                    setColorFilter(themeState.iconColor())
-                    background = themeState.buttonBackground(
-                        themeState.buttonFillColor(), themeState.buttonBorderColor(), 8, true
+                    setColorFilter(themeState.getIconPadding())
+                    background = themeState.getBackgroundRipple(
+                        themeState.getPrimaryColor(), themeState.getBorderWidthLarge(), 8, true
                     )
 
                     setOnClickListener {
@@ -346,8 +346,8 @@ class DeviceDurationButtonRecFragment : BaseFragment()
 
                     trackTintList = themeState.switchTrackTint(themeState)
                     thumbTintList = themeState.switchThumbTint(themeState)
-                    setTextColor(themeState.switchTextColor())
-                    textSize = themeState.switchTextSize()
+                    setTextColor(themeState.getTextColorPrimary())
+                    textSize = themeState.getIconSizeSmall()
                     setOnClickListener {
                         // The state is read after the click has already toggled isChecked, so it
                         // holds the new value.
@@ -357,15 +357,15 @@ class DeviceDurationButtonRecFragment : BaseFragment()
                 }//switchToggle
 
                 pickerViews.forEach { picker ->
-                    picker.setTextColor(themeState.pickerTextColor())
-                    picker.setDividerColor(themeState.accentColor())
+                    picker.setTextColor(themeState.getTextColorPrimary())
+                    picker.setDividerColor(themeState.getLineHeight())
                     picker.isInfiniteScrollEnabled = true
                 }
 
                 // These views are the separators between the hour, minute and second pickers.
                 listOf(binding.textFirst, binding.textSecond).forEach {
-                    it.setTextColor(themeState.accentColor())
-                    it.textSize = themeState.titleTextSize()
+                    it.setTextColor(themeState.getLineHeight())
+                    it.textSize = themeState.getCornerRadiusLarge()
                     it.typeface = Typeface.DEFAULT_BOLD
                     it.text = ":"
                 }

@@ -1,22 +1,22 @@
 package ch_s.ru.ir2mpro.fragments
 
-import B0.ActionCallback
+import listeners.ActionCallback
 import B0.MenuItemCallback
-import W0.MeasureRecord
+import app.parser.MeasureRecord
 import W0.BusyState
 import W0.SyncState
-import U0.ListItem
-import U0.ItemKind
-import U0.RecordsKind
-import U0.ActionsKind
-import U0.FirmwareKind
-import U0.SettingsKind
-import U0.TimeSyncKind
-import U0.CalibrationKind
-import U0.DeviceInfoKind
-import U0.ClearMemoryKind
-import U0.ExportKind
-import U0.RenameKind
+import app.model.ListItem
+import app.model.ItemKind
+import app.model.RecordsKind
+import app.model.ActionsKind
+import app.model.FirmwareKind
+import app.model.SettingsKind
+import app.model.TimeSyncKind
+import app.model.CalibrationKind
+import app.model.DeviceInfoKind
+import app.model.ClearMemoryKind
+import app.model.ExportKind
+import app.model.RenameKind
 import app.util.isPortrait
 import app.bluetooth.BluetoothController
 import app.adapter.UnknownModeAdapter
@@ -64,7 +64,7 @@ class DeviceFragment {
                 fragment.context?.let { lManager.j2(it.isPortrait) }
                 val decor = RegistratorDecoration(
                     fragment.requireContext(),
-                    lManager.g2()
+                    lManager.orientation
                 )
                 decor.divider?.setTint(fragment.getStyleOf().trackColor
                 )
@@ -110,7 +110,7 @@ class DeviceFragment {
                 fragment.context?.let { lManager2.j2(it.isPortrait) }
                 val decor2 = RegistratorDecoration(
                     fragment.requireContext(),
-                    lManager2.g2()
+                    lManager2.orientation
                 )
                 decor2.divider?.setTint(
                     fragment.getStyleOf().trackColor
@@ -142,7 +142,7 @@ class DeviceFragment {
                 fragment.context?.let { lManager.j2(it.isPortrait) }
                 val decor3 = IppDecoration(
                     fragment.requireContext(),
-                    lManager.g2()
+                    lManager.orientation
                 )
                 decor3.divider?.setTint(
                     fragment.getStyleOf().trackColor
@@ -305,7 +305,7 @@ class DeviceFragment {
             if (view.measuredWidth > 0 && view.measuredHeight > 0) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 try {
-                    fragment.getBindingOf().recyclerView.y0()
+                    fragment.getBindingOf().recyclerView.invalidateItemDecorations()
                 } catch (e: Exception) {
                 }
             }

@@ -2,7 +2,7 @@ package ch_s.ru.ir2mpro.fragments
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.ItemClickCallback
+import listeners.ItemClickCallback
 import app.parser.MeasureRecord
 
 class DeviceItemClickListener(private val fragment: DeviceFragment): ItemClickCallback {

@@ -1,12 +1,12 @@
 package ch_s.ru.ir2mpro.fragments;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponent;
+import di.UpdateFirmwareFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import moxy.MvpAppCompatFragment;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for a fragment that Hilt injects: it hands out a context wrapper tied to the fragment's
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment extends MvpAppCompatFragment implements G
             // attach and injection still happens once.
             if (!injected) {
                 injected = true;
-                ((FragmentComponent) generatedComponent()).injectFragment((UpdateFirmwareFragment) UnsafeCasts.unsafeCast(this));
+                ((UpdateFirmwareFragment_GeneratedInjector) generatedComponent()).injectUpdateFirmwareFragment((UpdateFirmwareFragment) UnsafeCasts.unsafeCast(this));
             }
         }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.MacroSwipeCallback
+import app.swipe.MacroSwipeCallback
 import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.moxy.presenters.HistoryMacrosFragmentPresenter
 import com.squareup.moshi.Moshi
@@ -27,7 +27,7 @@ import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.ui.binding.TextListBinding
 import decorations.MacroDividerDecoration
-import dialogs.BaseDialog
+import app.dialog.BaseDialog
 import app.data.HistoryMacro
 import extensions.onCancel
 import javax.inject.Inject
@@ -49,13 +49,13 @@ import observers.attachTo
 import app.settings.AppSettings
 import app.resources.ResourceStrings
 import app.theme.ThemeColors
-import utils.logFragment
-import utils.logObject
-import utils.setKeyboardVisible
-import utils.showCheckboxDialog
+import app.util.logFragment
+import app.util.logObject
+import app.util.showSoftKeyboard
+import app.util.showCheckboxDialog
 import utils.showEditTextDialog
-import utils.showToast
-import utils.updateThrottleTime
+import app.util.showToast
+import app.util.updateThrottleTime
 import app.measure.DeviceViewModel2
 import app.measure.SelectionViewModel
 import app.recording.view.ActionMenuView
@@ -170,8 +170,8 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
     override fun showStaticContent(vararg message: String) {
         this@HistoryMacrosFragment.viewLifecycleOwner.lifecycleScope.launch {
             logObject("setStaticContent()")
-            binding.textSecond.text = macroSettings.staticContent
-            binding.textFirst.text = macroSettings.staticFormat.format("-")
+            binding.textSecond.text = macroSettings.rangeSettingsTitle()
+            binding.textFirst.text = macroSettings.recordCountStatusFormat().format("-")
         }
     }
 
@@ -202,11 +202,11 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                     dialogBase.attachTo(this@HistoryMacrosFragment.viewLifecycleOwner)
                     dialogBase.showCheckboxDialog(
                         this@HistoryMacrosFragment.themeColors,
-                        title = this@HistoryMacrosFragment.macroSettings.deleteTitle,
-                        message = this@HistoryMacrosFragment.macroSettings.deleteMessageFormat.format(action.name),
+                        title = this@HistoryMacrosFragment.macroSettings.deleteTitle(),
+                        message = this@HistoryMacrosFragment.macroSettings.deleteRecordConfirmation.format(action.name),
                         positiveText = this@HistoryMacrosFragment.macroSettings.delete,
-                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelText,
-                        checkboxText = this@HistoryMacrosFragment.macroSettings.deleteCheckbox,
+                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelAction,
+                        checkboxText = this@HistoryMacrosFragment.macroSettings.doNotShowAgain(),
                         onCheckboxChanged = {
                             dontAsk = !it
                         },
@@ -253,10 +253,10 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                     dialogBase.attachTo(this@HistoryMacrosFragment.viewLifecycleOwner)
                     dialogBase.showEditTextDialog(
                         this@HistoryMacrosFragment.themeColors,
-                        title = this@HistoryMacrosFragment.macroSettings.renameTitle,
+                        title = this@HistoryMacrosFragment.macroSettings.rename(),
                         initialText = action.name,
-                        hintText = this@HistoryMacrosFragment.macroSettings.renameHint,
-                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelText,
+                        hintText = this@HistoryMacrosFragment.macroSettings.enterNameHint,
+                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelAction,
                         onPositive = {
                             this@HistoryMacrosFragment.selectionViewModel.rename(macroId, it)
                             dialogBase.cancel()
@@ -282,7 +282,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                     val dialog2 = dialogBase.rootView.findViewById<AppCompatEditText>(R.id.editText)
                     if (dialog2 != null) {
                         dialog2.requestFocus()
-                        setKeyboardVisible(dialog2)
+                        showSoftKeyboard(dialog2)
                     }
                     dialogBase.show()
                     lastOpenDialog = dialogBase
@@ -295,12 +295,12 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
 
                     dialogBase.showCheckboxDialog(
                         this@HistoryMacrosFragment.themeColors,
-                        title = this@HistoryMacrosFragment.macroSettings.selectTitle,
-                        message = this@HistoryMacrosFragment.macroSettings.selectMessage,
-                        positiveText = this@HistoryMacrosFragment.macroSettings.selectPositive,
-                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelText,
+                        title = this@HistoryMacrosFragment.macroSettings.clearHistoryLabel(),
+                        message = this@HistoryMacrosFragment.macroSettings.clearHistoryConfirm,
+                        positiveText = this@HistoryMacrosFragment.macroSettings.clearListLabel,
+                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelAction,
                         onPositive = {
-                            this@HistoryMacrosFragment.selectionViewModel.clear()
+                            this@HistoryMacrosFragment.selectionViewModel.deleteAllMacros()
                             dialogBase.cancel()
                         },
                         onNegative = {
@@ -410,7 +410,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                     selectedCount = it.summary.count
                     // countFormat receives the count as a string. A count of 3 is passed in as
                     // "3".
-                    binding.textFirst.text = macroSettings.countFormat.format(selectedCount.toString())
+                    binding.textFirst.text = macroSettings.recordCountFormat().format(selectedCount.toString())
                     binding.recyclerView.adapter?.let { adp ->
                         (adp as HistoryMacrosAdapter).updateEntries(it.entries())
                     }
@@ -514,7 +514,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
         navigationList.add(
             ListItem(
                 icon = R.drawable.ic_select,
-                name = macroSettings.selectText,
+                name = macroSettings.clearHistoryLabel(),
                 action = SelectAction,
                 position = navigationList.size
             )

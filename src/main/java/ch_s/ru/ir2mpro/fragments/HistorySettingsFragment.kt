@@ -18,27 +18,27 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActionHandler
-import callbacks.BackPressHandler
-import callbacks.ItemClickListener
-import callbacks.OnOptionClickListener
+import listeners.ActionHandler
+import listeners.BackPressHandler
+import listeners.ItemClickListener
+import listeners.OnOptionClickListener
 import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.moxy.presenters.HistorySettingsFragmentPresenter
 import com.squareup.moshi.Moshi
 import app.ui.binding.ToolbarListBinding
 import decoration.MacroDividerDecoration
-import dialog.BaseDialog
+import app.dialog.BaseDialog
 import app.data.Entity
 import app.data.HistoryIppSettingEntity
 import entity.HistorySettingsEntity
 import kotlinx.coroutines.launch
-import lifecycle.DialogLifecycleHelper
-import listeners.DialogCallbacks
+import app.dialog.DialogLifecycleHelper
+import app.dialog.DialogCallbacks
 import app.model.ActionBase
 import app.model.ListItem
-import model.ListUpdate
+import app.model.LevelCountAction as ListUpdate
 import app.model.MacroDeleteAction
-import model.MenuAction
+import app.model.ItemKind as MenuAction
 import app.model.ScrollRequest
 import app.model.SelectAction
 import moxy.presenter.InjectPresenter
@@ -46,13 +46,13 @@ import app.resources.ResourceStrings
 import app.bluetooth.BluetoothController
 import services.DotsViewModel
 import app.settings.AppSettings
-import swipe.MacroSwipeCallback
+import app.swipe.MacroSwipeCallback
 import app.theme.ThemeColors
-import util.logFragment
-import util.logObject
-import util.showCheckboxDialog
-import util.showToast
-import util.updateThrottleTime
+import app.util.logFragment
+import app.util.logObject
+import app.util.showCheckboxDialog
+import app.util.showToast
+import app.util.updateThrottleTime
 import app.measure.DeviceViewModel2
 import app.measure.HistorySettingsViewModel
 import app.recording.view.ActionMenuRelayView
@@ -94,9 +94,9 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
          * text is set.
          */
         private val themeState: ResourceStrings
-                get() = sharedPreferencesRepository.getLanguage()
+                get() = sharedPreferencesRepository.language
         private val prefs: ThemeColors
-                get() = sharedPreferencesRepository.getTheme()
+                get() = sharedPreferencesRepository.theme
         /**
          * Both arguments are required and set by newInstance; a fragment built any other way fails
          * here with a null assertion.
@@ -266,7 +266,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                 // otherwise the presenter is asked to show the confirm dialog.
                                 // Either way the swiped row is redrawn so it does not stay swiped
                                 // out.
-                                if (!sharedPreferencesRepository.isAskDeleteHistorySettings()) {
+                                if (!sharedPreferencesRepository.isAskDeleteHistorySettings) {
                                         optionsViewModel.deleteById(idToDelete)
                                         updateAdapterSelection(itemSelected)
                                 } else {
@@ -316,10 +316,10 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                                 // Ties the dialog to the view lifecycle so it is
                                                 // closed with the view.
                                                 DialogLifecycleHelper.attach(this@apply, viewLifecycleOwner)
-                                                val title = themeState.getEditTitle()
-                                                val message = themeState.getEditMessage()
-                                                val positiveText = themeState.getPositiveLabel()
-                                                val negativeText = themeState.getNegativeLabel()
+                                                val title = themeState.clearHistoryLabel()
+                                                val message = themeState.getClearHistoryConfirmDialog()
+                                                val positiveText = themeState.getClearListLabel()
+                                                val negativeText = themeState.getCancelAction()
                                                 val shadowColor = prefs.getShadowColor()
                                                 val dialogShadowColor = prefs.getHighlightColor()
                                                 showCheckboxDialog(
@@ -356,8 +356,8 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                         val dlg = BaseDialog(ctx)
                                         dialog = dlg.apply {
                                                 DialogLifecycleHelper.attach(this@apply, viewLifecycleOwner)
-                                                val title = themeState.getDeleteTitle()
-                                                val format = themeState.getDeleteFormat()
+                                                val title = themeState.deleteTitle()
+                                                val format = themeState.getDeleteRecordConfirmation()
                                                 val createdTypes = inner
                                                 // The stored value is parsed so the message names
                                                 // the option; if parsing fails the name is an empty
@@ -365,10 +365,10 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                                 val item = historySettingsFragmentPresenter.parseOptions(createdTypes)?.text() ?: ""
                                                 val message = format.format(item)
                                                 val positiveText = themeState.delete
-                                                val negativeText = themeState.getNegativeLabel()
+                                                val negativeText = themeState.getCancelAction()
                                                 val shadowColor = prefs.getShadowColor()
                                                 val dialogShadowColor = prefs.getHighlightColor()
-                                                val checkboxText = themeState.getCheckboxLabel()
+                                                val checkboxText = themeState.doNotShowAgain()
                                                 // Stays null until the checkbox is touched, so the
                                                 // stored ask-before-delete preference is changed
                                                 // only when the user toggles it. A checked box
@@ -425,7 +425,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                 }
                 val items = ArrayList<ListItem>().apply {
                         // The single popup entry is the clear-all action.
-                        add(ListItem(R.drawable.ic_delete_forever,themeState.getClearLabel(), SelectAction, size))
+                        add(ListItem(R.drawable.ic_delete_forever,themeState.clearHistoryLabel(), SelectAction, size))
                 }
                 val adapter = PopupAdapter(items,prefs,
                         object : ItemClickListener {
@@ -468,7 +468,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                 is ListUpdate -> {
                                         itemCount = a.total().value()
                                         with(binding.textFirst){
-                                                text = String.format(themeState.getCountFormat(), itemCount.toString())}
+                                                text = String.format(themeState.recordCountFormat(), itemCount.toString())}
                                         (binding.recyclerView.adapter as HistorySettingsAdapter?)
                                                 ?.setItems(a.items())
                                         val cs = a.scroll()

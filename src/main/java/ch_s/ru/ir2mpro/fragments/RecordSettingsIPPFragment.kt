@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch_s.ru.ir2mpro.moxy.presenters.RecordSettingsIPPFragmentPresenter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.squareup.moshi.Moshi
 import databinding.FragmentRecordSettingsIppBinding
 import decorations.ListDividerDecoration
@@ -48,12 +49,12 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import repository.SharedPreferencesRepository
 import theme.AppTheme
-import utils.logDebug
-import utils.logInfo
+import app.util.logDebug
+import app.util.logInfo
 import utils.setup
-import utils.showErrorToast
-import utils.showToast
-import utils.throttleClick
+import app.util.showErrorToast
+import app.util.showToast
+import app.util.updateThrottleTime
 import viewmodels.AppearanceViewModel
 import viewmodels.DeviceEventsViewModel
 import viewmodels.ScreenViewModel
@@ -354,7 +355,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
             setOnClickListener {
                 // All three buttons share one lastClickTime, so a tap on any of them throttles
                 // taps on the others as well.
-                lastClickTime = throttleClick(lastClickTime) {
+                lastClickTime = updateThrottleTime(lastClickTime) {
                     recordSettingsIPPFragmentPresenter.close()
                 }
             }
@@ -363,7 +364,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
             setColorFilter(appTheme.iconColor)
             background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
             setOnClickListener {
-                lastClickTime = throttleClick(lastClickTime) {
+                lastClickTime = updateThrottleTime(lastClickTime) {
                     // Options that fail the compatibility check go through the confirm dialog
                     // first; the dialog's positive button performs the same save.
                     if (!recordSettingsIPPFragmentPresenter.options.isCompatible(deviceIR.deviceType, serialNumber)) {
@@ -378,7 +379,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
             setColorFilter(appTheme.iconColor)
             background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
             setOnClickListener {
-                lastClickTime = throttleClick(lastClickTime) {
+                lastClickTime = updateThrottleTime(lastClickTime) {
                     recordSettingsIPPFragmentPresenter.proceed()
                 }
             }
@@ -479,8 +480,8 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
                     background = appTheme.dialogBackgroundColor,
                     textColor = appTheme.dialogTextColor
                 )
-                materialDialog.k()
-                i1.a_2.b(materialDialog) { recordSettingsIPPFragmentPresenter.showDialog(false, ConfirmDialog) }
+                materialDialog.noAutoDismiss()
+                materialDialog.onDismiss { recordSettingsIPPFragmentPresenter.showDialog(false, ConfirmDialog) }
                 materialDialog.show()
                 confirmDialog = materialDialog
             }
@@ -546,7 +547,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
                 binding.recyclerView.adapter?.notifyItemChanged(index, Unit)
             }
             updateButtons()
-            binding.recyclerView.y0()
+            binding.recyclerView.invalidateItemDecorations()
         }
     }
 

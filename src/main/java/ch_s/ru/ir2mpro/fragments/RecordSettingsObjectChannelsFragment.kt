@@ -43,14 +43,14 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.IBackPressHandler
 import repository.IAppSettingsRepository
-import resources.ResStrings
-import util.getDrawableById
-import util.logFragment
-import util.logObject
-import util.moveCursorToEnd
-import util.showKeyboard
-import util.showToastShort
-import util.updateThrottleTime
+import app.resources.ResourceStrings
+import app.util.getDrawableById
+import app.util.logFragment
+import app.util.logObject
+import app.util.moveCursorToEnd
+import app.util.showKeyboard
+import app.util.showToastShort
+import app.util.updateThrottleTime
 import viewmodel.DeviceViewModel
 import app.recording.view.ListenEditTextView
 
@@ -74,8 +74,8 @@ class RecordSettingsObjectChannelsFragment :
     private val theme: ColorSchemeApp
         get() = sharedPreferencesRepository.getColorScheme()
 
-    private val strings: ResStrings
-        get() = sharedPreferencesRepository.getResStrings()
+    private val strings: ResourceStrings
+        get() = sharedPreferencesRepository.language
 
     @InjectPresenter
     lateinit var recordSettingsObjectChannelsFragmentPresenter: RecordSettingsObjectChannelsFragmentPresenter
@@ -171,7 +171,7 @@ class RecordSettingsObjectChannelsFragment :
 
             val channels = channelsList
 
-            binding.subtitleText.text = strings.getSubtitle()
+            binding.subtitleText.text = strings.objectParameters()
 
             recordSettingsObjectChannelsFragmentPresenter.initChannelTexts(channels)
 
@@ -187,9 +187,9 @@ class RecordSettingsObjectChannelsFragment :
             }
 
             channelsHelperTexts.forEachIndexed { index, textView ->
-                var list = strings.getChannelOptions().filterIndexed { key, _ -> key !in listOf(1, 5, 6, 7) }
+                var list = strings.channelHints().filterIndexed { key, _ -> key !in listOf(1, 5, 6, 7) }
                 if (resultTag == "ipp") {
-                    list = strings.getIppChannelOptions().filterIndexed { key, _ -> key !in listOf(1, 3) }
+                    list = strings.objectHints().filterIndexed { key, _ -> key !in listOf(1, 3) }
                 }
 
                 // A field with no matching option gets an empty label.
@@ -201,9 +201,9 @@ class RecordSettingsObjectChannelsFragment :
 
                 // The hint for field i is the i-th string left after the filter, so the key order
                 // decides which field gets which hint.
-                var list = strings.getChannelOptions().filterIndexed { key, _ -> key in listOf(1, 5, 6, 7) }
+                var list = strings.channelHints().filterIndexed { key, _ -> key in listOf(1, 5, 6, 7) }
                 if (resultTag == "ipp") {
-                    list = strings.getIppChannelOptions().filterIndexed { key, _ -> key in listOf(1, 3) }
+                    list = strings.objectHints().filterIndexed { key, _ -> key in listOf(1, 3) }
                 }
 
                 editText.hint = list.getOrElse(index) { "" }
@@ -234,7 +234,7 @@ class RecordSettingsObjectChannelsFragment :
                             }
                             if (forbiddenIndex != -1) {
                                 recordSettingsObjectChannelsFragmentPresenter.showMessage(
-                                    String.format(strings.getPreviousDevices(), forbiddenChar!!.toString())
+                                    String.format(strings.forbiddenSymbolMessage(), forbiddenChar!!.toString())
                                 )
                                 // Only one ';' is removed here. Deleting from the Editable runs
                                 // afterTextChanged again, so any further ';' are removed on later

@@ -17,9 +17,9 @@ import app.recording.view.DateTimeView
 import app.settings.AppSettings
 import app.ui.binding.PickerScreenBinding
 import app.util.DateTimeModel
-import util.logFragment
-import util.logObject
-import util.updateThrottleTime
+import app.util.logFragment
+import app.util.logObject
+import app.util.updateThrottleTime
 import ch_s.ru.ir2mpro.moxy.presenters.RecordSettingsTimeFragmentPresenter
 import com.torvefen.valuepicker.ValuePickerView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -65,8 +65,8 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
     private fun getResultValues() =
         requireArguments().getLongArray("extra_result_value_RecordSettingsTimeFragment")
 
-    private fun getSettings() = sharedPreferencesRepository.getLanguage()
-    private fun getStyle() = sharedPreferencesRepository.getTheme()
+    private fun getSettings() = sharedPreferencesRepository.language
+    private fun getStyle() = sharedPreferencesRepository.theme
     private fun getViewModel() = viewModel
 
 
@@ -105,7 +105,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
             selectedDateTime?.also { now.timeInMillis = it }
             when (which) {
                 0 -> {
-                    val datePickerDialog = ThemedDatePickerDialog.factory.create(
+                    val datePickerDialog = ThemedDatePickerDialog.newInstance(
                         null,
                         now.get(Calendar.YEAR),
                         now.get(Calendar.MONTH),
@@ -123,7 +123,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
                 }
 
                 else -> {
-                    val timePickerDialog = ThemedTimePickerDialog.factory.create(
+                    val timePickerDialog = ThemedTimePickerDialog.newInstance(
                         null,
                         now.get(Calendar.HOUR_OF_DAY),
                         now.get(Calendar.MINUTE),
@@ -151,7 +151,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
             val selectedIndex = getResultValues()?.getOrElse(0) { 0 } ?: 0
             selectedTime = getResultValues()?.getOrElse(1) { 0 } ?: 0
             getBinding().footerText.text =
-                getSettings().getStartTimeLabels().getOrElse(selectedIndex.toInt()) { "" }
+                getSettings().getRegistrationLabels().getOrElse(selectedIndex.toInt()) { "" }
             // selectedTime is never null here, because it is assigned just above.
             recordSettingsTimeFragmentPresenter.initSelectedMillis(selectedTime!!)
         }
@@ -272,7 +272,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
         viewLifecycleOwner.lifecycleScope.launch {
             logObject(this, "setStaticContent()")
             // Offset in milliseconds between the device clock and the configured time zone
-            val dif = if (sharedPreferencesRepository.isUseMoscowTime()) {
+            val dif = if (sharedPreferencesRepository.isUseMoscowTime) {
                 val localDateTime = LocalDateTime.now(
                     DateTimeModel.getTimeZone(true).toZoneId()
                 )

@@ -28,17 +28,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
-import callbacks.DialogCallbacks
+import app.dialog.DialogCallbacks
 import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.moxy.presenters.SearchFragmentPresenter
 import app.ui.binding.RefreshListScreenBinding
 import app.decoration3.SkipTypeDividerItemDecoration
-import dialog.BaseDialog
+import app.dialog.BaseDialog
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.resources.ResourceStrings
-import lifecycleext.DialogLifecycleHelper
+import app.dialog.DialogLifecycleHelper
 import listeners.BackPressHandler
 import listeners.ItemClickCallback
 import listeners.ItemClickListener
@@ -52,20 +52,20 @@ import app.model.ListItem
 import app.model.NavigateType
 import app.model.RenameAction
 import app.model.ResetState
-import app.model.ResultError
-import app.model.ResultSuccess
+import app.model.ErrorStatus as ResultError
+import app.model.MessageStatus as ResultSuccess
 import app.model.ScanResult
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import repository.HandModeRepository
+import app.settings.AppSettings
 import app.theme.ThemeColors
 import app.util.ToastUtil
-import utils.logFragment
-import utils.logObject
+import app.util.logFragment
+import app.util.logObject
 import utils.showConfirmDialog
-import utils.showInputDialog
-import utils.showKeyboard
-import utils.throttleClick
+import app.util.showInputDialog
+import app.util.showKeyboard
+import app.util.updateThrottleTime
 import app.measure.BluetoothViewModel
 import app.measure.DeviceViewModel2
 import app.recording.view.BluetoothView
@@ -84,7 +84,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
     lateinit var bluetoothIR2M: BluetoothController
 
     @Inject
-    lateinit var sharedPreferencesRepository: HandModeRepository
+    lateinit var sharedPreferencesRepository: AppSettings
 
     @Inject
     lateinit var gpsUtils: GpsUtils
@@ -121,11 +121,11 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
     }
 
     private fun getSettings(): ResourceStrings {
-        return sharedPreferencesRepository.getLanguage()
+        return sharedPreferencesRepository.language
     }
 
     private fun getTheme(): ThemeColors {
-        return sharedPreferencesRepository.getTheme()
+        return sharedPreferencesRepository.theme
     }
 
     //region bluetoothViewModel state
@@ -273,7 +273,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
         val items = mutableListOf<ListItem>()
         items.add(ListItem(
             iconResId = R.drawable.info,
-            text = getSettings().detailsLabel(),
+            text = getSettings().getInformationTitle(),
             itemType = NavigateType,
             itemId = items.size
         ))
@@ -410,7 +410,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     ),
                     ListItem(
                         iconResId = R.drawable.delete,
-                        text = getSettings().deleteLabel(),
+                        text = getSettings().deleteTitle(),
                         itemType = DeleteAction,
                         itemId = items.size
                     )
@@ -473,10 +473,10 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     showInputDialog(
                         bottomSheet = bottomSheet,
                         theme = theme,
-                        title = getSettings().dialogTitle(),
+                        title = getSettings().getEnterNameTitle(),
                         placeholder = deviceItem.name,
-                        positiveText = getSettings().connectLabel(),
-                        negativeText = getSettings().okButton(),
+                        positiveText = getSettings().renameLabel(),
+                        negativeText = getSettings().getCancelAction(),
                         onConfirm = { input ->
                             if (input.trim().isNotBlank()) {
                                 val result = searchFragmentPresenter.renameDevice(deviceItem.mac, input.trim())
@@ -521,9 +521,9 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                         bottomSheet = bottomSheet,
                         theme = theme,
                         title = getSettings().deleteTitle(),
-                        message = String.format(getSettings().deleteDeviceMessage(), deviceItem.name),
+                        message = String.format(getSettings().confirmDeleteDevice(), deviceItem.name),
                         positiveText = getSettings().delete,
-                        negativeText = getSettings().okButton(),
+                        negativeText = getSettings().getCancelAction(),
                         onConfirm = {
                             val result = searchFragmentPresenter.removeDevice(deviceItem.mac)
                             if (result is ResultSuccess) {
@@ -556,9 +556,9 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                         bottomSheet = bottomSheet,
                         theme = theme,
                         title = getSettings().deleteTitle(),
-                        message = getSettings().deleteAllMessage(),
+                        message = getSettings().confirmDeleteAllDevices(),
                         positiveText = getSettings().delete,
-                        negativeText = getSettings().okButton(),
+                        negativeText = getSettings().getCancelAction(),
                         onConfirm = {
                             val result = searchFragmentPresenter.deleteDevices()
                             if (result is ResultSuccess) {
@@ -589,7 +589,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
         viewLifecycleOwner.lifecycleScope.launch {
             logObject("setStaticContent()")
             getBinding().subtitleText.text = getString(R.string.select_device)
-            getBinding().titleText.text = getSettings().channelHints()
+            getBinding().titleText.text = getSettings().getDeviceListTitle()
         }
     }
 
@@ -601,7 +601,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
         when (status) {
             // Only LoadingStatus shows progress. INVISIBLE keeps the bar's layout space, where
             // GONE would not.
-            LoadingStatus -> getBinding().progressBar.visibility = View.VISIBLE
+            LoadingStatus.INSTANCE -> getBinding().progressBar.visibility = View.VISIBLE
             else -> getBinding().progressBar.visibility = View.INVISIBLE
         }
     }
@@ -652,16 +652,16 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                 setColorFilter(getTheme().getShadowColor())
                 background = getTheme().getRoundedBackground(
                     getTheme().getBorderWidth(),
-                    getTheme().getButtonColor(),
+                    getTheme().getPrimaryColor(),
                     8,
                     false
                 )
                 setOnClickListener {
-                    lastClickTime = throttleClick(lastClickTime) {
+                    lastClickTime = updateThrottleTime(lastClickTime) {
                         // A disabled GPS only adds a warning, and the scan is marked started
                         // either way.
                         if (!gpsUtils.isGpsEnabled()) {
-                            searchFragmentPresenter.showWarning(getSettings().gpsDisabledMessage())
+                            searchFragmentPresenter.showWarning(getSettings().enableGpsGeolocation())
                         }
                         searchFragmentPresenter.setScanStarted()
                     }
@@ -704,7 +704,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     true
                 )
                 setOnClickListener { view ->
-                    lastClickTime = throttleClick(lastClickTime) {
+                    lastClickTime = updateThrottleTime(lastClickTime) {
                         showActionMenu(view)
                     }
                 }

@@ -22,7 +22,7 @@ import app.bluetooth.ChannelSettingsPresenter
 import app.ui.binding.ListScreenBinding
 import decorations.ListDividerDecoration
 import dialogcallbacks.doOnClose
-import dialogs.BaseDialog
+import app.dialog.BaseDialog
 import kotlinx.coroutines.launch
 import app.resources.ResourceStrings
 import lifecycleutils.bindLifecycle
@@ -39,15 +39,15 @@ import app.handmode.HMViewModel
 import storage.PreferenceStore
 import app.theme.ThemeColors
 import utils.IR2MHelper
-import utils.logCoroutine
-import utils.logObject
+import app.util.logCoroutine
+import app.util.logObject
 import utils.setupConfirmDialog
 import utils.setupListDialog
 import utils.setupNumberDialog
-import utils.showErrorToast
-import utils.showInfoToast
-import utils.throttleClick
-import utils.toURLFile
+import app.util.showErrorToast
+import app.util.showInfoToast
+import app.util.updateThrottleTime
+import app.util.getFileUri
 import app.measure.DeviceViewModel2
 import app.recording.view.ResultView
 import java.io.File
@@ -222,7 +222,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     // each entry is "<id>#<title>"; an entry without '#' becomes a header
     private fun createItem(position: Int): SectionInfo? {
         // Out of range positions yield null and the row is skipped by refreshItems.
-        val itemDesc = res.settingsItems().getOrNull(position) ?: return null
+        val itemDesc = res.getMenuItems().getOrNull(position) ?: return null
         // An entry without '#' gets id "-1", which falls through to a header row; its whole text
         // becomes the title.
         val id = itemDesc.substringBefore("#", "-1")
@@ -266,7 +266,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                 // Id 10 takes a fixed localized value; id 17 shows the current storage size
                 // formatted with the localized units.
                 val value = if (id2 != 17) {
-                    res.itemValues()[id2] ?: ""
+                    res.getFileManagerErrorMap()[id2] ?: ""
                 } else {
                     appViewModel.storage()
                         .sizeText(res.storageFormat(), res.storageUnitSmall(), res.storageUnitLarge())
@@ -281,7 +281,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     private fun onNumberTypeChanged(type: Int?, data: SectionInfo?) {
         type ?: return
         val number = sharedPreferencesRepository.interval()
-        val hint = res.intervalTitle()
+        val hint = res.maxPlotPointsLabel()
         val error = res.intervalHint()
         val dialog = BaseDialog(requireContext())
         dialog.bindLifecycle(viewLifecycleOwner)
@@ -296,8 +296,8 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                 20,
                 10000,
                 1,
-                res.okText(),
-                res.closeText(),
+                res.getOkLabel(),
+                res.getCancelAction(),
                 onValue = {
                     val new = it.trim()
                     if (!new.isBlank()) {
@@ -326,10 +326,10 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         type ?: return
         val dialog = BaseDialog(requireContext())
         dialog.bindLifecycle(viewLifecycleOwner)
-        val title = res.clearDownloadsTitle()
-        val action = res.clearDownloadsMessage()
-        val appTitle = res.okText()
-        val cancel = res.cancelText()
+        val title = res.confirmation()
+        val action = res.clearCacheQuestion()
+        val appTitle = res.getOkLabel()
+        val cancel = res.getCancelAction()
 
         // Deletes the app's own Downloads folder under external files, not the shared one; a null
         // folder reports not cleared.
@@ -337,11 +337,11 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
             try {
                 val folder = context?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 val state =
-                    if (folder?.deleteRecursively() == true) res.downloadsClearedText() else res.downloadsNotClearedText()
+                    if (folder?.deleteRecursively() == true) res.getCacheClearedMessage() else res.getCacheClearErrorMessage()
                 deviceChannelSettingsFragmentPresenter.showMessage(state)
             } catch (e: Exception) {
                 deviceChannelSettingsFragmentPresenter.showMessage(
-                    String.format(res.errorFormat(), e.localizedMessage)
+                    String.format(res.errorWithDetailsFormat(), e.localizedMessage)
                 )
             }
             dialog.cancel()
@@ -392,12 +392,12 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
             if (requireContext().packageManager.resolveActivity(intent, 0) != null) {
                 requireContext().startActivity(chooser)
             } else {
-                deviceChannelSettingsFragmentPresenter.showMessage(res.noFileManagerText())
+                deviceChannelSettingsFragmentPresenter.showMessage(res.appNotFound())
             }
         } catch (e: Exception) {
             deviceChannelSettingsFragmentPresenter.showMessage(
                 String.format(
-                    res.errorFormat(), e.localizedMessage
+                    res.errorWithDetailsFormat(), e.localizedMessage
                 )
             )
         }
@@ -426,7 +426,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
             clear()
             // Indices here are positions in the source string list, so they match list positions
             // only while createItem returns a row for every entry.
-            res.settingsItems().forEachIndexed { index, _ ->
+            res.getMenuItems().forEachIndexed { index, _ ->
                 createItem(index)?.let {
                     add(it)
                     // Header rows get a divider through the decoration.
@@ -460,7 +460,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     }
 
     private fun loadAboutPage() {
-        val aboutFileName = res.code()
+        val aboutFileName = res.localeCode()
         // Page chosen by language code, e.g. code "EN" reads about/en.html.
         val path = "about/${aboutFileName.lowercase()}.html"
         // Placeholders #number, #build and #year are replaced with app version, build info and
@@ -468,7 +468,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         val text = requireContext().assets.open(path).bufferedReader()
             .use { it.readText() }.replace(
                 "#number", iR2MHelper.appVersion().trim()
-            ).replace("#build", iR2MHelper.buildInfo(res.buildLabel())).replace(
+            ).replace("#build", iR2MHelper.buildInfo(res.getAssemblyNumberLabel())).replace(
                 "#year", iR2MHelper.currentYear()
             ).toByteArray()
 
@@ -492,7 +492,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
             outFile.outputStream().use { it.write(data) }
             // The URI from toURLFile is what the viewer opens; a failure reports the exception
             // text.
-            callback(outFile.toURLFile(context), true, null)
+            callback(outFile.getFileUri(context), true, null)
         } catch (e: Exception) {
             callback(null, false, e.localizedMessage)
         }
@@ -673,7 +673,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         // Run on the view lifecycle scope so it is dropped once the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             logCoroutine("setStaticContent()")
-            binding.titleText.text = res.settingsTitle()
+            binding.titleText.text = res.getSettingsTitle()
         }
     }
 
@@ -699,7 +699,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                 setOnClickListener {
                     // throttleClick returns the new accepted time, which must be stored back to
                     // suppress rapid repeats.
-                    pendingTime = throttleClick(pendingTime) {
+                    pendingTime = updateThrottleTime(pendingTime) {
                         deviceChannelSettingsFragmentPresenter.onBackClicked()
                     }
                 }

@@ -8,23 +8,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
-import callbacks.DialogCallbacks
+import app.dialog.DialogCallbacks
 import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.moxy.presenters.SplashFragmentPresenter
 import app.ui.binding.LottieOverlayBinding
-import dialog.BaseDialog
-import fonts.FontLoader
+import app.dialog.BaseDialog
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.launch
-import lifecycle.DialogLifecycleHelper
+import app.dialog.DialogLifecycleHelper
 import app.resources.ResourceStrings
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.BackPressHandler
-import services.AdaptiveGravityMoverDialog
+import listeners.BackPressHandler
+import com.google.android.gms.common.GoogleApiAvailability
 import app.settings.AppSettings
 import app.recording.view.ErrorState
 import app.recording.view.IdleState
@@ -32,10 +33,10 @@ import app.recording.view.IdleStatus
 import app.recording.view.StatusView
 import app.recording.view.ViewStatus
 import app.theme.ThemeColors
-import util.darkenColor
-import util.logFragment
-import util.logObject
-import util.showCheckboxDialog
+import app.util.darkenColor
+import app.util.logFragment
+import app.util.logObject
+import app.util.showCheckboxDialog
 import app.measure.DeviceViewModel2
 
 class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
@@ -55,8 +56,8 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
     private fun setWindowColors(skin: ThemeColors) {
         requireActivity().window.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = skin.errorColor.darkenColor( 0.4f)
-            navigationBarColor = skin.errorColor.darkenColor( 0.4f)
+            statusBarColor = darkenColor(skin.errorColor, 0.4f)
+            navigationBarColor = darkenColor(skin.errorColor, 0.4f)
         }
     }
     /**
@@ -66,18 +67,18 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
     private fun getBinding() = checkNotNull(binding)
 
 
-    private fun getLanguages() = sharedPreferencesRepository.getLanguage()
-    private fun getSkin() = sharedPreferencesRepository.getTheme()
+    private fun getLanguages() = sharedPreferencesRepository.language
+    private fun getSkin() = sharedPreferencesRepository.theme
     private fun observeSkin(skin: ThemeColors) {
-        logFragment(this, "uiViewModel.getSkin().observe(viewLifecycleOwner")
+        logFragment("uiViewModel.getSkin().observe(viewLifecycleOwner")
         splashFragmentPresenter.onSkinChanged()
     }
     private fun observeLanguages(languages: ResourceStrings) {
-        logFragment(this, "uiViewModel.getLanguages().observe(viewLifecycleOwner")
+        logFragment("uiViewModel.getLanguages().observe(viewLifecycleOwner")
 
         splashFragmentPresenter.onLanguagesChanged()
     }
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Always consumes the back press, so back does nothing while this screen is shown.
         return true
     }
@@ -85,13 +86,16 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
         // Runs on the view lifecycle scope, so the update is dropped if the view is destroyed
         // before the coroutine starts, and binding is only read while the view exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            logObject(this, "setStaticContent() viewLifecycleOwner.lifecycleScope.launch")
+            logObject("setStaticContent() viewLifecycleOwner.lifecycleScope.launch")
             getBinding().subtitleText.text = getString(R.string.intro_text_static)
         }
     }
+    override fun showToastShort(toastShortText: String) {
+        Toast.makeText(requireContext(), toastShortText, Toast.LENGTH_SHORT).show()
+    }
     override fun setStatus(message: String, status: ViewStatus) {
         viewLifecycleOwner.lifecycleScope.launch {
-            logObject(this, "setStatus viewLifecycleOwner.lifecycleScope.launch")
+            logObject("setStatus viewLifecycleOwner.lifecycleScope.launch")
             getBinding().titleText.text = message
             when (status) {
                 is IdleState -> {
@@ -100,12 +104,12 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
                     }
                     dialog.showCheckboxDialog(
                                 getSkin(),
-                                getLanguages().dialogTitle,
+                                getLanguages().warningTitle,
                                 message,
-                                getLanguages().positiveButtonText,
-                                onPositive = { dialog.cancel() },
-                                onNegative = { },
-                                onDismiss = { }
+                                getLanguages().okLabel,
+                                actionOKButton = { dialog.cancel() },
+                                actionNOButton = { },
+                                actionNeutralButton = { }
                     )
                     dialog.apply {
                                 prepare()
@@ -120,7 +124,7 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
                 }
                 is ErrorState -> {
                     // 9000 is the request code handed to the error dialog
-                    activeDialog = AdaptiveGravityMoverDialog.getInstance().createDialog(
+                    activeDialog = GoogleApiAvailability.getInstance().getErrorDialog(
                         requireActivity(),
                         bluetoothIR2M.featureFlags,
                         9000
@@ -157,7 +161,7 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
     @ProvidePresenter
     fun createPresenter() =  SplashFragmentPresenter(presenter,sharedPreferencesRepository,bluetoothIR2M)
 
-    override fun setStartAnimation() {
+    override fun setStartAnimation2() {
 
         // Cancel, end and repeat all report the animation as finished with true, so the presenter
         // may receive this more than once when the animation repeats.
@@ -175,11 +179,12 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
 
             override fun onAnimationStart(animation: Animator) { }
         }
-        // The listener is attached before s() is called so no end or cancel event is missed.
-        getBinding().lottieView.i(onEndAnimation)
+        // The listener is attached before playAnimation() is called so no end or cancel event is missed.
+        getBinding().lottieView.setAnimation(R.raw.splash_intro)
+        getBinding().lottieView.addAnimatorListener(onEndAnimation)
 
-        logFragment(this, "override fun setStartAnimation()")
-        getBinding().lottieView.s()
+        logFragment("override fun setStartAnimation2()")
+        getBinding().lottieView.playAnimation()
     }
 
     override fun refreshTheme() {
@@ -192,7 +197,7 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
             setTextColor(getSkin().strokeColor)
             setTextSize(getSkin().hoverColor)
             // The medium font from resources is given a bold style on top.
-            typeface = FontLoader.getFont(requireContext(), R.font.founders_grotesk_medium).let { Typeface.create(it, Typeface.BOLD) }
+            typeface = ResourcesCompat.getFont(requireContext(), R.font.founders_grotesk_medium).let { Typeface.create(it, Typeface.BOLD) }
         }
     }
     override fun onCreateView(
@@ -202,12 +207,12 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
     ): View {
         binding = LottieOverlayBinding.inflate(inflater, container, false)
 
-        logFragment(this, "onCreateView")
+        logFragment("onCreateView")
         return getBinding().root
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        logFragment(this, "onDestroyView")
+        logFragment("onDestroyView")
         // Cleared before the dialog is dismissed so the dismiss listener set in the ErrorState
         // branch does not call onRetry once the view is gone.
         active = false
@@ -215,7 +220,7 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
         activeDialog = null
         // Must run while binding is still set; getBinding throws after binding becomes null on the
         // next line.
-        getBinding().lottieView.t()
+        getBinding().lottieView.cancelAnimation()
         binding = null
     }
 
@@ -233,9 +238,9 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again on each new view.
-        viewModel.skin.observe(viewLifecycleOwner) { observeSkin(it) }
-        viewModel.languages.observe(viewLifecycleOwner) { observeLanguages(it) }
-        logFragment(this, "onViewCreated")
+        viewModel.themeLiveData.observe(viewLifecycleOwner) { observeSkin(it as ThemeColors) }
+        viewModel.langLiveData.observe(viewLifecycleOwner) { observeLanguages(it as ResourceStrings) }
+        logFragment("onViewCreated")
     }
 
 }

@@ -1,8 +1,8 @@
 package ch_s.ru.ir2mpro.fragments;
 
-import A3.b_2;
-import A3.c_2;
-import A3.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.SplashFragment_GeneratedInjector;
 
@@ -16,18 +16,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import moxy.MvpAppCompatFragment;
 
-import u3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import y3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that provides the generated component and injects {@link SplashFragment}
  * when it is attached.
  */
 public abstract class SplashFragmentBase extends MvpAppCompatFragment
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
   // Created lazily by componentManager().
-  private volatile f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
   /**
    * Guards only the first creation in componentManager(); later reads go through the volatile
    * field without taking the lock.
@@ -54,13 +54,13 @@ public abstract class SplashFragmentBase extends MvpAppCompatFragment
     // Only the first call builds the wrapper and reads the flag. Later calls keep both, even after
     // a detach.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager for the fragment. */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The first null check skips the lock once the manager exists, and the
     // second stops two threads from both creating it.
     if (cachedComponentManager == null) {
@@ -74,8 +74,8 @@ public abstract class SplashFragmentBase extends MvpAppCompatFragment
   }
 
   /** Creates the component manager. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects the fragment once through the generated component.
@@ -83,7 +83,7 @@ public abstract class SplashFragmentBase extends MvpAppCompatFragment
     // Flag first, then inject. A re-entrant call therefore finds it already set.
     if (!injected) {
       injected = true;
-      ((SplashFragment_GeneratedInjector) this.l0()).inject(((SplashFragment) d_2.a(this)));
+      ((SplashFragment_GeneratedInjector) this.generatedComponent()).injectSplashFragment(((SplashFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -100,13 +100,13 @@ public abstract class SplashFragmentBase extends MvpAppCompatFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x3.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object l0() {
-    return componentManager().l0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class SplashFragmentBase extends MvpAppCompatFragment
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(bundle);
     return superLayoutInflater.cloneInContext(
-        f_2.c(superLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
@@ -130,8 +130,8 @@ public abstract class SplashFragmentBase extends MvpAppCompatFragment
     // Only the first attach sets componentContext. A later attach to a different activity fails
     // this check instead of reusing the wrapper made for the earlier one.
     ContextWrapper wrapper = componentContext;
-    c_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initComponentContext();

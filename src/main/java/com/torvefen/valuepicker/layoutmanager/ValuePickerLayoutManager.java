@@ -11,12 +11,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroller.CenterSmoothScroller;
+import com.torvefen.valuepicker.scroller.CenterSmoothScroller;
 
-import orientation.Orientation;
-import orientation.OrientationMapper;
+import com.torvefen.valuepicker.model.Orientation;
+import com.torvefen.valuepicker.model.OrientationMapper;
 
-import effects.ValueItemEffect;
+import com.torvefen.valuepicker.effects.ValueItemEffect;
 
 /**
  * Layout manager of the value picker: applies the item effect to the children

@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.handmode.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.dravinor.HMRepositoryDao;
 

@@ -6,11 +6,11 @@ import kotlin.LazyKt;
 import app.dravinor.DraviNorDao;
 import app.dravinor.HMRepositoryDao;
 
-import app.assertions.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.room.InvalidationTracker;
 
-import room.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,11 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SQLite;
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HMDatabase_Impl extends HMDatabase {
@@ -114,6 +114,12 @@ public final class HMDatabase_Impl extends HMDatabase {
     // The converters are keyed by the HMRepositoryDao class but come from DraviNorDao.
     _result.put(Reflection.getOrCreateKotlinClass(HMRepositoryDao.class), DraviNorDao.Companion.getRequiredConverters());
     return _result;
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Deletes every row of table_hm; there are no foreign keys to check.
+    performClear(false, "table_hm");
   }
 
   @Override

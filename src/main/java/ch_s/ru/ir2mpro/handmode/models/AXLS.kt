@@ -2,7 +2,7 @@ package ch_s.ru.ir2mpro.handmode.models
 
 import com.squareup.moshi.JsonClass
 import items.ListItem
-import codec.Base64Codec
+import org.apache.commons.codec.binary.Base64
 import convert.bytesToInt
 import convert.bytesToString
 import java.io.ByteArrayOutputStream
@@ -138,14 +138,14 @@ data class AXLS (
                 output.write(buffer, 0, compressedSize)
             }
             compressor.end()
-            return Base64Codec.encode(output.toByteArray())
+            return Base64.encodeBase64String(output.toByteArray())
         }
 
         fun decompress(input: String): ByteArray {
             val decompressor = Inflater()
             val resultByteArray = ByteArrayOutputStream().use { output ->
                 val buffer = ByteArray(8192)
-                decompressor.setInput(Base64Codec.decode(input))
+                decompressor.setInput(Base64.decodeBase64(input))
                 var count = -1
                 // The loop ends at the first inflate call that yields 0 bytes, which also covers
                 // the end of the stream.

@@ -1,10 +1,10 @@
 package ch_s.ru.ir2mpro.handmode.models
 
 import com.squareup.moshi.JsonClass
-import sheet.formatCellAddress
-import util.bytesToString
-import util.intToBytes
-import util.stringToBytes
+import app.util.formatCellAddress
+import app.util.bytesToString
+import app.util.intToBytes
+import app.util.stringToBytes
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer

@@ -16,6 +16,6 @@ import java.util.Map;
 public final class CellNoteComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return ComparisonsKt.compareValues(DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)first).getValue()).get(3)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null), DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)second).getValue()).get(3)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null));
+      return ComparisonsKt.compareValues(DialogsKt.parseDoubleOrDefault(StringsKt.substringBefore(StringsKt.trim((CharSequence)(String)((List)((Map.Entry)first).getValue()).get(3)).toString(), "\n", StringsKt.trim((CharSequence)(String)((List)((Map.Entry)first).getValue()).get(3)).toString()), false, 0.0D), DialogsKt.parseDoubleOrDefault(StringsKt.substringBefore(StringsKt.trim((CharSequence)(String)((List)((Map.Entry)second).getValue()).get(3)).toString(), "\n", StringsKt.trim((CharSequence)(String)((List)((Map.Entry)second).getValue()).get(3)).toString()), false, 0.0D));
    }
 }

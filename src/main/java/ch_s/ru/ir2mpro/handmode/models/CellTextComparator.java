@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Orders Map.Entry values by the number DialogsKt.parseNumber gives for string index 2 of each
+ * Orders Map.Entry values by the number DialogsKt.parseDoubleOrDefault gives for string index 2 of each
  * entry's List. Each list needs at least three strings.
  */
 public final class CellTextComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return ComparisonsKt.compareValues(DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)first).getValue()).get(2)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null), DialogsKt.parseNumber(StringsKt.R0(StringsKt.U0((String)((List)((Map.Entry)second).getValue()).get(2)).toString(), "\n", (String)null, 2, (Object)null), false, 0.0D, 3, (Object)null));
+      return ComparisonsKt.compareValues(DialogsKt.parseDoubleOrDefault(StringsKt.substringBefore(StringsKt.trim((CharSequence)(String)((List)((Map.Entry)first).getValue()).get(2)).toString(), "\n", StringsKt.trim((CharSequence)(String)((List)((Map.Entry)first).getValue()).get(2)).toString()), false, 0.0D), DialogsKt.parseDoubleOrDefault(StringsKt.substringBefore(StringsKt.trim((CharSequence)(String)((List)((Map.Entry)second).getValue()).get(2)).toString(), "\n", StringsKt.trim((CharSequence)(String)((List)((Map.Entry)second).getValue()).get(2)).toString()), false, 0.0D));
    }
 }

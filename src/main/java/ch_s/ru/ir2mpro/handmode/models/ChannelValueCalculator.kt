@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.handmode.models
 
-import util.parseToDouble
+import app.util.parseDoubleOrDefault
 import java.text.DecimalFormat
 import kotlin.math.absoluteValue
 
@@ -93,7 +93,7 @@ class ChannelValueCalculator {
                     // Takes the text between the first comma and "(Upp)", e.g. "Upp, 12.5 (Upp)"
                     // gives "12.5".
                     val uppString = line.substringBefore("(Upp)").substringAfter(",").trim()
-                    channelValues["upp"]?.add(uppString.parseToDouble())
+                    channelValues["upp"]?.add(uppString.parseDoubleOrDefault())
                 }
             } else {
                 // Captures the text inside the first pair of parentheses, read as the tolerance
@@ -103,12 +103,12 @@ class ChannelValueCalculator {
                 // A limit of 3 leaves any further ';' inside the third field, so only ch1..ch3 are
                 // filled.
                 line.split(";", limit = 3).forEachIndexed { index, values ->
-                    val value = values.substringBefore("(").trim().parseToDouble(true)
+                    val value = values.substringBefore("(").trim().parseDoubleOrDefault(true)
                     val channelKey = listOf("ch1", "ch2", "ch3").getOrNull(index) ?: ""
                     channelValues[channelKey]?.add(value)
 
                     val errorValue = regex
-                        .findAll(values).firstOrNull()?.value?.parseToDouble()
+                        .findAll(values).firstOrNull()?.value?.parseDoubleOrDefault()
 
                     if (errorValue != null) {
                         // The bound is widened by 10% of its magnitude, e.g. 5.0 gives range 5.5;

@@ -8,8 +8,8 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
-import util.isEqualWithin
-import util.logObject
+import app.util.isEqualWithin
+import app.util.logObject
 
 @JsonClass(generateAdapter = true)
 data class HMTypeMeasure constructor(

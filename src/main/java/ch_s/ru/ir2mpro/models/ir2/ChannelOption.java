@@ -19,7 +19,7 @@ public final class ChannelOption {
     * valueRange selects a key code. "0", and any text missing from the table, gives 48.
     */
    public final int toKeyCode(int variant) {
-      Integer keyCode = (Integer)MapsKt.k(TuplesKt.to("0.1", 52), TuplesKt.to("1", 49), TuplesKt.to("10", 50), TuplesKt.to("100", 51), TuplesKt.to("0", 48)).get(this.valueRange);
+      Integer keyCode = (Integer)MapsKt.mapOf(TuplesKt.to("0.1", 52), TuplesKt.to("1", 49), TuplesKt.to("10", 50), TuplesKt.to("100", 51), TuplesKt.to("0", 48)).get(this.valueRange);
       if (keyCode != null) {
          return keyCode;
       }

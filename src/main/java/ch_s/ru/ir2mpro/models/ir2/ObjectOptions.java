@@ -2,7 +2,7 @@ package ch_s.ru.ir2mpro.models.ir2;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import G3.q_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.IntIterator;
 
@@ -15,7 +15,7 @@ import app.model.InfoCommand;
 import app.model.ItemKindSecond;
 import app.model.ActionBase;
 
-import parser.FilterBarBinding;
+import app.parser.FilterBarBinding;
 
 import kotlin.ranges.IntRange;
 
@@ -199,24 +199,24 @@ public final class ObjectOptions {
    public final boolean fitsPayloadLimit(FilterBarBinding byteCounts, Long maxPayloadSize) {
       byte[][] parts = new byte[4][];
       String latitudeDigits = this.getDigits(5);
-      Charset charset = Charsets.b;
+      Charset charset = Charsets.UTF_8;
       Intrinsics.checkNotNullExpressionValue(parts[0] = latitudeDigits.getBytes(charset), "getBytes(...)");
       Intrinsics.checkNotNullExpressionValue(parts[1] = this.getDigits(6).getBytes(charset), "getBytes(...)");
       parts[2] = this.getNameBytes(0);
       parts[3] = this.getNameBytes(1);
-      Iterator byteArrays = q_2.n(parts).iterator();
+      Iterator byteArrays = CollectionsKt.listOf(parts).iterator();
       int totalBytes = 0;
       while (byteArrays.hasNext()) {
          totalBytes += ((byte[]) byteArrays.next()).length;
       }
 
-      Iterator symbols = q_2.l(new ActionBase[]{InfoCommand.INSTANCE, ItemKindSecond.INSTANCE, FlagCommand.INSTANCE, ItemKindFourth.INSTANCE}).iterator();
+      Iterator symbols = CollectionsKt.listOf(new ActionBase[]{InfoCommand.INSTANCE, ItemKindSecond.INSTANCE, FlagCommand.INSTANCE, ItemKindFourth.INSTANCE}).iterator();
       int totalChars = 0;
       while (symbols.hasNext()) {
          ActionBase symbol = (ActionBase) symbols.next();
          String value;
          int length;
-         if (byteCounts != null && (value = byteCounts.getValue(symbol, "")) != null) {
+         if (byteCounts != null && (value = byteCounts.getCommandText(symbol, "")) != null) {
             length = value.length();
          } else {
             length = 0;
@@ -228,12 +228,12 @@ public final class ObjectOptions {
       Iterator indices = new IntRange(0, 5).iterator();
       while (indices.hasNext()) {
          int index = ((IntIterator) indices).nextInt();
-         totalChars += byteCounts != null ? byteCounts.getLabel(index).length() + byteCounts.getText(index, "").length() : 0;
+         totalChars += byteCounts != null ? byteCounts.getText(index).length() + byteCounts.getUnitText(index, "").length() : 0;
       }
 
       Iterable items;
       int itemChars;
-      if (byteCounts != null && (items = byteCounts.getItems()) != null) {
+      if (byteCounts != null && (items = byteCounts.getValues()) != null) {
          itemChars = 0;
          for (String item : (Iterable<String>) items) {
             itemChars += item.length();
@@ -324,7 +324,7 @@ public final class ObjectOptions {
       String text = String.format("%.6f", Arrays.copyOf(new Object[]{(double)this.latitudeRaw * (double)90 / (double)(-1 >>> 1)}, 1));
       Intrinsics.checkNotNullExpressionValue(text, "format(...)");
       // the default locale may format with a comma as decimal separator
-      return (new Regex(",")).l(text, ".");
+      return (new Regex(",")).replace(text, ".");
    }
 
    public final long getLongitudeRaw() {
@@ -335,7 +335,7 @@ public final class ObjectOptions {
       StringCompanionObject companion = StringCompanionObject.INSTANCE;
       String text = String.format("%.6f", Arrays.copyOf(new Object[]{(double)this.longitudeRaw * (double)180 / (double)(-1 >>> 1)}, 1));
       Intrinsics.checkNotNullExpressionValue(text, "format(...)");
-      return (new Regex(",")).l(text, ".");
+      return (new Regex(",")).replace(text, ".");
    }
 
    public final long getScale() {
@@ -376,7 +376,7 @@ public final class ObjectOptions {
       String[] nameLines = new String[]{this.nameLine1, this.nameLine2, this.nameLine3, this.nameLine4};
       // An index outside 0 to 3 gives an empty array instead of a padded field.
       if (0 > index || index >= 4) {
-         byte[] emptyBytes = "".getBytes(Charsets.b);
+         byte[] emptyBytes = "".getBytes(Charsets.UTF_8);
          Intrinsics.checkNotNullExpressionValue(emptyBytes, "getBytes(...)");
          return emptyBytes;
       } else {

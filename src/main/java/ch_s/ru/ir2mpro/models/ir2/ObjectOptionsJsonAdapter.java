@@ -214,22 +214,22 @@ public final class ObjectOptionsJsonAdapter extends JsonAdapter<ObjectOptions> {
         ObjectOptions objectOptions = new ObjectOptions();
         // Example: JSON {"period":5} leaves l null, so the time offset stays at its constructor
         // default while period becomes 5.
-        objectOptions.setTimeOffset(l != null ? l.longValue() : objectOptions.getTimeOffset());
+        objectOptions.setTimeZoneOffset(l != null ? l.longValue() : objectOptions.getTimeZoneOffset());
         // turnTimeRange is nullable, so it is only applied when present in the JSON
         if (z2) {
-            objectOptions.setTurnTimeRange(bool);
+            objectOptions.setEnabled(bool);
         }
-        objectOptions.setTimeStartL(l2 != null ? l2.longValue() : objectOptions.getTimeStartL());
-        objectOptions.setTimeEndL(l3 != null ? l3.longValue() : objectOptions.getTimeEndL());
-        objectOptions.setPeriod(l4 != null ? l4.longValue() : objectOptions.getPeriod());
-        objectOptions.setLatitude(l5 != null ? l5.longValue() : objectOptions.getLatitude());
-        objectOptions.setLongitude(l6 != null ? l6.longValue() : objectOptions.getLongitude());
-        objectOptions.setIndexPeriod(num != null ? num.intValue() : objectOptions.getIndexPeriod());
-        objectOptions.setRemark0(str != null ? str : objectOptions.getRemark0());
-        objectOptions.setRemark1(str2 != null ? str2 : objectOptions.getRemark1());
-        objectOptions.setRemark2(str3 != null ? str3 : objectOptions.getRemark2());
-        objectOptions.setRemark3(str4 != null ? str4 : objectOptions.getRemark3());
-        objectOptions.setWriteAKB(num2 != null ? num2.intValue() : objectOptions.getWriteAKB());
+        objectOptions.setStartTime(l2 != null ? l2.longValue() : objectOptions.getStartTime());
+        objectOptions.setEndTime(l3 != null ? l3.longValue() : objectOptions.getEndTime());
+        objectOptions.setScale(l4 != null ? l4.longValue() : objectOptions.getScale());
+        objectOptions.setLatitudeRaw(l5 != null ? l5.longValue() : objectOptions.getLatitudeRaw());
+        objectOptions.setLongitudeRaw(l6 != null ? l6.longValue() : objectOptions.getLongitudeRaw());
+        objectOptions.setFormatType(num != null ? num.intValue() : objectOptions.getFormatType());
+        objectOptions.setNameLine1(str != null ? str : objectOptions.getNameLine1());
+        objectOptions.setNameLine2(str2 != null ? str2 : objectOptions.getNameLine2());
+        objectOptions.setNameLine3(str3 != null ? str3 : objectOptions.getNameLine3());
+        objectOptions.setNameLine4(str4 != null ? str4 : objectOptions.getNameLine4());
+        objectOptions.setVariant(num2 != null ? num2.intValue() : objectOptions.getVariant());
         return objectOptions;
     }
 
@@ -243,31 +243,31 @@ public final class ObjectOptionsJsonAdapter extends JsonAdapter<ObjectOptions> {
         // match the names read by fromJson.
         writer.beginObject();
         writer.name("time_offset");
-        this.longAdapter.toJson(writer, objectOptions.getTimeOffset());
+        this.longAdapter.toJson(writer, objectOptions.getTimeZoneOffset());
         writer.name("turnTimeRange");
-        this.booleanAdapter.toJson(writer, objectOptions.getTurnTimeRange());
+        this.booleanAdapter.toJson(writer, objectOptions.getEnabled());
         writer.name("timeStartL");
-        this.longAdapter.toJson(writer, objectOptions.getTimeStartL());
+        this.longAdapter.toJson(writer, objectOptions.getStartTime());
         writer.name("timeEndL");
-        this.longAdapter.toJson(writer, objectOptions.getTimeEndL());
+        this.longAdapter.toJson(writer, objectOptions.getEndTime());
         writer.name("period");
-        this.longAdapter.toJson(writer, objectOptions.getPeriod());
+        this.longAdapter.toJson(writer, objectOptions.getScale());
         writer.name("latitude");
-        this.longAdapter.toJson(writer, objectOptions.getLatitude());
+        this.longAdapter.toJson(writer, objectOptions.getLatitudeRaw());
         writer.name("longitude");
-        this.longAdapter.toJson(writer, objectOptions.getLongitude());
+        this.longAdapter.toJson(writer, objectOptions.getLongitudeRaw());
         writer.name("indexPeriod");
-        this.intAdapter.toJson(writer, objectOptions.getIndexPeriod());
+        this.intAdapter.toJson(writer, objectOptions.getFormatType());
         writer.name("remark0");
-        this.stringAdapter.toJson(writer, objectOptions.getRemark0());
+        this.stringAdapter.toJson(writer, objectOptions.getNameLine1());
         writer.name("remark1");
-        this.stringAdapter.toJson(writer, objectOptions.getRemark1());
+        this.stringAdapter.toJson(writer, objectOptions.getNameLine2());
         writer.name("remark2");
-        this.stringAdapter.toJson(writer, objectOptions.getRemark2());
+        this.stringAdapter.toJson(writer, objectOptions.getNameLine3());
         writer.name("remark3");
-        this.stringAdapter.toJson(writer, objectOptions.getRemark3());
+        this.stringAdapter.toJson(writer, objectOptions.getNameLine4());
         writer.name("writeAKB");
-        this.intAdapter.toJson(writer, objectOptions.getWriteAKB());
+        this.intAdapter.toJson(writer, objectOptions.getVariant());
         writer.endObject();
     }
 

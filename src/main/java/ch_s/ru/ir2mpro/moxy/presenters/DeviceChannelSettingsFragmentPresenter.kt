@@ -63,13 +63,13 @@ class DeviceChannelSettingsFragmentPresenter(
             connection,
             ByteDecoder().buildFrameQ()
         ).also { status ->
-            viewState.showTimeoutError(status, message = errorMessage)
+            viewState.showTimeoutError(status, errorMessage)
         }
         BluetoothHelper.writeBytes(
             connection,
             ByteDecoder().buildFrameP()
         ).also { status ->
-            viewState.showTimeoutError(status, message = errorMessage)
+            viewState.showTimeoutError(status, errorMessage)
         }
     }
 
@@ -78,7 +78,7 @@ class DeviceChannelSettingsFragmentPresenter(
             connection,
             ByteDecoder().buildFrameZ()
         ).also { status ->
-            viewState.showPermissionError(status, message = errorMessage)
+            viewState.showPermissionError(status, errorMessage)
         }
     }
 
@@ -92,7 +92,7 @@ class DeviceChannelSettingsFragmentPresenter(
     }
 
     fun showProgress() {
-        viewState.showLoading()
+        viewState.setStaticContent()
     }
 
     fun requestTitle(title: String) {
@@ -132,7 +132,7 @@ class DeviceChannelSettingsFragmentPresenter(
                 connection,
                 ByteDecoder().buildChannelList(item)
             ).also { status ->
-                viewState.showBluetoothError(status, message = errorMessage)
+                viewState.showBluetoothError(status, errorMessage)
             }
     }
 
@@ -144,7 +144,7 @@ class DeviceChannelSettingsFragmentPresenter(
                     isEnabled
                 )
             ).also { status ->
-                viewState.showNoDevice(status, message = errorMessage)
+                viewState.showNoDevice(status, errorMessage)
             }
     }
 
@@ -154,7 +154,7 @@ class DeviceChannelSettingsFragmentPresenter(
                 connection,
                 ByteDecoder().buildFrameV()
             ).also { status ->
-                viewState.showConnectionError(status, message = errorMessage)
+                viewState.showConnectionError(status, errorMessage)
             }
     }
 
@@ -164,7 +164,7 @@ class DeviceChannelSettingsFragmentPresenter(
                 connection,
                 ByteDecoder().buildTextList(channelList)
             ).also { status ->
-                viewState.showSaveError(status, message = errorMessage)
+                viewState.showSaveError(status, errorMessage)
             }
     }
 
@@ -178,7 +178,7 @@ class DeviceChannelSettingsFragmentPresenter(
             (BluetoothHelper.writeBytes(connection, ByteDecoder().buildBoolFrame(flag ?: false))
                     && BluetoothHelper.writeBytes(connection, ByteDecoder().buildTimeout(timeout ?: 0L)))
                 .also { status ->
-                    viewState.showSyncError(status, message = errorMessage)
+                    viewState.showSyncError(status, errorMessage)
                 }
         }
 
@@ -190,7 +190,7 @@ class DeviceChannelSettingsFragmentPresenter(
     }
 
     fun hideProgress() {
-        viewState.hideProgress()
+        viewState.refreshTheme()
     }
 
     fun saveTitle(title: String) {
@@ -219,9 +219,9 @@ class DeviceChannelSettingsFragmentPresenter(
                 val adapter: JsonAdapter<ArrayList<ChannelOption>>? =
                     moshi?.adapter(type)
                 val listItems = adapter?.fromJson(data as String) as ArrayList<ChannelOption>
-                this.writeChannelOptions(listItems, strings.writeErrorText)
+                this.writeChannelOptions(listItems, strings.parameterWriteError())
             } catch (e: Exception) {
-                val message = String.format(strings.parseErrorTemplate, e.localizedMessage ?: "")
+                val message = String.format(strings.errorOccurredFormat, e.localizedMessage ?: "")
                 showMessage(message)
             }
         }

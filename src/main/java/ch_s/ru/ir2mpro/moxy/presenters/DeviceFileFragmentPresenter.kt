@@ -59,7 +59,7 @@ class DeviceFileFragmentPresenter(
         return bluetoothIR2M.countActiveDevices()
     }
 
-    private fun loadSettings(): ResourceStrings = sharedPreferencesRepository.getLanguage()
+    private fun loadSettings(): ResourceStrings = sharedPreferencesRepository.language
 
     fun buildMap(): HashMap<String, String> = HashMap<String, String>().also { rq ->
         bluetoothIR2M.getSelectedDevices().forEach {
@@ -72,7 +72,7 @@ class DeviceFileFragmentPresenter(
             // Leaving is refused while any device is still active; the user gets an error instead.
             if (checkConnected() != 0) {
                 try {
-                    showError(loadSettings().disconnectError())
+                    showError(loadSettings().operationForbiddenDuringDownload())
                 } catch (e: Exception) {
                 }
                 return@launch
@@ -82,7 +82,7 @@ class DeviceFileFragmentPresenter(
             disconnect()
             bluetoothIR2M.setMode(connectionState)
             bluetoothIR2M.getSocket()?.let { BluetoothHelper.sendTransmitAllowed(it) }
-            presenter.back()
+            presenter.goBack()
         }
     }
 
@@ -130,11 +130,11 @@ class DeviceFileFragmentPresenter(
     }
 
     fun showInfo(info: String) {
-        viewState.showInfo(info)
+        viewState.showToastShort(info)
     }
 
     fun showLoading() {
-        viewState.showLoading()
+        viewState.setStaticContent()
     }
 
     /**

@@ -103,7 +103,7 @@ class DeviceFragmentPresenter(
             return state
         } else {
             bluetoothIR2M.socket?.let { socket ->
-                val arr = ByteDecoder().encodeChannel(sharedPreferencesRepository.isUseMoscowTime())
+                val arr = ByteDecoder().encodeChannel(sharedPreferencesRepository.isUseMoscowTime)
                 val state1 = BluetoothHelper.writeBytes(socket, arr)
                 viewState.showInfo(state1, errorMessage)
                 return state1
@@ -181,14 +181,14 @@ class DeviceFragmentPresenter(
                     val moshiType = Types.newParameterizedType(MutableList::class.java, ChannelOption::class.java)
                     val adapter = moshi.adapter<List<ChannelOption>>(moshiType)
                     val options = adapter.fromJson(result)
-                    val successMsg = resources.channelsSentText()
+                    val successMsg = resources.getCommandDoneMessage()
                     bluetoothIR2M.socket?.let { socket ->
                         val arr = ByteDecoder().encodeChannels(options)
                         val state1 = BluetoothHelper.writeBytes(socket, arr)
                         viewState.showTitle(state1, successMsg)
                     }
                 } catch (e: Exception) {
-                    val pattern = resources.channelsErrorFormat()
+                    val pattern = resources.getErrorOccurredFormat()
                     val error = e.localizedMessage ?: ""
                     showErrorText(String.format(pattern, error))
                 }
@@ -204,21 +204,21 @@ class DeviceFragmentPresenter(
             val moshiType = Types.newParameterizedType(MutableList::class.java, ChannelOption::class.java)
             val adapter = moshi.adapter<List<ChannelOption>>(moshiType)
             val options = adapter.fromJson(record.body())
-            val successMsg = resources.channelsSentText()
+            val successMsg = resources.getCommandDoneMessage()
             bluetoothIR2M.socket?.let { s ->
                 val arr = ByteDecoder().encodeChannels(options)
                 val state1 = BluetoothHelper.writeBytes(s, arr)
                 viewState.showTitle(state1, successMsg)
             }
         } catch (e: Exception) {
-            val pattern = resources.channelsErrorFormat()
+            val pattern = resources.getErrorOccurredFormat()
             val error = e.localizedMessage ?: ""
             showErrorText(String.format(pattern, error))
         }
     }
 
     fun showLastMessage() {
-        viewState.showLastMessage(lastMessage)
+        viewState.showToastLong(lastMessage)
     }
 
 // ====================================================================
@@ -269,7 +269,7 @@ class DeviceFragmentPresenter(
 
     fun sendChannelCommand(errorMessage: String): Boolean? {
         bluetoothIR2M.socket?.let { socket ->
-            val arr = ByteDecoder().encodeChannel(sharedPreferencesRepository.isUseMoscowTime())
+            val arr = ByteDecoder().encodeChannel(sharedPreferencesRepository.isUseMoscowTime)
             val state1 = BluetoothHelper.writeBytes(socket, arr)
             viewState.showWarning(state1, errorMessage)
             return state1
@@ -302,7 +302,7 @@ class DeviceFragmentPresenter(
         // entry gives an empty label.
         bluetoothIR2M.socket?.let { socket ->
             val idx = if (mode == 1) 0 else 1
-            val label = resources.sourceNames().getOrElse(idx) { "" }!!
+            val label = resources.modeSwitchingMessages().getOrElse(idx) { "" }!!
             showErrorText(label)
             val arr = ByteDecoder().encodeSource(mode)
             val state1 = BluetoothHelper.writeBytes(socket, arr)
@@ -339,7 +339,7 @@ class DeviceFragmentPresenter(
     }
 
     fun hideLoading() {
-        viewState.hideLoading()
+        viewState.refreshTheme()
     }
 
     fun showItem(fragmentViewState: Boolean, item: ItemKind) {
@@ -514,13 +514,13 @@ class DeviceFragmentPresenter(
                         is BluetoothController.FileMode -> {
                             // With no device picked, the byte is dropped.
                             val item = bluetoothIR2M.pickBestDevice() ?: return@onEach
-                            val isRu = resources.languageCode().equals("RU", ignoreCase = true)
+                            val isRu = resources.localeCode().equals("RU", ignoreCase = true)
 
                             when (item.fileState) {
                                 is FileStateWaiting -> {
                                     logObject(this, "FileStateWaiting...")
                                     bluetoothIR2M.socket?.let { BluetoothHelper.sendTextFrame(it, item.fileName) }
-                                    bluetoothIR2M.updateDevice(item.fileName, FileStateMessage(item.formatSize(isRu) + resources.fileSizeSuffix()))
+                                    bluetoothIR2M.updateDevice(item.fileName, FileStateMessage(item.formatSize(isRu) + resources.getWaitingSuffix()))
                                     stateSink?.emitState(Refresh)
                                 }
 
@@ -562,7 +562,7 @@ class DeviceFragmentPresenter(
                                         }
                                         is ViewBase -> {
                                             bluetoothIR2M.socket?.let { BluetoothHelper.sendFrameU(it) }
-                                            bluetoothIR2M.updateDevice(item.fileName, FileStateDownloaded(resources.downloadedLabel() + item.formatSize(isRu)))
+                                            bluetoothIR2M.updateDevice(item.fileName, FileStateDownloaded(resources.getFileLoadedPrefix() + item.formatSize(isRu)))
                                             stateSink?.emitState(Refresh)
                                         }
                                         else -> {}
@@ -575,7 +575,7 @@ class DeviceFragmentPresenter(
                                     logObject(this, "FileStateCanceling... $value")
 
                                     bluetoothIR2M.socket?.let { BluetoothHelper.sendTwoByteFrame(it) }
-                                    bluetoothIR2M.updateDevice(item.fileName,FileStateNotDownloaded)
+                                    bluetoothIR2M.updateDevice(item.fileName,FileStateNotDownloaded.INSTANCE)
                                     stateSink?.emitState(Refresh)
                                     bluetoothIR2M.socket?.let { BluetoothHelper.sendTransmitDenied(it) }
                                 }

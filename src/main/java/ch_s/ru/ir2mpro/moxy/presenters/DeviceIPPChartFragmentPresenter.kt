@@ -3,7 +3,7 @@ package ch_s.ru.ir2mpro.moxy.presenters
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import kotlinx.coroutines.launch
-import n3.r_2
+import com.squareup.moshi.Moshi
 import app.parser.ByteDecoder
 import app.parser.MeasureRecord
 import app.recording.view.ChartView
@@ -21,7 +21,7 @@ class DeviceIPPChartFragmentPresenter(
     private val presenter: ChannelSettingsPresenter,
     private val sharedPreferencesRepository: AppSettings,
     private val bluetoothIR2M: BluetoothController,
-    private val chartData: r_2? = null,
+    private val chartData: Moshi? = null,
     private val typeFragment: String = "",
     private val floatValues: FloatArray? = null,
 ) : MvpPresenter<ChartView>() {
@@ -45,7 +45,7 @@ class DeviceIPPChartFragmentPresenter(
     }
 
     fun hideChart() {
-        viewState.hideChart()
+        viewState.setStaticContent()
     }
 
     fun showChartLoading() {
@@ -58,13 +58,13 @@ class DeviceIPPChartFragmentPresenter(
     fun testConnection(errorMessage: String): Boolean? {
         return bluetoothIR2M.getSocket()?.let {
             BluetoothHelper.writeBytes(it, ByteDecoder().toBytes()).apply {
-                viewState.onApproximationDataResult(this, errorMessage)
+                viewState.setGetApproximationDataResult(this, errorMessage)
             }
         }
     }
 
     fun resetNavigator() {
-        presenter.back()
+        presenter.goBack()
     }
 
     private fun updateChart() {

@@ -33,19 +33,19 @@ class HistoryMacrosFragmentPresenter(
     }
 
     fun hideEmptyState() {
-        viewState.hideEmptyState()
+        viewState.refreshTheme()
     }
 
     fun showLoadingList() {
-        viewState.showLoadingList()
+        viewState.setStaticContent()
     }
 
     fun showListItem(show: Boolean, item: ItemKind) {
-        viewState.showActionMenuResult(show, item)
+        viewState.actionMenuResult(show, item)
     }
 
     fun navigateBack() {
-        presenter.back()
+        presenter.goBack()
     }
 
     /**
@@ -53,6 +53,6 @@ class HistoryMacrosFragmentPresenter(
      */
     fun saveResult(resultKey: String, value: String) {
         presenter.resultHandler().setResult(resultKey, value)
-        presenter.back()
+        presenter.goBack()
     }
 }

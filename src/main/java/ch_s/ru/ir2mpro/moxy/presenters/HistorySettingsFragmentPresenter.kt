@@ -29,7 +29,7 @@ class HistorySettingsFragmentPresenter (
     }
 
     fun showProgress() {
-        viewState.showStaticContent()
+        viewState.setStaticContent()
     }
 
     /**
@@ -46,7 +46,7 @@ class HistorySettingsFragmentPresenter (
     }
 
     fun updateItem(showUnDeletedIfLaterThanVersion: Boolean, item: ItemKind) {
-        viewState.showActionMenuResult(showUnDeletedIfLaterThanVersion, item)
+        viewState.actionMenuResult(showUnDeletedIfLaterThanVersion, item)
     }
 
     override fun onDestroy() {

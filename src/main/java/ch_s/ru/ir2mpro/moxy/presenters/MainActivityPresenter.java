@@ -39,7 +39,7 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
     }
 
     public final void showProgress() {
-        getViewState().showProgress();
+        getViewState().setStaticContent();
     }
 
     public final void startService() {
@@ -47,15 +47,15 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
     }
 
     public final void hideProgress() {
-        getViewState().hideProgress();
+        getViewState().refreshTheme();
     }
 
     public final void showContent() {
-        getViewState().showContent();
+        getViewState().checkBluetoothPermission();
     }
 
     public final void showDialog(boolean load, ScanResult scanResult) {
-        getViewState().showDialog(load, scanResult);
+        getViewState().showSnackBar(load, scanResult);
     }
 
     public final void showMessage(String message) {

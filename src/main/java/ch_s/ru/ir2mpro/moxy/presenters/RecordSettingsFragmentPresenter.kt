@@ -45,7 +45,7 @@ class RecordSettingsFragmentPresenter(
                 // counts as not pending.
                 if (pendingFlag != true) {
                     val isSend = BluetoothHelper.sendFrameN(socket)
-                    viewState.showRecordCheck(isSend, pendingMessage)
+                    viewState.setRecordingInfoResult(isSend, pendingMessage)
                 }
             }
         }
@@ -54,12 +54,12 @@ class RecordSettingsFragmentPresenter(
     private fun onRecordTime(data: Any) {
         var time: LongArray?
         if (data is Int) {
-            viewState.updateOptions()
+            viewState.updateObjectOptions()
         }
 
         if (data is LongArray) {
             time = data
-            viewState.showRecordTime(time)
+            viewState.setTime(time)
         }
 
     }
@@ -70,7 +70,7 @@ class RecordSettingsFragmentPresenter(
         var array: MutableList<String>? = ArrayList<String>()
         // An Int result only triggers a redraw; the channels are left as they were.
         if (data is Int) {
-            viewState.updateOptions()
+            viewState.updateObjectOptions()
         }
         if (data is MutableList<*>) {
             for (item in data) {
@@ -88,7 +88,7 @@ class RecordSettingsFragmentPresenter(
                 options.channel2 = if (1 < array!!.size) array!!.get(1) else ""
                 options.channel3 = if (2 < array!!.size) array!!.get(2) else ""
                 options.channel4 = if (3 < array!!.size) array!!.get(3) else ""
-                viewState.updateOptions()
+                viewState.updateObjectOptions()
             }
         }
     }
@@ -110,7 +110,7 @@ class RecordSettingsFragmentPresenter(
                     options.channel4 = newItem.channel4
                     options.recordFilter = newItem.recordFilter
                     options.recordScale = newItem.recordScale
-                    viewState.updateOptions()
+                    viewState.updateObjectOptions()
                 }
             } catch (e: Exception) {
             }
@@ -122,7 +122,7 @@ class RecordSettingsFragmentPresenter(
     }
 
     fun actionMenuResult(result: Boolean, menuItem: ItemKind) {
-        viewState.showMenuResult(result, menuItem)
+        viewState.actionMenuResult(result, menuItem)
     }
 
     fun showMessage(message: String) {
@@ -137,7 +137,7 @@ class RecordSettingsFragmentPresenter(
         options.channel2 = ""
         options.channel3 = ""
         options.channel4 = ""
-        viewState.updateOptions()
+        viewState.updateObjectOptions()
     }
 
     fun cancelAll() {
@@ -147,7 +147,7 @@ class RecordSettingsFragmentPresenter(
     private var resultListener: ResultListener? = null
     fun setStaticContent() = viewState.setStaticContent()
 
-    private fun resources(): ResourceStrings = sharedPreferencesRepository.getLanguage()
+    private fun resources(): ResourceStrings = sharedPreferencesRepository.language
     fun registerResults() {
         // Each registration replaces resultListener, so only the most recently opened screen's
         // listener is kept here.
@@ -193,7 +193,7 @@ class RecordSettingsFragmentPresenter(
 //Проверить время в маске
         localResultFlag = options?.isMaskValid()
         if (localResultFlag == false) {
-            viewState.showError(resources().maskTimeError())
+            viewState.showToastShort(resources().getEndTimeBeforeStartMessage())
             return localResultFlag
         }
         // The start and end checks depend on whether local time is used, so the setting is read
@@ -202,17 +202,17 @@ class RecordSettingsFragmentPresenter(
         //Проверить время начала
         localResultFlag = options?.isStartValid(z)
         if (localResultFlag == false) {
-            viewState.showError(resources().startTimeError())
+            viewState.showToastShort(resources().getFixRegistrationTimesMessage())
             return localResultFlag
         }
         //Проверить время конца
         localResultFlag = options?.isEndValid(z)
         if (localResultFlag == false) {
-            viewState.showError(resources().endTimeError())
+            viewState.showToastShort(resources().getEndTimeBeforeNowMessage())
             return localResultFlag
         }
         if (localResultFlag == null) {
-            viewState.showError(resources().optionsError())
+            viewState.showToastShort(resources().getRegistrationCheckError())
             return localResultFlag
         }
 
@@ -234,7 +234,7 @@ class RecordSettingsFragmentPresenter(
                     modObject
                 )
             )
-            viewState.showWriteResult(localResultFlag, pendingMessage)
+            viewState.setStartRecordResult(localResultFlag, pendingMessage)
             return localResultFlag
         }
         // Null means no socket was available, as distinct from false for a failed write.
@@ -252,7 +252,7 @@ class RecordSettingsFragmentPresenter(
 
 
     fun updateObjectOptions() {
-        viewState.updateOptions()
+        viewState.updateObjectOptions()
     }
 
     fun getResultFlag(): Boolean? {

@@ -6,7 +6,7 @@ import app.bluetooth.ChannelSettingsPresenter
 import app.measure.HistorySettingsViewModel
 import app.model.ItemKind
 import app.parser.ByteDecoder
-import view.SecondaryView
+import app.recording.view.SecondaryView
 import router.ResultListener
 import app.settings.AppSettings
 import app.util.BluetoothHelper
@@ -34,7 +34,7 @@ class RecordSettingsIPPFragmentPresenter(
         // valid list.
         var array: MutableList<String>? = ArrayList<String>()
         if (data is Int) {
-            viewState.updateOptions()
+            viewState.updateObjectOptions()
         }
         if (data is MutableList<*>) {
             for (item in data) {
@@ -52,7 +52,7 @@ class RecordSettingsIPPFragmentPresenter(
                 options.channel2 = if (1 < array!!.size) array!!.get(1) else ""
                 options.channel3 = if (2 < array!!.size) array!!.get(2) else ""
                 options.channel4 = if (3 < array!!.size) array!!.get(3) else ""
-                viewState.updateOptions()
+                viewState.updateObjectOptions()
             }
         }
     }
@@ -68,7 +68,7 @@ class RecordSettingsIPPFragmentPresenter(
                     // ignored here.
                     options.channel1 = newItem.channel1
                     options.channel2 = newItem.channel2
-                    viewState.updateOptions()
+                    viewState.updateObjectOptions()
                 }
 
             } catch (e: Exception) {
@@ -81,7 +81,7 @@ class RecordSettingsIPPFragmentPresenter(
     }
 
     fun actionMenuResult(result: Boolean, menuItem: ItemKind) {
-        viewState.showMenuResult(result, menuItem)
+        viewState.actionMenuResult(result, menuItem)
     }
 
     private var resultListener: ResultListener? = null
@@ -144,7 +144,7 @@ class RecordSettingsIPPFragmentPresenter(
         options.channel2 = ""
         options.channel3 = ""
         options.channel4 = ""
-        viewState.updateOptions()
+        viewState.updateObjectOptions()
     }
     /*
     Передать настройки записи
@@ -178,7 +178,7 @@ class RecordSettingsIPPFragmentPresenter(
                     modObject
                 )
             )
-            viewState.showWriteResult(localResultFlag, pendingMessage)
+            viewState.setStartRecordResult(localResultFlag, pendingMessage)
             return localResultFlag
         }
         // Null means no socket; false means the write failed.

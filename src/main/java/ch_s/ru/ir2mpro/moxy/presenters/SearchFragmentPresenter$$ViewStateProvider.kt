@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.moxy.presenters
 
-import view.SearchViewState
+import app.recording.view.BluetoothViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
@@ -10,6 +10,6 @@ import moxy.viewstate.MvpViewState
  */
 class `SearchFragmentPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return SearchViewState()
+        return BluetoothViewState()
     }
 }

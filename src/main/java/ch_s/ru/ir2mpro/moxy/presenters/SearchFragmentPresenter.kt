@@ -3,22 +3,23 @@ package ch_s.ru.ir2mpro.moxy.presenters
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import measure.ResultListener
-import model.BondedDevice
+import app.model.BondedDevice
 import app.model.DeviceItem
-import model.EditableDevice
-import model.ErrorStatus
-import model.Header
+import app.model.EditableDevice
+import app.model.ErrorStatus
+import app.model.Header
 import app.model.ListItem
 import app.model.LocationStatus
-import model.MessageItem
-import model.MessageStatus
-import model.NotFoundStatus
-import model.ResultCancelled
-import model.ResultEvent
-import model.ScanNone
+import app.model.MessageItem
+import app.model.MessageStatus
+import app.model.NotFoundStatus
+import app.model.EnableRequest as ResultCancelled
+import app.model.PermissionsSearchListen as ResultEvent
+import app.model.BluetoothOn as ScanNone
 import app.recording.view.LoadingState
 import app.recording.view.LoadingStatus
-import view.SearchView
+import app.recording.view.BluetoothView
+import app.recording.view.DiscoveryDefaults
 import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -38,7 +39,7 @@ class SearchFragmentPresenter(
     private val sharedPreferencesRepository: AppSettings,
     private val bluetoothIR2M: BluetoothController,
     private val resultListener: ResultListener?,
-) : MvpPresenter<SearchView>() {
+) : MvpPresenter<BluetoothView>() {
 
     private val stringProvider get() = this.sharedPreferencesRepository.language
     private val devices = mutableListOf<DeviceItem>()
@@ -50,8 +51,8 @@ class SearchFragmentPresenter(
 
     private fun observeConnectionState(scope: CoroutineScope) {
         this.bluetoothIR2M.observeDiscoveryState().onEach { status ->
-            this.scanStarted = status == LoadingStatus
-            viewState.showStatus(status)
+            this.scanStarted = status == LoadingStatus.INSTANCE
+            viewState.setDiscoveryState(status)
         }.launchIn(scope)
     }
 
@@ -65,11 +66,11 @@ class SearchFragmentPresenter(
                 else -> {
                     this.devices.add(
                         DeviceItem(
-                            this.stringProvider.bluetoothOffMessage(),
+                            this.stringProvider.getEnableBluetoothDetailedHint(),
                             null, 0, 0, 0, MessageItem, 0, null
                         )
                     )
-                    viewState.updateDevices(this.devices, loading = LoadingState)
+                    viewState.setBluetoothData(this.devices, "", LoadingState.INSTANCE)
                 }
             }
         }.launchIn(scope)
@@ -79,8 +80,8 @@ class SearchFragmentPresenter(
         this.bluetoothIR2M.discoverDevices().onEach { device ->
             val headerCount = this.devices.count { it.itemType == Header || it.itemType == EditableDevice }
             if (headerCount < 2) {
-                this.devices.add(0, DeviceItem(this.stringProvider.devicesHeader(), null, 0, 0, 0, Header, 0, null))
-                viewState.updateDevices(this.devices)
+                this.devices.add(0, DeviceItem(this.stringProvider.availableDevices(), null, 0, 0, 0, Header, 0, null))
+                viewState.setBluetoothData(this.devices, "", DiscoveryDefaults.DISCOVERY_STATE)
             }
             // A device is skipped when a row with the same item type and MAC is already listed.
             // Repeat discovery events for one device therefore add a single row.
@@ -97,13 +98,13 @@ class SearchFragmentPresenter(
                     if (position == -1 || position == 0) position = this.devices.size
                     this.devices.add(position, device)
                 }
-                viewState.updateDevices(this.devices)
+                viewState.setBluetoothData(this.devices, "", DiscoveryDefaults.DISCOVERY_STATE)
             }
         }.launchIn(scope)
     }
 
     fun renderDevices() {
-        viewState.updateDevices(devices)
+        viewState.setBluetoothData(devices, "", DiscoveryDefaults.DISCOVERY_STATE)
     }
 
     fun navigateBack() {
@@ -140,16 +141,16 @@ class SearchFragmentPresenter(
     }
 
     fun hideLoading() {
-        viewState.hideProgress()
+        viewState.refreshTheme()
     }
 
     fun showLoading() {
-        viewState.showProgress()
+        viewState.setStaticContent()
     }
 
     fun unpairDevices(): LocationStatus {
         if (!this.bluetoothIR2M.isEnabled) {
-            return ErrorStatus(this.stringProvider.bluetoothOffError())
+            return ErrorStatus(this.stringProvider.getBluetoothRemoveFailedMessage())
         }
         var deviceRemoved = false
         // Every bonded device whose name contains one of the prefixes is unbonded. The first
@@ -165,33 +166,33 @@ class SearchFragmentPresenter(
                         val index = this.devices.indexOfFirst { it.mac == address && it.itemType == BondedDevice }
                         if (index != -1) {
                             this.devices.removeAt(index)
-                            viewState.removeItem(index)
+                            viewState.setBluetoothDataAfterRemove(index)
                             // drop the section header once no bonded device is left under it
                             if (this.devices.count { it.itemType == BondedDevice } == 0) {
                                 // This assumes the paired-devices header sits directly above the
                                 // last bonded row. For a bonded device at index 1, the header at
                                 // index 0 is removed.
                                 this.devices.removeAt(index - 1)
-                                viewState.removeItem(index - 1)
+                                viewState.setBluetoothDataAfterRemove(index - 1)
                             }
                         }
                     }
                     deviceRemoved = true
                 }
             } catch (e: Exception) {
-                val message = String.format(this.stringProvider.connectionErrorFormat(), e.message)
+                val message = String.format(this.stringProvider.errorWithDetailsFormat(), e.message)
                 return ErrorStatus(message)
             }
         }
         if (deviceRemoved) {
-            return MessageStatus(this.stringProvider.allDevicesRemovedMessage())
+            return MessageStatus(this.stringProvider.getDeleteSuccessMessage())
         }
         return NotFoundStatus
     }
 
     fun unpairDevice(mac: String): LocationStatus {
         if (!this.bluetoothIR2M.isEnabled) {
-            return ErrorStatus(this.stringProvider.bluetoothOffError())
+            return ErrorStatus(this.stringProvider.getBluetoothRemoveFailedMessage())
         }
         this.bluetoothIR2M.bondedDevices?.forEach { device ->
             try {
@@ -203,17 +204,17 @@ class SearchFragmentPresenter(
                     val index = this.devices.indexOfFirst { it.mac == mac && it.itemType == BondedDevice }
                     if (index != -1) {
                         this.devices.removeAt(index)
-                        viewState.removeItem(index)
+                        viewState.setBluetoothDataAfterRemove(index)
                         // drop the section header once no bonded device is left under it
                         if (this.devices.count { it.itemType == BondedDevice } == 0) {
                             this.devices.removeAt(index - 1)
-                            viewState.removeItem(index - 1)
+                            viewState.setBluetoothDataAfterRemove(index - 1)
                         }
                     }
-                    return MessageStatus(this.stringProvider.deviceRemovedMessage())
+                    return MessageStatus(this.stringProvider.bluetoothDeviceDeleted())
                 }
             } catch (e: Exception) {
-                val message = String.format(this.stringProvider.connectionErrorFormat(), e.message)
+                val message = String.format(this.stringProvider.errorWithDetailsFormat(), e.message)
                 return ErrorStatus(message)
             }
         }
@@ -229,16 +230,16 @@ class SearchFragmentPresenter(
         }
         val device = this.devices[index]
         device.name = newName
-        viewState.updateItem(index, device)
+        viewState.setBluetoothDataAfterUpdate(index, device)
         return MessageStatus(this.stringProvider.measurementError())
     }
 
     fun showDeviceAction(connected: Boolean, item: ListItem, deviceItem: DeviceItem) {
-        viewState.showDeviceAction(connected, item, deviceItem)
+        viewState.actionMenuResult(connected, item, deviceItem)
     }
 
     fun showError(message: String) {
-        viewState.showError(message)
+        viewState.showToastShort(message)
     }
 
     fun startScan(cancel: Boolean = false) {
@@ -249,7 +250,7 @@ class SearchFragmentPresenter(
             return
         }
         this.devices.clear()
-        viewState.updateDevices(this.devices)
+        viewState.setBluetoothData(this.devices, "", DiscoveryDefaults.DISCOVERY_STATE)
         if (!this.refreshDevices()) {
             // With Bluetooth off, refreshDevices has already shown the message row, and the
             // listener receives ResultCancelled instead of a new discovery.
@@ -276,11 +277,11 @@ class SearchFragmentPresenter(
         if (!this.bluetoothIR2M.isEnabled) {
             this.devices.add(
                 DeviceItem(
-                    this.stringProvider.bluetoothOffMessage(),
+                    this.stringProvider.getEnableBluetoothDetailedHint(),
                     null, 0, 0, 0, MessageItem, 0, null
                 )
             )
-            viewState.updateDevices(this.devices, loading = LoadingState)
+            viewState.setBluetoothData(this.devices, "", LoadingState.INSTANCE)
             return false
         } else {
             this.bluetoothIR2M.bondedDevices?.forEach { device ->
@@ -299,13 +300,13 @@ class SearchFragmentPresenter(
                 break
             }
             if (this.devices[i].itemType == BondedDevice) {
-                this.devices.add(i, DeviceItem(this.stringProvider.pairedDevicesHeader(), null, 0, 0, 0, Header, 0, null))
+                this.devices.add(i, DeviceItem(this.stringProvider.previousDevices(), null, 0, 0, 0, Header, 0, null))
                 break
             }
         }
         // The first row is marked with tag 0. Nothing is done for an empty list.
         this.devices.firstOrNull()?.tag = 0
-        viewState.updateDevices(this.devices)
+        viewState.setBluetoothData(this.devices, "", DiscoveryDefaults.DISCOVERY_STATE)
         return true
     }
 }

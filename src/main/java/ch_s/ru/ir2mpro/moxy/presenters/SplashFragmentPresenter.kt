@@ -12,7 +12,8 @@ import app.settings.AppSettings
 import app.recording.view.EmptyMainView
 import app.recording.view.ErrorState
 import app.recording.view.IdleStatus
-import views.NotSupportedState
+import app.recording.view.DefaultStatus
+import app.recording.view.IdleState
 import app.recording.view.StatusView
 
 /** Экран приветствия */
@@ -46,21 +47,21 @@ class SplashFragmentPresenter(
         viewState.setStaticContent()
         viewState.setStartAnimation2()
 
-        viewState.setStatus(settings.adapterCheckText())
+        viewState.setStatus(settings.bluetoothAdapterCheckMessage(), DefaultStatus)
 
         //ПРОВЕРКА ПРИЛОЖЕНИЯ НА ДОСТУПНОСТЬ БЛЮТУЗ
         val hasAdapter = bluetoothIR2M.hasAdapter()
         var errorText = settings.saveDataError()
         viewState.setStatus(
             if (!hasAdapter){
-                errorText = settings.noAdapterText()
+                errorText = settings.bluetoothAdapterNotFoundMessage()
                 errorText
             }
             else errorText,
             if (!hasAdapter){
-                ErrorState
+                IdleState.INSTANCE
             }
-            else EmptyMainView
+            else EmptyMainView.INSTANCE
         )
 
         // Without an adapter, the support check is skipped and the error status stays.
@@ -68,21 +69,21 @@ class SplashFragmentPresenter(
             return false
         }
 
-        viewState.setStatus(settings.supportCheckText())
+        viewState.setStatus(settings.getGoogleServicesCheckMessage(), DefaultStatus)
 
         // Reached only when an adapter exists.
         val isSupported = bluetoothIR2M.isSupported()
-        var messageAppear = settings.supportedText()
+        var messageAppear = settings.getGoogleServicesFoundMessage()
         viewState.setStatus(
             if (!isSupported){
-                messageAppear = settings.notSupportedText()
+                messageAppear = settings.getGoogleServicesNotFoundMessage()
                 messageAppear
             }
             else messageAppear,
             if (!isSupported){
-                NotSupportedState
+                ErrorState.INSTANCE
             }
-            else EmptyMainView
+            else EmptyMainView.INSTANCE
         )
 
         if (!isSupported){
@@ -93,18 +94,43 @@ class SplashFragmentPresenter(
     }
 
     /**
-     * Polled every 20 ms once the checks pass. Nothing in this class sets it, so IdleStatus waits
-     * for an outside write.
+     * Polled every 20 ms once the checks pass; set when the view reports the end of the splash
+     * animation.
      */
     var splashFinished = false
 
     //ТЕКУЩИЕ НАСТРОЙКИ
     private val settings: ResourceStrings
-        get() = sharedPreferencesRepository.settings
+        get() = sharedPreferencesRepository.language
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
+        startChecks()
+    }
 
+    fun onAnimationFinished(finished: Boolean) {
+        splashFinished = finished
+    }
+
+    /** The services error dialog (or the status dialog) was closed: run the checks again. */
+    fun onRetry() {
+        startChecks()
+    }
+
+    /** Checks passed and the animation ended: leave the splash screen. */
+    fun onIdle() {
+        goToSetup()
+    }
+
+    fun onSkinChanged() {
+        hideLoading()
+    }
+
+    fun onLanguagesChanged() {
+        showLoading()
+    }
+
+    private fun startChecks() {
         presenterScope.launch{
 
             hideLoading()
@@ -121,7 +147,7 @@ class SplashFragmentPresenter(
                 delay(20)
             }
 
-            viewState.setStatus(state = IdleStatus)
+            viewState.setStatus("", IdleStatus.INSTANCE)
         }
     }
 }

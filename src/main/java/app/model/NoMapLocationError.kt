@@ -1,0 +1,4 @@
+package app.model
+
+/** No location has arrived yet. */
+data object NoMapLocationError : MapLocationTypeError()
