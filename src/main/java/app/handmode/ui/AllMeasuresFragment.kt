@@ -56,7 +56,7 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
      * Returning true reports the back press as handled after delegating to the presenter.
      */
     override fun handleBack(): Boolean {
-        presenter.navigateBack()
+        presenter.goBack()
         return true
     }
 

@@ -40,7 +40,7 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
     }
     
     override fun onBackPressed(): Boolean {
-        this.presenter.navigateBack()
+        this.presenter.goBack()
         return true
     }
     

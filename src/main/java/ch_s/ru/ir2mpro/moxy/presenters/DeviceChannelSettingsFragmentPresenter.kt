@@ -5,7 +5,7 @@ import app.bluetooth.ChannelSettingsPresenter
 import app.model.ItemKind
 import app.parser.ByteDecoder
 import app.recording.view.ResultView
-import router.ResultListener
+import com.github.terrakok.cicerone.ResultListenerHandler
 import app.settings.AppSettings
 import app.util.BluetoothHelper
 import ch_s.ru.ir2mpro.models.ir2.ChannelOption
@@ -36,7 +36,7 @@ class DeviceChannelSettingsFragmentPresenter(
      * exist and hold a non-null value.
      */
     val channelList: MutableList<Any> by lazy { mutableListOf() }
-    private var resultListener: ResultListener? = null
+    private var resultListener: ResultListenerHandler? = null
     private val strings get() = sharedPreferencesRepository.language
 
 

@@ -32,7 +32,7 @@ import app.parser.MeasureRecord
 import app.parser.RecordStart
 import app.recording.view.SettingsView
 import app.resources.ResourceStrings
-import app.router.ResultSubscription
+import com.github.terrakok.cicerone.ResultListenerHandler
 import app.settings.AppSettings
 import app.util.BluetoothHelper
 import app.util.logObject
@@ -81,7 +81,7 @@ class DeviceFragmentPresenter(
      * any other value is the time of the last received byte.
      */
     private var timerStartMillis: Long? = null
-    private var resultSubscription: ResultSubscription? = null
+    private var resultSubscription: ResultListenerHandler? = null
     private var job: Job? = null
 
     private val resources: ResourceStrings
@@ -117,7 +117,7 @@ class DeviceFragmentPresenter(
 // ====================================================================
 
     fun navigateBack() {
-        presenter.navigateBack()
+        presenter.goBack()
     }
 
     fun navigateToHistory() {
@@ -175,7 +175,7 @@ class DeviceFragmentPresenter(
      * subscribing. A non-String result is ignored.
      */
     fun subscribeHistoryMacros() {
-        resultSubscription = presenter.results().subscribe("RESULT_KEY_onHistoryMacros") { result ->
+        resultSubscription = presenter.router.setResultListener("RESULT_KEY_onHistoryMacros") { result ->
             if (result is String) {
                 try {
                     val moshiType = Types.newParameterizedType(MutableList::class.java, ChannelOption::class.java)
@@ -239,7 +239,7 @@ class DeviceFragmentPresenter(
      * only true starts a record.
      */
     fun subscribeRecordSettings(mode: Boolean) {
-        resultSubscription = presenter.results().subscribe("RESULT_KEY_onRecordSettingsIPP") { result ->
+        resultSubscription = presenter.router.setResultListener("RESULT_KEY_onRecordSettingsIPP") { result ->
             if (result is Boolean && result) {
                 deviceIR.getMeasurer().handle(RecordStart)
             }

@@ -52,7 +52,7 @@ class HistoryMacrosFragmentPresenter(
      * The result is set before navigating back so the previous screen can receive it.
      */
     fun saveResult(resultKey: String, value: String) {
-        presenter.resultHandler().setResult(resultKey, value)
+        presenter.router.sendResult(resultKey, value)
         presenter.goBack()
     }
 }

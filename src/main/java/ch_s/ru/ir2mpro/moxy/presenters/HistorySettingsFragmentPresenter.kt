@@ -37,7 +37,7 @@ class HistorySettingsFragmentPresenter (
      * it under resultKey.
      */
     fun saveResult(resultKey: String, value: String) {
-        presenter.resultStore().putString(resultKey, value)
+        presenter.router.sendResult(resultKey, value)
         goBack()
     }
 

@@ -8,7 +8,7 @@ import app.model.ItemKind
 import app.parser.ByteDecoder
 import app.recording.view.RecordingView
 import app.resources.ResourceStrings
-import router.ResultListener
+import com.github.terrakok.cicerone.ResultListenerHandler
 import app.settings.AppSettings
 import app.util.BluetoothHelper
 import ch_s.ru.ir2mpro.models.ir2.ObjectOptions
@@ -141,10 +141,10 @@ class RecordSettingsFragmentPresenter(
     }
 
     fun cancelAll() {
-           presenter.exit()
+           presenter.goBack()
     }
 
-    private var resultListener: ResultListener? = null
+    private var resultListener: ResultListenerHandler? = null
     fun setStaticContent() = viewState.setStaticContent()
 
     private fun resources(): ResourceStrings = sharedPreferencesRepository.language
@@ -152,11 +152,11 @@ class RecordSettingsFragmentPresenter(
         // Each registration replaces resultListener, so only the most recently opened screen's
         // listener is kept here.
         resultListener =
-            presenter.results().setResultListener("RESULT_KEY_onSetHistorySettings") { onHistorySettings(it) }
+            presenter.router.setResultListener("RESULT_KEY_onSetHistorySettings") { onHistorySettings(it) }
         presenter.openHistorySettings("RESULT_KEY_onSetHistorySettings", "registrator")
     }
     fun setRecordObjectChannels(value: List<Any?>) {
-        resultListener = presenter.results().setResultListener(
+        resultListener = presenter.router.setResultListener(
             "RESULT_KEY_onSetRecordObjectChannels"
         ) { onRecordObjectChannels(it) }
         presenter.openRecordObjectChannels("RESULT_KEY_onSetRecordObjectChannels", value)
@@ -173,7 +173,7 @@ class RecordSettingsFragmentPresenter(
      */
     fun setRecordTime(type: Int, time: Long) {
 
-        resultListener = presenter.results().setResultListener(
+        resultListener = presenter.router.setResultListener(
             "RESULT_KEY_onSetRecordTime"
         ) { onRecordTime(it) }
         presenter.openRecordTime("RESULT_KEY_onSetRecordTime", type, time)

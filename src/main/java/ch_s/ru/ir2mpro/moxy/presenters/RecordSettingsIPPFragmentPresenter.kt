@@ -7,7 +7,7 @@ import app.measure.HistorySettingsViewModel
 import app.model.ItemKind
 import app.parser.ByteDecoder
 import app.recording.view.SecondaryView
-import router.ResultListener
+import com.github.terrakok.cicerone.ResultListenerHandler
 import app.settings.AppSettings
 import app.util.BluetoothHelper
 import ch_s.ru.ir2mpro.models.ir2.ObjectOptions
@@ -84,14 +84,14 @@ class RecordSettingsIPPFragmentPresenter(
         viewState.actionMenuResult(result, menuItem)
     }
 
-    private var resultListener: ResultListener? = null
+    private var resultListener: ResultListenerHandler? = null
     private var pendingFlag: Boolean? = null
     // Вернуть результат по resultKey и закрыть экран
     fun setDefaultRecordOptions(memory : Boolean = false) {
         // The caller reads memory under resultKey; the result is sent before exit so it is
         // delivered with the screen closing.
-        presenter.results().sendResult(resultKey, memory)
-        presenter.exit()
+        presenter.router.sendResult(resultKey, memory)
+        presenter.goBack()
     }
 
 
@@ -104,7 +104,7 @@ class RecordSettingsIPPFragmentPresenter(
 
     fun setStaticContent() =viewState.setStaticContent()
     fun registerResults() {
-        resultListener =presenter.results().setResultListener(
+        resultListener =presenter.router.setResultListener(
                 "RESULT_KEY_onSetHistorySettingsIPP"
                 ) { value -> onHistorySettings (value)
                 }
@@ -131,7 +131,7 @@ class RecordSettingsIPPFragmentPresenter(
 
 
     fun setRecordObjectChannels(value: List<Any?>) {
-        resultListener = presenter.results().setResultListener(
+        resultListener = presenter.router.setResultListener(
                 "RESULT_KEY_onSetRecordObjectChannels"
                 , { data -> onRecordObjectChannels(data) })
         presenter.openRecordObjectChannels("RESULT_KEY_onSetRecordObjectChannels", value, "ipp")

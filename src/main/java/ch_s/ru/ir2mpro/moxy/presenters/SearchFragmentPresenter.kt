@@ -2,7 +2,7 @@ package ch_s.ru.ir2mpro.moxy.presenters
 
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
-import measure.ResultListener
+import com.github.terrakok.cicerone.ResultListener
 import app.model.BondedDevice
 import app.model.DeviceItem
 import app.model.EditableDevice
@@ -108,7 +108,7 @@ class SearchFragmentPresenter(
     }
 
     fun navigateBack() {
-        this.presenter.navigateBack()
+        this.presenter.goBack()
     }
 
     override fun onDestroy() {
