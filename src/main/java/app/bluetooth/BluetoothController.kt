@@ -182,7 +182,7 @@ class BluetoothController(
             context.registerReceiver(receiver, filter)
 
             awaitClose {
-                logObject("bluetoothDiscoveryState() awaitClose")
+                this.logObject("bluetoothDiscoveryState() awaitClose")
                 context.unregisterReceiver(receiver)
             }
         }.flowOn(Dispatchers.IO)
@@ -215,7 +215,7 @@ class BluetoothController(
             context.registerReceiver(receiver, filter)
 
             awaitClose {
-                logObject("bluetoothState() awaitClose")
+                this.logObject("bluetoothState() awaitClose")
                 context.unregisterReceiver(receiver)
             }
         }.flowOn(Dispatchers.IO)
@@ -351,7 +351,7 @@ class BluetoothController(
         private val scope: ProducerScope<ViewStatus>,
     ) : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            logObject("bluetoothDiscoveryState() onReceive")
+            this.logObject("bluetoothDiscoveryState() onReceive")
             // Actions other than start and finish map to IdleStatus, although only those two are
             // registered.
             intent ?: return
@@ -412,7 +412,7 @@ class BluetoothController(
         private val scope: ProducerScope<ScanResult>,
     ) : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            logObject("bluetoothState() onReceive")
+            this.logObject("bluetoothState() onReceive")
             // When there is no adapter, nothing is sent at all.
             controller.adapter?.let { adapter ->
                 val result = when (adapter.state) {
