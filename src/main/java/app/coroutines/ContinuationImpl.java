@@ -23,9 +23,9 @@ final class ContinuationImpl extends ContinuationBase implements CancellableCont
    }
 
    @Override
-   public Object awaitResult(J3.e_2 continuation) {
+   public Object awaitResult(kotlin.coroutines.Continuation continuation) {
       Object result = awaitCompletion(continuation);
-      K3.b_2.e();
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
       return result;
    }
 

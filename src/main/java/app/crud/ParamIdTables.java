@@ -1,16 +1,16 @@
 package app.crud;
 
-import F3.k_2;
-import F3.m_2;
-import F3.r_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import G3.G_2;
-import G3.q_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
-import T3.D_2;
+import kotlin.jvm.internal.Reflection;
 
-import b4.g_2;
-import b4.j_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import ch_s.ru.ir2mpro.handmode.models.HMPlace;
 import ch_s.ru.ir2mpro.handmode.models.HMSheet;
@@ -28,56 +28,56 @@ public abstract class ParamIdTables {
      * Name strings are computed once at class load from the model classes, so renaming a model
      * class changes these values.
      */
-    private static final String sheetName = DialogsKt.getSimpleClassName(D_2.b(HMSheet.class));
-    private static final String placeName = DialogsKt.getSimpleClassName(D_2.b(HMPlace.class));
-    private static final String typeMeasureName = DialogsKt.getSimpleClassName(D_2.b(HMTypeMeasure.class));
+    private static final String sheetName = DialogsKt.getSimpleClassName(Reflection.getOrCreateKotlinClass(HMSheet.class));
+    private static final String placeName = DialogsKt.getSimpleClassName(Reflection.getOrCreateKotlinClass(HMPlace.class));
+    private static final String typeMeasureName = DialogsKt.getSimpleClassName(Reflection.getOrCreateKotlinClass(HMTypeMeasure.class));
     /**
      * Maps each general id to the concrete ids it groups. The RVS entries are built by calling
      * rvsPazUnderBottom during static initialisation, which works because that method reads no
      * static fields of this class.
      */
-    private static final HashMap generalIds = G_2.k(new m_2[]{
-        r_2.a("idGeneral_KIP_SDZ", q_2.l(new String[]{"idKIP_SDZ", "idKIP_SDZ_PP"})),
-        r_2.a("idGeneral_KDP", q_2.d("idKDP")),
-        r_2.a("idGeneral_KDP_MES", q_2.l(new String[]{"idKDP_MES", "idKDP_MES_PP"})),
-        r_2.a("idGeneral_KIP", q_2.l(new String[]{"idKIP", "idKIP_PP"})),
-        r_2.a("idGeneral_KIP_P", q_2.l(new String[]{"idKIP_P", "idKIP_P_PP"})),
-        r_2.a("idGeneral_KIP_BDRM", q_2.l(new String[]{"idKIP_BDRM", "idKIP_BDRM_PP"})),
-        r_2.a("idGeneral_KIP_BSZ", q_2.l(new String[]{"idKIP_BSZ", "idKIP_BSZ_PP"})),
-        r_2.a("idGeneral_KIP_R", q_2.l(new String[]{"idKIP_R", "idKIP_R_PP"})),
-        r_2.a("idGeneral_KIP_D", q_2.d("idKIP_D")),
-        r_2.a("idGeneral_KIP_UZT", q_2.l(new String[]{"idKIP_UZT", "idKIP_UZT_PP"})),
-        r_2.a("idGeneral_KIP_PZ", q_2.l(new String[]{"idKIP_PZ", "idKIP_PZ_PP", "idKIP_PZ_PUO"})),
-        r_2.a("idGeneral_KIP_SKZ", q_2.l(new String[]{"idKIP_SKZ", "idKIP_SKZ_PP"})),
+    private static final HashMap generalIds = MapsKt.hashMapOf(new Pair[]{
+        TuplesKt.to("idGeneral_KIP_SDZ", CollectionsKt.listOf(new String[]{"idKIP_SDZ", "idKIP_SDZ_PP"})),
+        TuplesKt.to("idGeneral_KDP", CollectionsKt.listOf("idKDP")),
+        TuplesKt.to("idGeneral_KDP_MES", CollectionsKt.listOf(new String[]{"idKDP_MES", "idKDP_MES_PP"})),
+        TuplesKt.to("idGeneral_KIP", CollectionsKt.listOf(new String[]{"idKIP", "idKIP_PP"})),
+        TuplesKt.to("idGeneral_KIP_P", CollectionsKt.listOf(new String[]{"idKIP_P", "idKIP_P_PP"})),
+        TuplesKt.to("idGeneral_KIP_BDRM", CollectionsKt.listOf(new String[]{"idKIP_BDRM", "idKIP_BDRM_PP"})),
+        TuplesKt.to("idGeneral_KIP_BSZ", CollectionsKt.listOf(new String[]{"idKIP_BSZ", "idKIP_BSZ_PP"})),
+        TuplesKt.to("idGeneral_KIP_R", CollectionsKt.listOf(new String[]{"idKIP_R", "idKIP_R_PP"})),
+        TuplesKt.to("idGeneral_KIP_D", CollectionsKt.listOf("idKIP_D")),
+        TuplesKt.to("idGeneral_KIP_UZT", CollectionsKt.listOf(new String[]{"idKIP_UZT", "idKIP_UZT_PP"})),
+        TuplesKt.to("idGeneral_KIP_PZ", CollectionsKt.listOf(new String[]{"idKIP_PZ", "idKIP_PZ_PP", "idKIP_PZ_PUO"})),
+        TuplesKt.to("idGeneral_KIP_SKZ", CollectionsKt.listOf(new String[]{"idKIP_SKZ", "idKIP_SKZ_PP"})),
 
-        r_2.a("idGeneral_KIP_S", q_2.l(new String[]{"idKIP_S", "idKIP_S_PP"})),
-        r_2.a("idGeneral_KIP_K", q_2.l(new String[]{"idKIP_K", "idKIP_K_PP"})),
-        r_2.a("idGeneral_UZA", q_2.d("idUZA")),
-        r_2.a("idGeneral_ZADV", q_2.d("idZADV")),
-        r_2.a("idGeneral_VAN", q_2.d("idVAN")),
-        r_2.a("idGeneral_MVE", q_2.d("idMVE")),
-        r_2.a("idGeneral_SKZ", q_2.l(new String[]{"idSKZ", "idSKZ_VOLT"})),
-        r_2.a("idGeneral_POWER_BLOCK", q_2.l(new String[]{"idSKZ_POWER_BLOCK", "idSKZ_POWER_BLOCK_VOLT"})),
-        r_2.a("idGeneral_BDRM", q_2.l(new String[]{"idSKZ_BDRM_AMPERE", "idSKZ_BDRM_VOLT", "idSKZ_BDRM"})),
-        r_2.a("idGeneral_BSZ", q_2.l(new String[]{"idSKZ_BSZ_AMPERE", "idSKZ_BSZ_VOLT", "idSKZ_BSZ"})),
-        r_2.a("idGeneral_SDZ", q_2.d("idSDZ")),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_PZ_F", q_2.l(new String[]{"idPROTECT_SKIN_KIP_PZ_F_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_MES_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_T_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PUO_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_END", "idPROTECT_SKIN_KIP_PZ_F_MES_END", "idPROTECT_SKIN_KIP_PZ_F_PP_T_END", "idPROTECT_SKIN_KIP_PZ_F_PP_K_END", "idPROTECT_SKIN_KIP_PZ_F_PUO_END"})),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_P_F", q_2.l(new String[]{"idPROTECT_SKIN_KIP_P_F_BEGIN", "idPROTECT_SKIN_KIP_P_F_MES_BEGIN", "idPROTECT_SKIN_KIP_P_F_PP_T_BEGIN", "idKIP_P_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_P_F_END", "idPROTECT_SKIN_KIP_P_F_MES_END", "idPROTECT_SKIN_KIP_P_F_PP_T_END", "idKIP_P_F_PP_K_END"})),
-        r_2.a("idGeneral_RVS_PAZ_UNDER_BOTTOM_SKZ", q_2.d("idRVS_PAZ_UNDER_BOTTOM_SKZ")),
-        r_2.a("idGeneral_RVS_PAZ_UNDER_BOTTOM_A1_ODD", q_2.u(filterByIndexParity(rvsPazUnderBottom(IdLetter.A).values(), true))),
-        r_2.a("idGeneral_RVS_PAZ_UNDER_BOTTOM_A2_NO_ODD", q_2.u(filterByIndexParity(rvsPazUnderBottom(IdLetter.A).values(), false))),
-        r_2.a("idGeneral_RVS_PAZ_UNDER_BOTTOM_E", q_2.v0(collectPairItems((Iterable) q_2.B0(q_2.u(rvsPazUnderBottom(IdLetter.E).values()), q_2.u(rvsPazUnderBottom(IdLetter.E_PP).values()))))),
-        r_2.a("idGeneral_RVS_PAZ_UNDER_BOTTOM_BES", q_2.u(rvsPazUnderBottom(IdLetter.BES).values())),
-        r_2.a("idGeneral_RVS_PAZ_UNDER_BOTTOM_D", q_2.u(rvsPazUnderBottom(IdLetter.D).values())),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_PZ_F_KIP_P_F_BE", q_2.l(new String[]{"idPROTECT_SKIN_KIP_PZ_F_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_MES_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_T_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PUO_BEGIN", "idPROTECT_SKIN_KIP_P_F_END", "idPROTECT_SKIN_KIP_P_F_MES_END", "idPROTECT_SKIN_KIP_P_F_PP_T_END", "idKIP_P_F_PP_K_END"})),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_PZ_F_KIP_P_F_EB", q_2.l(new String[]{"idPROTECT_SKIN_KIP_P_F_BEGIN", "idPROTECT_SKIN_KIP_P_F_MES_BEGIN", "idPROTECT_SKIN_KIP_P_F_PP_T_BEGIN", "idKIP_P_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_END", "idPROTECT_SKIN_KIP_PZ_F_MES_END", "idPROTECT_SKIN_KIP_PZ_F_PP_T_END", "idPROTECT_SKIN_KIP_PZ_F_PP_K_END", "idPROTECT_SKIN_KIP_PZ_F_PUO_END"})),
+        TuplesKt.to("idGeneral_KIP_S", CollectionsKt.listOf(new String[]{"idKIP_S", "idKIP_S_PP"})),
+        TuplesKt.to("idGeneral_KIP_K", CollectionsKt.listOf(new String[]{"idKIP_K", "idKIP_K_PP"})),
+        TuplesKt.to("idGeneral_UZA", CollectionsKt.listOf("idUZA")),
+        TuplesKt.to("idGeneral_ZADV", CollectionsKt.listOf("idZADV")),
+        TuplesKt.to("idGeneral_VAN", CollectionsKt.listOf("idVAN")),
+        TuplesKt.to("idGeneral_MVE", CollectionsKt.listOf("idMVE")),
+        TuplesKt.to("idGeneral_SKZ", CollectionsKt.listOf(new String[]{"idSKZ", "idSKZ_VOLT"})),
+        TuplesKt.to("idGeneral_POWER_BLOCK", CollectionsKt.listOf(new String[]{"idSKZ_POWER_BLOCK", "idSKZ_POWER_BLOCK_VOLT"})),
+        TuplesKt.to("idGeneral_BDRM", CollectionsKt.listOf(new String[]{"idSKZ_BDRM_AMPERE", "idSKZ_BDRM_VOLT", "idSKZ_BDRM"})),
+        TuplesKt.to("idGeneral_BSZ", CollectionsKt.listOf(new String[]{"idSKZ_BSZ_AMPERE", "idSKZ_BSZ_VOLT", "idSKZ_BSZ"})),
+        TuplesKt.to("idGeneral_SDZ", CollectionsKt.listOf("idSDZ")),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_PZ_F", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_PZ_F_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_MES_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_T_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PUO_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_END", "idPROTECT_SKIN_KIP_PZ_F_MES_END", "idPROTECT_SKIN_KIP_PZ_F_PP_T_END", "idPROTECT_SKIN_KIP_PZ_F_PP_K_END", "idPROTECT_SKIN_KIP_PZ_F_PUO_END"})),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_P_F", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_P_F_BEGIN", "idPROTECT_SKIN_KIP_P_F_MES_BEGIN", "idPROTECT_SKIN_KIP_P_F_PP_T_BEGIN", "idKIP_P_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_P_F_END", "idPROTECT_SKIN_KIP_P_F_MES_END", "idPROTECT_SKIN_KIP_P_F_PP_T_END", "idKIP_P_F_PP_K_END"})),
+        TuplesKt.to("idGeneral_RVS_PAZ_UNDER_BOTTOM_SKZ", CollectionsKt.listOf("idRVS_PAZ_UNDER_BOTTOM_SKZ")),
+        TuplesKt.to("idGeneral_RVS_PAZ_UNDER_BOTTOM_A1_ODD", CollectionsKt.flatten(filterByIndexParity(rvsPazUnderBottom(IdLetter.A).values(), true))),
+        TuplesKt.to("idGeneral_RVS_PAZ_UNDER_BOTTOM_A2_NO_ODD", CollectionsKt.flatten(filterByIndexParity(rvsPazUnderBottom(IdLetter.A).values(), false))),
+        TuplesKt.to("idGeneral_RVS_PAZ_UNDER_BOTTOM_E", CollectionsKt.toList(collectPairItems((Iterable) CollectionsKt.zip(CollectionsKt.flatten(rvsPazUnderBottom(IdLetter.E).values()), CollectionsKt.flatten(rvsPazUnderBottom(IdLetter.E_PP).values()))))),
+        TuplesKt.to("idGeneral_RVS_PAZ_UNDER_BOTTOM_BES", CollectionsKt.flatten(rvsPazUnderBottom(IdLetter.BES).values())),
+        TuplesKt.to("idGeneral_RVS_PAZ_UNDER_BOTTOM_D", CollectionsKt.flatten(rvsPazUnderBottom(IdLetter.D).values())),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_PZ_F_KIP_P_F_BE", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_PZ_F_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_MES_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_T_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PUO_BEGIN", "idPROTECT_SKIN_KIP_P_F_END", "idPROTECT_SKIN_KIP_P_F_MES_END", "idPROTECT_SKIN_KIP_P_F_PP_T_END", "idKIP_P_F_PP_K_END"})),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_PZ_F_KIP_P_F_EB", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_P_F_BEGIN", "idPROTECT_SKIN_KIP_P_F_MES_BEGIN", "idPROTECT_SKIN_KIP_P_F_PP_T_BEGIN", "idKIP_P_F_PP_K_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_END", "idPROTECT_SKIN_KIP_PZ_F_MES_END", "idPROTECT_SKIN_KIP_PZ_F_PP_T_END", "idPROTECT_SKIN_KIP_PZ_F_PP_K_END", "idPROTECT_SKIN_KIP_PZ_F_PUO_END"})),
     });
     /**
      * Every id listed under a root should also be a key in generalIds, so a root can be expanded
      * to its concrete ids.
      */
-    private static final Map rootGroups = G_2.m(
-        r_2.a("idRootKIP", q_2.l(new String[]{
+    private static final Map rootGroups = MapsKt.mapOf(
+        TuplesKt.to("idRootKIP", CollectionsKt.listOf(new String[]{
             "idGeneral_KIP",
             "idGeneral_KIP_SKZ",
             "idGeneral_KIP_SDZ",
@@ -95,19 +95,19 @@ public abstract class ParamIdTables {
             "idGeneral_KIP_S",
             "idGeneral_KIP_K"
         })),
-        r_2.a("idRootSKZ", q_2.l(new String[]{
+        TuplesKt.to("idRootSKZ", CollectionsKt.listOf(new String[]{
             "idGeneral_SKZ",
             "idGeneral_BDRM",
             "idGeneral_BSZ",
             "idGeneral_POWER_BLOCK"
         })),
-        r_2.a("idRootPROTECT_SKIN", q_2.l(new String[]{
+        TuplesKt.to("idRootPROTECT_SKIN", CollectionsKt.listOf(new String[]{
             "idGeneral_PROTECT_SKIN_KIP_PZ_F",
             "idGeneral_PROTECT_SKIN_KIP_P_F",
             "idGeneral_PROTECT_SKIN_KIP_PZ_F_KIP_P_F_BE",
             "idGeneral_PROTECT_SKIN_KIP_PZ_F_KIP_P_F_EB"
         })),
-        r_2.a("idRootRVS_PAZ_UNDER_BOTTOM", q_2.l(new String[]{
+        TuplesKt.to("idRootRVS_PAZ_UNDER_BOTTOM", CollectionsKt.listOf(new String[]{
             "idGeneral_RVS_PAZ_UNDER_BOTTOM_SKZ",
             "idGeneral_RVS_PAZ_UNDER_BOTTOM_A1_ODD",
             "idGeneral_RVS_PAZ_UNDER_BOTTOM_A2_NO_ODD",
@@ -120,14 +120,14 @@ public abstract class ParamIdTables {
      * Some keys here, such as idGeneral_KIP_PZ, also appear in generalIds but with shorter id
      * lists, so the two maps are not interchangeable.
      */
-    private static final HashMap protectSkinIds = G_2.k(new m_2[]{
-        r_2.a("idGeneral_KIP_PZ", q_2.l(new String[]{"idKIP_PZ", "idKIP_PZ_PP"})),
-        r_2.a("idGeneral_BDRM", q_2.d("idSKZ_BDRM")),
-        r_2.a("idGeneral_BSZ", q_2.d("idSKZ_BSZ")),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_PZ_F_BEGIN", q_2.l(new String[]{"idPROTECT_SKIN_KIP_PZ_F_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_MES_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_T_BEGIN"})),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_PZ_F_END", q_2.l(new String[]{"idPROTECT_SKIN_KIP_PZ_F_END", "idPROTECT_SKIN_KIP_PZ_F_MES_END", "idPROTECT_SKIN_KIP_PZ_F_PP_T_END"})),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_P_F_BEGIN", q_2.l(new String[]{"idPROTECT_SKIN_KIP_P_F_BEGIN", "idPROTECT_SKIN_KIP_P_F_MES_BEGIN", "idPROTECT_SKIN_KIP_P_F_PP_T_BEGIN"})),
-        r_2.a("idGeneral_PROTECT_SKIN_KIP_P_F_END", q_2.l(new String[]{"idPROTECT_SKIN_KIP_P_F_END", "idPROTECT_SKIN_KIP_P_F_MES_END", "idPROTECT_SKIN_KIP_P_F_PP_T_END"})),
+    private static final HashMap protectSkinIds = MapsKt.hashMapOf(new Pair[]{
+        TuplesKt.to("idGeneral_KIP_PZ", CollectionsKt.listOf(new String[]{"idKIP_PZ", "idKIP_PZ_PP"})),
+        TuplesKt.to("idGeneral_BDRM", CollectionsKt.listOf("idSKZ_BDRM")),
+        TuplesKt.to("idGeneral_BSZ", CollectionsKt.listOf("idSKZ_BSZ")),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_PZ_F_BEGIN", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_PZ_F_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_MES_BEGIN", "idPROTECT_SKIN_KIP_PZ_F_PP_T_BEGIN"})),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_PZ_F_END", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_PZ_F_END", "idPROTECT_SKIN_KIP_PZ_F_MES_END", "idPROTECT_SKIN_KIP_PZ_F_PP_T_END"})),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_P_F_BEGIN", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_P_F_BEGIN", "idPROTECT_SKIN_KIP_P_F_MES_BEGIN", "idPROTECT_SKIN_KIP_P_F_PP_T_BEGIN"})),
+        TuplesKt.to("idGeneral_PROTECT_SKIN_KIP_P_F_END", CollectionsKt.listOf(new String[]{"idPROTECT_SKIN_KIP_P_F_END", "idPROTECT_SKIN_KIP_P_F_MES_END", "idPROTECT_SKIN_KIP_P_F_PP_T_END"})),
     });
 
     /**
@@ -145,33 +145,33 @@ public abstract class ParamIdTables {
      */
     public static Map rvsPazUnderBottom(IdLetter idLetter) {
         // Counts up from 1: 1, 2, 3, ...
-        g_2 dots = j_2.j(1, value -> (Integer) value + 1);
+        Sequence dots = SequencesKt.generateSequence(1, value -> (Integer) value + 1);
         String sGeneral = "idGeneral_RVS_PAZ_UNDER_BOTTOM_" + idLetter;
         String sPlain = "idRVS_PAZ_UNDER_BOTTOM_" + idLetter;
 
         return switch (idLetter) {
             // A gives numbers 1 to 30.
-            case A -> G_2.u(j_2.t(
-                j_2.u(dots, 30),
-                i -> r_2.a(sGeneral + i, q_2.d(sPlain + i))
+            case A -> MapsKt.toMap(SequencesKt.map(
+                SequencesKt.take(dots, 30),
+                i -> TuplesKt.to(sGeneral + i, CollectionsKt.listOf(sPlain + i))
             ));
 
             // E, E_PP and D each give numbers 1 to 10.
-            case E, E_PP, D -> G_2.u(j_2.t(
-                j_2.u(dots, 10),
-                i -> r_2.a(sGeneral + i, q_2.d(sPlain + i))
+            case E, E_PP, D -> MapsKt.toMap(SequencesKt.map(
+                SequencesKt.take(dots, 10),
+                i -> TuplesKt.to(sGeneral + i, CollectionsKt.listOf(sPlain + i))
             ));
 
             // BES keeps only 1, 3, 5 and 8 out of 1 to 10, so it yields four entries.
-            case BES -> G_2.u(j_2.t(
-                j_2.o(j_2.u(dots, 10), i -> q_2.l(new Integer[]{1, 3, 5, 8}).contains(i)),
-                i -> r_2.a(sGeneral + i, q_2.d(sPlain + i))
+            case BES -> MapsKt.toMap(SequencesKt.map(
+                SequencesKt.filter(SequencesKt.take(dots, 10), i -> CollectionsKt.listOf(new Integer[]{1, 3, 5, 8}).contains(i)),
+                i -> TuplesKt.to(sGeneral + i, CollectionsKt.listOf(sPlain + i))
             ));
 
 
             // Every current IdLetter constant has a case above, so this branch is reached only if
             // a new constant is added without a case here.
-            default -> throw new k_2();
+            default -> throw new NoWhenBranchMatchedException();
         };
     }
 
@@ -185,7 +185,7 @@ public abstract class ParamIdTables {
             int next = index + 1;
             // A negative index can occur only after the int counter has overflowed.
             if (index < 0) {
-                q_2.r();
+                CollectionsKt.throwIndexOverflow();
             }
             if ((index % 2 == 0) == even) {
                 result.add(value);
@@ -198,9 +198,9 @@ public abstract class ParamIdTables {
     // Adds the items of every pair to one list.
     private static ArrayList collectPairItems(Iterable pairs) {
         ArrayList list = new ArrayList<>();
-        // Each element must be an m_2, or the cast throws ClassCastException during iteration.
-        for (m_2 pair : (Iterable<m_2>) pairs) {
-            q_2.y(list, r_2.b(pair));
+        // Each element must be an Pair, or the cast throws ClassCastException during iteration.
+        for (Pair pair : (Iterable<Pair>) pairs) {
+            CollectionsKt.addAll(list, TuplesKt.toList(pair));
         }
         return list;
     }

@@ -3,7 +3,7 @@ package app.measure;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import T3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Descriptor;
 
 /**
@@ -27,11 +27,11 @@ public final class ActionViewModel extends ViewModel {
    }
 
    /**
-    * The action passes through m_2.g before being handed to liveData.k.
+    * The action passes through Intrinsics.checkNotNullParameter before being handed to liveData.setValue.
     */
    public final void postAction(Descriptor action) {
-      m_2.g(action, "action");
-      this.liveData.k(action);
+      Intrinsics.checkNotNullParameter(action, "action");
+      this.liveData.setValue(action);
    }
 
    public final void setPosition(int position) {
@@ -39,7 +39,7 @@ public final class ActionViewModel extends ViewModel {
    }
 
    public final void setPendingAction(Descriptor action) {
-      m_2.g(action, "action");
+      Intrinsics.checkNotNullParameter(action, "action");
       this.pendingAction = action;
    }
 }

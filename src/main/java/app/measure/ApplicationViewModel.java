@@ -4,12 +4,12 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import T3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ApplicationViewModel extends AndroidViewModel {
    public ApplicationViewModel(Application application) {
       super(application);
-      m_2.g(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
    }
 
    /**

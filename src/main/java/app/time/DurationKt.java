@@ -1,6 +1,6 @@
 package app.time;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ranges.RangesKt;
 

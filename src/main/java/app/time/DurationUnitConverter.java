@@ -1,6 +1,6 @@
 package app.time;
 
-import app.assertions.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between different units of {@link DurationUnit}.

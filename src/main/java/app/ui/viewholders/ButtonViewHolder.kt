@@ -117,22 +117,22 @@ class ButtonViewHolder(
             val position = tag as Int
             // Positions 0, 1 and 2 show a disabled container.
             this.isEnabled = position > 2
-            this.background = theme.roundedBackground(
-                borderColor = theme.getBorderWidthLarge(),
-                fillColor = theme.backgroundColor(),
-                cornerRadius = 8,
-                padding = false,
+            this.background = theme.getBackgroundRipple(
+                theme.getBorderWidthLarge(),
+                theme.backgroundColor,
+                8,
+                false,
             )
         }
 
         titleView?.apply {
             this.setTextColor(theme.getOutlineColor())
-            this.textSize = theme.labelTextSize()
+            this.textSize = theme.labelTextSize.toFloat()
         }
 
         statusView?.apply {
             this.setTextColor(theme.getLineHeight())
-            this.textSize = theme.labelTextSize()
+            this.textSize = theme.labelTextSize.toFloat()
         }
 
         valueView?.apply {
@@ -182,14 +182,14 @@ class ButtonViewHolder(
         statusView?.apply {
             // Sort mode 4 shows the down triangle; any other mode, including a null device, shows
             // the up one.
-            this.text = when(device?.sortMode() == 4) {
+            this.text = when(device?.typeViewIPPMode == 4) {
                 true -> Char(charCodes[1]).toString()
                 else -> Char(charCodes[0]).toString()
             }
         }
 
         strings?.apply {
-            val settingsLabels = this.getLabels()
+            val settingsLabels = this.waitingDataMessage()
             // Missing labels fall back to empty strings instead of indexing past the list.
             val title1 = if(0 < settingsLabels.size) settingsLabels[0] else ""
             val title2 = if(1 < settingsLabels.size) settingsLabels[1] else ""
@@ -204,7 +204,7 @@ class ButtonViewHolder(
             when (position) {
                 0, 1, 2, 3 -> {
                     titleView?.apply {
-                        val valueLabels = getValueLabels()
+                        val valueLabels = protectionModeNames()
                         this.text = when (position in valueLabels.indices) {
                             true -> valueLabels[position]
                             else -> ""
@@ -257,17 +257,17 @@ class ButtonViewHolder(
                     val menuId = (position - 5)
 
                     titleView?.apply {
-                        val valueLabels = getValueLabels()
+                        val valueLabels = protectionModeNames()
                         // Label 4 is a format pattern filled with the value text; with no such
                         // label the title is empty.
                         this.text = String.format(
                             valueLabels.getOrElse(4){""},
-                            deviceIR.getValueText(menuId)
+                            deviceIR.getMeasurerText(menuId)
                         )
                     }
 
                     valueView?.apply {
-                        this.text = deviceIR.getValueTextWithUnit(menuId, title1)
+                        this.text = deviceIR.getMeasurerUnitText(menuId, title1)
                     }
 
                     // Every menu row depends on FlagCommand, whatever its menu id.

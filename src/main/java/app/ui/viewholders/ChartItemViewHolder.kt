@@ -89,25 +89,25 @@ internal class ChartItemViewHolder(
         strings: ResourceStrings?
     ) {
         device = deviceIR
-        val value = deviceIR.doubleValue
+        val value = deviceIR.getDoubleValue()
 
         strings?.let { stringSource ->
             titleView?.text =
                 String.format(
-                    stringSource.deviceNumberFormat(),
+                    stringSource.channelFormat(),
                     (methodNumber + 1).toString()
                 )
 
             valueView?.text =
                 deviceIR.formatValueText(
-                    stringSource.valueLabels(),
+                    stringSource.measurementStatusOptions(),
                     methodNumber,
                     value
                 )
 
             footerView?.text =
                 deviceIR.formatValueShort(
-                    stringSource.valueLabels(),
+                    stringSource.measurementStatusOptions(),
                     methodNumber,
                     value
                 )
@@ -331,7 +331,7 @@ internal class ChartItemViewHolder(
 
             // Each history entry becomes one point at x = its position; a method index outside the
             // values list plots as zero.
-            device?.getHistory()?.let { histories ->
+            device?.getSortedChartDoubles()?.let { histories ->
                 histories.entries.forEachIndexed { index, entry ->
                     val values = entry.value
                     // Values missing for this method are drawn as zero

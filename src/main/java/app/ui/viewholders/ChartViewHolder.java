@@ -165,7 +165,7 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
         lineDataSetStyle.setHighlightEnabled(false);
         lineDataSetStyle.setHighLightColor(-16711681);
         lineDataSetStyle.setValueTextSize(colors != null ? colors.getIconSizeSmall() : 12f);
-        lineDataSetStyle.setValueTextColor( colors != null ? colors.getSecondaryColor() : -12303292 );
+        lineDataSetStyle.setValueTextColor( colors != null ? colors.getTextColorSecondary() : -12303292 );
         lineDataSetStyle.setMode(LineDataSet.Mode.STEPPED);
 
         LineData lineChartData = new LineData(lineDataSetStyle);
@@ -249,7 +249,7 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (resourceStrings != null && chart != null) {
-            List list = deviceIR.getChartEntries();
+            List list = deviceIR.getChartPoints();
             // An empty list hides the chart area (8 is GONE, 0 is VISIBLE) and sets the no-data
             // text instead of drawing.
             boolean isEmpty = list.size() == 0;

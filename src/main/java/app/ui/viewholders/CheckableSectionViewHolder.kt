@@ -1,7 +1,7 @@
 package app.ui.viewholders
 
 import listeners.ItemActionListener
-import app.model.SectionTypeBoolean
+import app.model.EnabledSection
 import app.model.SectionInfo
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -47,11 +47,11 @@ class CheckableSectionViewHolder(
         root?.apply {
             // the row is enabled only when its tag is above 2
             this.isEnabled = (this.tag as Int) > 2
-            this.background = theme.roundedBackground(
-                _backgroundColor = theme.getShadowColor(),
-                _primaryColor = theme.primaryColor(),
-                _cornerRadiusDp = 8,
-                _isRipple = false
+            this.background = theme.getBackgroundRipple(
+                theme.getShadowColor(),
+                theme.primaryColor,
+                8,
+                false
             )
         }
         // checkbox
@@ -59,7 +59,7 @@ class CheckableSectionViewHolder(
             // A numeric item tag replaces the theme text colour.
             setTextColor(integer ?: theme.getTextColorPrimary())
             // цвет кружочка/галочки
-            buttonTintList = theme.checkBoxTintList(theme)
+            buttonTintList = theme.getCheckBoxTintList(theme, 0)
             // фон
             setBackgroundColor(Color.TRANSPARENT)
             textSize = theme.getIconSizeSmall()
@@ -70,14 +70,14 @@ class CheckableSectionViewHolder(
         item: SectionInfo,
         position:Int
     ){
-        val theme = themeProvider?.currentTheme()
+        val theme = themeProvider?.theme
         // A non-numeric tag gives null, so the theme colour is used.
         val integer = item.tag.toIntOrNull()
         checkBox?.apply {
             text = item.name
             isChecked = item.enabled == true
-            if (item.sectionType is SectionTypeBoolean) {
-                isEnabled = (item.sectionType as SectionTypeBoolean).isEnabled
+            if (item.sectionType is EnabledSection) {
+                isEnabled = (item.sectionType as EnabledSection).enabled
             }
             // The listener is replaced on each bind so it reports the current item and position.
             this.setOnClickListener {

@@ -238,7 +238,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         // setChannelVisible is called twice with the same value.
         if ( box != null ) { box.setChecked( newState ); }
         AppSettings listener = holder.listener;
-        if ( listener != null ) { listener.setChannelVisible( index, newState ); }
+        if ( listener != null ) { listener.setShowChannelOnChart( index, newState ); }
     }
 
     public static void onCheckChanged ( DeviceChartHolder holder, CompoundButton button, boolean isChecked ) {
@@ -250,7 +250,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         // 0.
         int index = tagIndex != null ? tagIndex : 0;
         AppSettings listener = holder.listener;
-        if ( listener != null ) { listener.setChannelVisible( index, isChecked ); }
+        if ( listener != null ) { listener.setShowChannelOnChart( index, isChecked ); }
     }
 
     private static final void onRefreshClicked ( DeviceChartHolder holder, ActionCallback function, View view, View clicked ) {
@@ -352,7 +352,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                     if (record != null) {
                         // The x value is cut to an int and used as a sample index: 2.7 reads label
                         // 2. A missing record or label gives an empty string.
-                        String label = record.getLabelAt((int) f);
+                        String label = record.formatTimeAt((int) f);
                         if (label != null) {
                             return label;
                         }
@@ -395,13 +395,13 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             if (colorIndex != 0) {
                 if (colorIndex != 1) {
                     if (colorIndex == 2) {
-                        newColor = theme.getLineColor3();
+                        newColor = theme.getErrorColor();
                     }
                 } else {
-                    newColor = theme.getLineColor2();
+                    newColor = theme.getDangerColor();
                 }
             } else {
-                newColor = theme.getLineColor1();
+                newColor = theme.getFocusColor();
             }
             this.lineColors.set(colorIndex, newColor);
         }
@@ -528,13 +528,13 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         if (!detailVisible) {
             ConstraintLayout details = this.detailLayout;
             if (details != null) {
-                DialogsKt.animateVisibility$default(details, detailVisible, 0L, 0L, 0.0F, () -> DeviceChartHolder.emptyAction(), 14, null);
+                DialogsKt.animateVisibility(details, detailVisible, 500L, 0L, 1.0F, () -> DeviceChartHolder.emptyAction());
                 return;
             }
         } else {
             ConstraintLayout details = this.detailLayout;
             if (details != null) {
-                DialogsKt.animateVisibility$default(details, detailVisible, 0L, 0L, 0.0F, () -> DeviceChartHolder.showDetailValues(this, highlight), 14, null);
+                DialogsKt.animateVisibility(details, detailVisible, 500L, 0L, 1.0F, () -> DeviceChartHolder.showDetailValues(this, highlight));
             }
         }
     }
@@ -551,14 +551,14 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         long sampleIndex;
         // If the record or its sample id is missing, sampleIndex is -1 and that value is passed on
         // unchanged.
-        if (record != null && (sampleId = record.getSampleId(entryIndex)) != null) {
+        if (record != null && (sampleId = record.getChartTimeAt(entryIndex)) != null) {
             sampleIndex = sampleId;
         } else {
             sampleIndex = -1L;
         }
 
         MeasureRecord record2 = holder.deviceIR;
-        String[] measurements = record2 != null ? record2.getValuesForSample(sampleIndex) : null;
+        String[] measurements = record2 != null ? record2.getChartStringsAt(sampleIndex) : null;
         if (measurements != null) {
             // The row lists hold three entries, so this loop needs at most three measurements; get
             // would throw for more.
@@ -583,7 +583,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                     MeasureRecord record3 = holder.deviceIR;
                     String label;
                     // A missing record or label is shown as an empty text.
-                    if (record3 == null || (label = record3.getSampleLabel(sampleIndex)) == null) {
+                    if (record3 == null || (label = record3.formatDateTime(sampleIndex)) == null) {
                         label = "";
                     }
                     tertiary.setText(label);
@@ -600,11 +600,11 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             this.getColorMap().clear();
             AppSettings settings = this.listener;
             // Without settings, the record is cut to 20 samples.
-            int maxPoints = settings != null ? settings.getMaxPoints() : 20;
+            int maxPoints = settings != null ? settings.getMaxDotsChart() : 20;
 
             MeasureRecord ir = this.deviceIR;
             if (ir != null) {
-                ir.limitSamples(maxPoints);
+                ir.setHistoryLimit(maxPoints);
             }
 
             LineChart lineChart = this.chart;
@@ -619,7 +619,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                     dataSet.clear();
                     MeasureRecord record = this.deviceIR;
                     if (record != null) {
-                        Map series = record.getSeries();
+                        Map series = record.getSortedChartDoubles();
                         if (series != null) {
                             int index = 0;
                             Iterator iterator = series.entrySet().iterator();
@@ -642,7 +642,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
 
                     AppSettings visibility = this.listener;
                     // Without settings, every channel is shown.
-                    dataSet.setVisible(visibility != null ? visibility.isChannelVisible(setIndex) : true);
+                    dataSet.setVisible(visibility != null ? visibility.isShowChannelOnChart(setIndex) : true);
                     setIndex++;
                 }
 
@@ -685,7 +685,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                                 LineDataSet.Mode mode;
                                 // Line mode codes: 0 linear, 1 stepped, 2 cubic Bézier, 3
                                 // horizontal Bézier; any other value falls back to stepped.
-                                switch (settings.getLineMode()) {
+                                switch (settings.getTypeChart()) {
                                     case 0:
                                         mode = LineDataSet.Mode.LINEAR;
                                         break;
@@ -741,7 +741,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             toggle.setImageResource(iconRes);
         }
         // deviceIR is dereferenced here without a check, so bind requires a non-null record.
-        double freq = deviceIR.getFrequency();
+        double freq = deviceIR.getDoubleValue();
         // With no strings, labels, values, chart style and chart data are all left as they are,
         // and only the transition name and the theme are applied.
         if (strings != null) {
@@ -760,7 +760,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                     AppSettings settings = this.listener;
                     // The checkbox shows the stored visibility, so rebinding keeps each channel on
                     // or off as the settings say.
-                    box.setChecked(settings != null ? settings.isChannelVisible(boxIndex) : true);
+                    box.setChecked(settings != null ? settings.isShowChannelOnChart(boxIndex) : true);
                 }
             }
 
@@ -768,7 +768,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             for (Iterator iterator = this.checkValueTexts.iterator(); iterator.hasNext(); valueIndex++) {
                 TextView textView = (TextView) iterator.next();
                 if (textView != null) {
-                    textView.setText(deviceIR.formatValue(strings.measurementStatusOptions(), valueIndex, freq));
+                    textView.setText(deviceIR.formatValueText(strings.measurementStatusOptions(), valueIndex, freq));
                 }
             }
 
@@ -776,7 +776,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
             for (Iterator iterator = this.checkUnitTexts.iterator(); iterator.hasNext(); unitIndex++) {
                 TextView textView = (TextView) iterator.next();
                 if (textView != null) {
-                    textView.setText(deviceIR.formatUnit(strings.measurementStatusOptions(), unitIndex, freq));
+                    textView.setText(deviceIR.formatValueShort(strings.measurementStatusOptions(), unitIndex, freq));
                 }
             }
 

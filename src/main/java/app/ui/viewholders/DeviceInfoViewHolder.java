@@ -177,7 +177,7 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
                         // The formatted text is split on spaces; a missing first or second part
                         // shows "-". For example "2024-01-02 10:30" gives date "2024-01-02" and
                         // time "10:30".
-                        String dateTime = deviceIR.formatDateTime("%s");
+                        String dateTime = deviceIR.getDateTimeString();
                         List dateTimeParts = kotlin.text.StringsKt.split(dateTime, new String[]{" "}, false, 0);
                         // The splitting call is repeated for the time part; both calls use the
                         // same text and arguments.

@@ -112,7 +112,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         }
         Object tag = appCompatRadioButton.getTag();
         Integer num = tag != null ? (Integer) tag : null;
-        String P0 = MeasureRecord.normalizeValue(new MeasureRecord(), appCompatRadioButton.getText().toString(), null, 2, null);
+        String P0 = new MeasureRecord().parseNumberOrDefault(appCompatRadioButton.getText().toString(), "0");
         // the value field is only shown for the "0.1" option of group 2
         boolean showValue = num != null && num.intValue() == 2 && Intrinsics.areEqual(P0, "0.1");
         deviceIrHolder.setValueVisible(appCompatRadioButton.isChecked() && showValue);
@@ -144,11 +144,11 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         String selectedValue;
         // A missing device or a null value for this group becomes "-1", which no normalized label
         // is expected to equal, so every button ends up unchecked.
-        if (currentDeviceIr == null || (selectedValue = currentDeviceIr.getValue(groupMode)) == null) {
+        if (currentDeviceIr == null || (selectedValue = currentDeviceIr.getValueCode(groupMode)) == null) {
             selectedValue = "-1";
         }
         MeasureRecord currentDeviceIr2 = this.deviceIr;
-        double measuredValue = currentDeviceIr2 != null ? currentDeviceIr2.getMeasuredValue() : 0.0d;
+        double measuredValue = currentDeviceIr2 != null ? currentDeviceIr2.getDoubleValue() : 0.0d;
         SelectHandler selectHandler = this.listener;
         // The listener is told the stored selection on every bind, before any click, so its state
         // matches what the buttons show.
@@ -156,7 +156,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             selectHandler.onValueSelected(groupMode, selectedValue, measuredValue);
         }
         for (AppCompatRadioButton appCompatRadioButton : this.radioButtons) {
-            String buttonValue = MeasureRecord.normalizeValue(new MeasureRecord(), String.valueOf(appCompatRadioButton != null ? appCompatRadioButton.getText() : null), null, 2, null);
+            String buttonValue = new MeasureRecord().parseNumberOrDefault(String.valueOf(appCompatRadioButton != null ? appCompatRadioButton.getText() : null), "0");
             if (appCompatRadioButton != null) {
                 appCompatRadioButton.setChecked(Intrinsics.areEqual(buttonValue, selectedValue));
             }
@@ -200,7 +200,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
                 appCompatRadioButton.setTextColor(themeColors.getTextColorPrimary());
             }
             if (appCompatRadioButton != null) {
-                appCompatRadioButton.setButtonTintList(ThemeColors.Companion.createTintList$default(themeColors, themeColors, 0, 2, null));
+                appCompatRadioButton.setButtonTintList(ThemeColors.ThemeDefaults.buildRadioButtonTintList$default(themeColors, themeColors, 0, 2, null));
             }
             if (appCompatRadioButton != null) {
                 appCompatRadioButton.setBackgroundColor(0);
@@ -323,7 +323,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         }
         // An empty value for this group counts as still loading: the unit text shows, the spinner
         // runs and the content is hidden.
-        boolean isEmpty = deviceIR.getValue(groupMode).length() == 0;
+        boolean isEmpty = deviceIR.getValueCode(groupMode).length() == 0;
         TextView textView = this.unitView;
         if (textView != null) {
             textView.setVisibility(isEmpty ? 0 : 8);
@@ -348,7 +348,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
                 textView.setText(optionText);
             }
         }
-        double d = deviceIR.getMeasuredValue();
+        double d = deviceIR.getDoubleValue();
         // updateSelection runs after the unit view is set up, because it may call setValueVisible
         // and override that view's visibility.
         updateSelection(groupMode);
@@ -361,7 +361,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             }
             TextView textView3 = this.valueView;
             if (textView3 != null) {
-                textView3.setText(deviceIR.formatValue(resourceStrings.measurementStatusOptions()));
+                textView3.setText(deviceIR.formatMeasure(resourceStrings.measurementStatusOptions()));
             }
             TextView textView4 = this.valueView;
             if (textView4 != null) {

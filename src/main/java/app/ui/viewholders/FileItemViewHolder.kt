@@ -97,11 +97,11 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
         theme: ThemeColors,
     ) {
         // 1) Применяем background для root с закруглёнными уголками
-        root?.background = theme.roundedBackground(
-            _backgroundColor = theme.getShadowColor(),
-            _primaryColor = theme.primaryColor(),
-            _cornerRadiusDp = 8,
-            _isRipple = false
+        root?.background = theme.getBackgroundRipple(
+            theme.getShadowColor(),
+            theme.primaryColor,
+            8,
+            false
         )
 
         // 2) ProgressIndicator
@@ -131,11 +131,11 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
             val btnColor = theme.getIconPadding()
             backgroundTintList = ColorStateList.valueOf(btnColor)
             setColorFilter(btnColor)
-            background = theme.roundedBackground(
-                _backgroundColor = theme.getShadowColor(),
-                _primaryColor = theme.primaryColor(),
-                _cornerRadiusDp = 8,
-                _isRipple = true
+            background = theme.getBackgroundRipple(
+                theme.getShadowColor(),
+                theme.primaryColor,
+                8,
+                true
             )
         }
     }
@@ -153,7 +153,7 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
         // With no resource strings the state views keep whatever the previous item left in them;
         // only title, tag and theme change.
         resourceStrings?.apply {
-            val isRu = languageCode().equals("RU", true)
+            val isRu = localeCode().equals("RU", true)
             when (fileItem.fileState) {
                 is FileStateDownloading -> {
                     subtitleView?.text = ((fileItem.fileState as FileStateDownloading)).message
@@ -213,7 +213,7 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
                 }
                 is FileStateWaiting -> {
                     subtitleView?.apply {
-                        text = "${fileItem.formatSize(isRu)}${waitingLabel()}"
+                        text = "${fileItem.formatSize(isRu)}${getWaitingSuffix()}"
                     }
                     actionView?.apply {
                         setImageResource(R.drawable.ic_outline_tab_clear_24)

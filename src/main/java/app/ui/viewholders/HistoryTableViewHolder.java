@@ -121,18 +121,18 @@ public final class HistoryTableViewHolder extends RecyclerView.ViewHolder {
         tableHistory = tableHistoryMacros;
         if (resources != null) {
             if (titleView != null) {
-                titleView.setText(tableHistoryMacros.getTitle());
+                titleView.setText(tableHistoryMacros.getName());
             }
             try {
                 JsonAdapter<List<ChannelOption>> listAdapter = moshi.adapter(
                         Types.newParameterizedType(List.class, ChannelOption.class));
                 // Parsing errors are swallowed by the catch below, leaving the rows as they were
                 // before this bind.
-                List<ChannelOption> options = listAdapter.fromJson(tableHistoryMacros.getOptionsJson());
+                List<ChannelOption> options = listAdapter.fromJson(tableHistoryMacros.getValue());
                 if (options != null) {
                     int position = 0;
                     for (ChannelOption option : options) {
-                        String value = option.getValue();
+                        String value = option.getValueRange();
                         // Only three rows exist, so a fourth option throws an index error here;
                         // the catch below stops the loop, and earlier rows stay filled.
                         TextView columnValue1 = getFirstColumnViews().get(position);
@@ -163,7 +163,7 @@ public final class HistoryTableViewHolder extends RecyclerView.ViewHolder {
 
                         if (syncMode) {
                             MeasureRecord measureRecord = new MeasureRecord();
-                            measureRecord.setRawValue(String.valueOf(option.getExtraValue()));
+                            measureRecord.setArrayValue(String.valueOf(option.getValueShunt()));
                             if (valueView != null) {
                                 valueView.setText(measureRecord.formatMeasure(resources.measurementStatusOptions()));
                             }
@@ -187,16 +187,16 @@ public final class HistoryTableViewHolder extends RecyclerView.ViewHolder {
      * Finds the localized label for a ChannelOption by matching its value against the options list.
      */
     private String findOptionLabel(ChannelOption option, ResourceStrings resources) {
-        if (resources == null) return option.getValue();
+        if (resources == null) return option.getValueRange();
         String[] localOptions = resources.measurementRangeOptions();
         for (String localOption : localOptions) {
-            String value = MeasureRecord.normalizeValue(new MeasureRecord(),
-                    localOption != null ? localOption : "", null, 2, null);
-            if (Intrinsics.areEqual(value, option.getValue())) {
+            String value = new MeasureRecord().parseNumberOrDefault(
+                    localOption != null ? localOption : "", "0");
+            if (Intrinsics.areEqual(value, option.getValueRange())) {
                 return localOption;
             }
         }
-        return option.getValue();
+        return option.getValueRange();
     }
 
     private List<TextView> getFirstColumnViews() {

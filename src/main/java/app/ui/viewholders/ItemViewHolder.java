@@ -88,13 +88,13 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             );
         }
         if ( iconView != null ) {
-            iconView.setColorFilter( colors.getSecondaryColor() );
+            iconView.setColorFilter( colors.getTextColorSecondary() );
         }
 
         if ( titleView != null ) {
             titleView.setTextColor( colors.getTextColorPrimary() );
             titleView.setTextSize( colors.getIconSizeSmall() );
-            titleView.setAllCaps( colors.isAllCaps() );
+            titleView.setAllCaps( colors.isFocusable() );
         }
     }
 
@@ -109,11 +109,11 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         }
         if ( iconView != null ) {
             // The icon is loaded but then always hidden (8 is GONE), so only the title shows.
-            iconView.setImageResource( Integer.valueOf(selectableItem.getIconRes()));
+            iconView.setImageResource( Integer.valueOf(selectableItem.getColor()));
             iconView.setVisibility( 8 );
         }
         if ( titleView != null ) {
-            titleView.setText(selectableItem.getTitle());
+            titleView.setText(selectableItem.getName());
             titleView.setTag(iIndex);
         }
         if ( container != null ) {

@@ -44,8 +44,8 @@ class MeasureTableViewHolder(
      * Theme and strings are read once when the holder is created; later setting changes show only
      * in new holders.
      */
-    private var theme: ThemeColors = sharedPreferencesRepository.currentTheme()
-    private var settings: ResourceStrings = sharedPreferencesRepository.resourceStrings()
+    private var theme: ThemeColors = sharedPreferencesRepository.theme
+    private var settings: ResourceStrings = sharedPreferencesRepository.language
     /**
      * SimpleDateFormat is not thread-safe; it is only used inside the Main-dispatcher block.
      */
@@ -79,7 +79,7 @@ class MeasureTableViewHolder(
                 // Nothing is sent until bind() has stored a TableManualMeasure.
                 tableManualMeasure?.let {
                     lastClickTime = lastClickTime.updateThrottleTime {
-                        actionHandler?.onItemLongClick(child.id.toString(), j())
+                        actionHandler?.onAction(bindingAdapterPosition)
                     }
                 }
 
@@ -97,11 +97,11 @@ class MeasureTableViewHolder(
     }
 
     private fun applyTheme(theme: ThemeColors) {
-        root?.background = theme.roundedBackground(
-            _backgroundColor = theme.getShadowColor(),
-            _primaryColor = theme.primaryColor(),
-            _cornerRadiusDp = 8,
-            _isRipple = false
+        root?.background = theme.getBackgroundRipple(
+            theme.getShadowColor(),
+            theme.primaryColor,
+            8,
+            false
         )
         iconView?.setColorFilter(theme.getLineHeight())
         titleView?.apply {
@@ -126,7 +126,7 @@ class MeasureTableViewHolder(
         // Rows whose modelType is not the ManualMeasureObject class name are left unfilled,
         // keeping text from an earlier bind.
         this.tableManualMeasure?.let {
-            val entityClass = getSimpleClassName(ManualMeasureObject::class)
+            val entityClass = ManualMeasureObject::class.getSimpleClassName()
             if(it.modelType == entityClass){
                 root?.apply {
                     // A new scope is created on each bind; AttachScopeListener receives it so the

@@ -108,7 +108,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
             Entity entity = tableBase;
             if (entity != null) {
                 clickTimestamp = DialogsKt.updateThrottleTime(clickTimestamp, () -> {
-                    if (itemClickListener != null) itemClickListener.onItemClick(view, entity);
+                    if (itemClickListener != null) itemClickListener.onOptionClick(view, entity);
                     return Unit.INSTANCE;
                 });
             }
@@ -134,9 +134,9 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
             // Any other Entity type leaves options null, so the header keeps its text and the
             // value column is cleared.
             if (tableBase instanceof HistorySettingEntity historySettingEntity) {
-                options = objectAdapter.fromJson(historySettingEntity.getOptionsJson());
+                options = objectAdapter.fromJson(historySettingEntity.getValue());
             } else if (tableBase instanceof HistoryIppSettingEntity ippSettingEntity) {
-                options = objectAdapter.fromJson(ippSettingEntity.getOptionsJson());
+                options = objectAdapter.fromJson(ippSettingEntity.getValue());
             }
 
             // IPP history entries hide the last two rows, the checkbox and the interval text
@@ -175,7 +175,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
                         // A label whose number cannot be parsed throws here, and the exception
                         // leaves bind.
                         double parseDouble = Double.parseDouble(
-                                MeasureRecord.normalizeValue(new MeasureRecord(), str, null, 2, null));
+                                new MeasureRecord().parseNumberOrDefault(str, "0"));
                         if (new Regex("(?i).*[\u0441CS].*").matches(str)) {
                             timeValues.add(Long.valueOf((long) (parseDouble * 1000)));
                         }
@@ -194,7 +194,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
                         index = -1;
                         break;
                     }
-                    if (iterator.next().longValue() == options.getTimeMillis()) break;
+                    if (iterator.next().longValue() == options.getScale()) break;
                     index++;
                 }
 
@@ -207,7 +207,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 if (valueView != null) {
-                    valueView.setText(options.getFormattedTime(true) + " - " + options.getFormattedTime(false) + " (" + intervalText + ")");
+                    valueView.setText(options.formatDate(true) + " - " + options.formatDate(false) + " (" + intervalText + ")");
                 }
             }
 
@@ -236,7 +236,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
             for (TextView valueTextView : getSecondColumnViews()) {
                 if (valueTextView != null) {
                     // Every value row is rewritten, and without options each is cleared.
-                    valueTextView.setText(options != null ? options.getValueAt(valueIndex) : null);
+                    valueTextView.setText(options != null ? options.getNameLine(valueIndex) : null);
                 }
                 valueIndex++;
             }
@@ -244,7 +244,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
             if (checkBox != null) {
                 String[] allFields = resources.channelColumns();
                 checkBox.setText(5 < allFields.length ? allFields[5] : "");
-                checkBox.setChecked(options != null ? options.isChecked() : false);
+                checkBox.setChecked(options != null ? options.isVariantTwo() : false);
                 // The checkbox only displays the stored flag; the user cannot change it.
                 checkBox.setEnabled(false);
             }

@@ -70,8 +70,8 @@ public final class RadioHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(themeColors, "theme");
         AppCompatRadioButton appCompatRadioButton = this.radioButton;
         if (appCompatRadioButton != null) {
-            appCompatRadioButton.setText(selectableItem.getText());
-            appCompatRadioButton.setChecked(selectableItem.isChecked());
+            appCompatRadioButton.setText(selectableItem.getName());
+            appCompatRadioButton.setChecked(selectableItem.getSelected());
             // The tag is reset on every bind, so a recycled holder reports its current position
             // and not the one it had before.
             appCompatRadioButton.setTag(Integer.valueOf(position));
@@ -93,7 +93,7 @@ public final class RadioHolder extends RecyclerView.ViewHolder {
         AppCompatRadioButton appCompatRadioButton = this.radioButton;
         if (appCompatRadioButton != null) {
             appCompatRadioButton.setTextColor(themeColors.getTextColorPrimary());
-            appCompatRadioButton.setButtonTintList(ThemeColors.Companion.createTintList$default(themeColors, themeColors, 0, 2, null));
+            appCompatRadioButton.setButtonTintList(ThemeColors.ThemeDefaults.buildRadioButtonTintList$default(themeColors, themeColors, 0, 2, null));
             appCompatRadioButton.setBackgroundColor(0);
         }
     }

@@ -38,7 +38,7 @@ class SecondaryView(
         container?.tag = position
         titleView?.apply {
             strings?.let {
-                val valueLabels = it.getValueLabels()
+                val valueLabels = it.protectionModeNames()
                 text = valueLabels.getOrElse(position) { "" }
             }
             setTextColor(theme.getTextColorPrimary())

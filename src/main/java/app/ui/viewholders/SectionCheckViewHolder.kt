@@ -1,7 +1,7 @@
 package app.ui.viewholders
 
 import listeners.ItemActionListener
-import app.model.SectionTypeBoolean
+import app.model.EnabledSection
 import app.model.SectionInfo
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,10 +33,10 @@ class SectionCheckViewHolder(
         theme: ThemeColors
     ) {
         // Plain primary-colour background, unlike the rounded background used by the other rows.
-        root?.setBackgroundColor(theme.primaryColor())
+        root?.setBackgroundColor(theme.primaryColor)
         checkBox?.apply {
             setTextColor(theme.getTextColorPrimary())
-            buttonTintList = theme.checkBoxTintList(theme)
+            buttonTintList = theme.getCheckBoxTintList(theme, 0)
             setBackgroundColor(Color.TRANSPARENT)
             textSize = theme.getIconSizeSmall()
         }
@@ -53,8 +53,8 @@ class SectionCheckViewHolder(
             isChecked = item.enabled == true
             // isEnabled is only set for boolean sections; other types keep the value from the
             // previous bind.
-            if (item.sectionType is SectionTypeBoolean) {
-                isEnabled = (item.sectionType as SectionTypeBoolean).isEnabled
+            if (item.sectionType is EnabledSection) {
+                isEnabled = (item.sectionType as EnabledSection).enabled
             }
             this.setOnClickListener {
                 lastClickTime = lastClickTime.updateThrottleTime {

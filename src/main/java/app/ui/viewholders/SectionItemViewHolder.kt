@@ -48,7 +48,7 @@ internal class SectionItemViewHolder(
         // Clicks are ignored until a record is bound, for non-level sections and for collapsed
         // sections, matching the plain background applied to them.
         val section = item.sectionType as? LevelSection ?: return
-        if (!section.isExpanded) {
+        if (!section.expanded) {
             return
         }
 
@@ -68,7 +68,7 @@ internal class SectionItemViewHolder(
         val level = section.level
 
         container?.let {
-            if (!section.isExpanded) {
+            if (!section.expanded) {
                 it.setBackgroundColor(theme.trailingColor)
             } else {
                 it.background =

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemActionListener
 import app.model.SectionInfo
-import app.model.SectionTypeOneToOneUnderSlider
+import app.model.IndexedSection
 import app.theme.ThemeColors
 import app.util.setSliderLabelColors
 import com.google.android.material.slider.Slider
@@ -71,20 +71,20 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
     }
 
     private fun applyTheme(theme: ThemeColors) {
-        // Throws unless the bound item is a SectionTypeOneToOneUnderSlider; bind sets sectionItem
+        // Throws unless the bound item is an IndexedSection; bind sets sectionItem
         // first.
-        val sliderSection = sectionItem!!.sectionType() as SectionTypeOneToOneUnderSlider
-        val cornerRadius = sliderSection.cornerRadius()
+        val sliderSection = sectionItem!!.sectionType as IndexedSection
+        val cornerRadius = sliderSection.position
 
         container?.apply {
-            if (!sliderSection.isEnabled()) {
-                this.setBackgroundColor(theme.backgroundColor())
+            if (!sliderSection.selected) {
+                this.setBackgroundColor(theme.backgroundColor)
             } else {
-                this.background = theme.roundedBackground(
-                    borderColor = theme.getBorderWidthLarge(),
-                    fillColor = theme.backgroundColor(),
-                    cornerRadius = cornerRadius,
-                    padding = false,
+                this.background = theme.getBackgroundRipple(
+                    theme.getBorderWidthLarge(),
+                    theme.backgroundColor,
+                    cornerRadius,
+                    false
                 )
             }
         }
@@ -95,35 +95,35 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         }
 
         slider?.apply {
-            this.trackActiveTintList = theme.activeTint()
-            this.trackInactiveTintList = theme.inactiveTint()
-            this.thumbTintList = theme.activeTint()
+            this.trackActiveTintList = theme.checkedTintList
+            this.trackInactiveTintList = theme.defaultTintList
+            this.thumbTintList = theme.checkedTintList
             // Ticks take the background color, so they blend into the row.
-            this.tickTintList = ColorStateList.valueOf(theme.backgroundColor())
+            this.tickTintList = ColorStateList.valueOf(theme.backgroundColor)
 
-            this.haloTintList = theme.haloTint()
+            this.haloTintList = theme.accentTintList
 
             // Sets the value label's colors, which the tint properties above do not cover.
-            setSliderLabelColors(this, theme.labelBackgroundColor(), theme.getTextColorPrimary())
+            setSliderLabelColors(theme.primaryColor, theme.getTextColorPrimary())
         }
 
         plusButton?.apply {
             this.setColorFilter(theme.getIconPadding())
-            this.background = theme.roundedBackground(
-                borderColor = theme.getBorderWidthLarge(),
-                fillColor = theme.backgroundColor(),
-                cornerRadius = 8,
-                padding = true
+            this.background = theme.getBackgroundRipple(
+                theme.getBorderWidthLarge(),
+                theme.backgroundColor,
+                8,
+                true
             )
         }
 
         minusButton?.apply {
             this.setColorFilter(theme.getIconPadding())
-            this.background = theme.roundedBackground(
-                borderColor = theme.getBorderWidthLarge(),
-                fillColor = theme.backgroundColor(),
-                cornerRadius = 8,
-                padding = true
+            this.background = theme.getBackgroundRipple(
+                theme.getBorderWidthLarge(),
+                theme.backgroundColor,
+                8,
+                true
             )
         }
     }
@@ -131,12 +131,12 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
     fun bind(item: SectionInfo, theme: ThemeColors) {
         sectionItem = item
 
-        val itemPosition = item.id()
+        val itemPosition = item.tag
 
         container?.tag = itemPosition
 
         labelView?.apply {
-            this.text = item.title()
+            this.text = item.name
         }
 
         slider?.apply {
@@ -144,14 +144,14 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
             // views back to the item.
             this.tag = itemPosition.toInt()
 
-            when (val myType = item.sectionType()) {
-                is SectionTypeOneToOneUnderSlider -> {
+            when (val myType = item.sectionType) {
+                is IndexedSection -> {
                     // The value is assigned before valueFrom and valueTo, so it is checked against
                     // the previous item's range; a value outside that range may be rejected by
                     // Slider.
-                    this.value = myType.value()
-                    this.valueFrom = myType.valueFrom()
-                    this.valueTo = myType.valueTo()
+                    this.value = myType.index.toFloat()
+                    this.valueFrom = myType.total.toFloat()
+                    this.valueTo = myType.pageSize.toFloat()
                     // The range must fit a whole number of 50-unit steps, or Slider rejects it
                     // when drawn.
                     this.stepSize = 50f

@@ -58,7 +58,7 @@ internal class SpinnerViewHolder(
             // All-caps is set only for collapsed-type sections; other section types keep whatever
             // casing the recycled view last had.
             if (section is CollapsedSection) {
-                title.isAllCaps = section.isCollapsed
+                title.isAllCaps = section.collapsed
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemActionListener
 import app.model.SectionInfo
-import app.model.SectionTypeOneToOneSwitch
+import app.model.CountSection
 import app.theme.ThemeColors
 import app.util.updateThrottleTime
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -39,8 +39,8 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         
         // Tapping the row toggles the switch when the section is enabled
         view.setOnClickListener { itemView ->
-            sectionItem?.sectionType()?.let { section ->
-                if (section is SectionTypeOneToOneSwitch && section.isEnabled()) {
+            sectionItem?.sectionType?.let { section ->
+                if (section is CountSection && section.loading) {
                     lastActionTime = updateThrottleTime(lastActionTime) {
                         // Flipping isChecked fires the checked-change listener above, so a row tap
                         // reaches the listener through that path too.
@@ -56,17 +56,17 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         
         // The id is put on both the container and the switch so that whichever view reaches a
         // listener identifies the item.
-        container?.tag = item.id()
+        container?.tag = item.tag
 
         switchView?.let {
-            it.tag = item.id()
-            it.text = item.title()
+            it.tag = item.tag
+            it.text = item.name
 
-            when(val section = item.sectionType()) {
-                is SectionTypeOneToOneSwitch -> {
+            when(val section = item.sectionType) {
+                is CountSection -> {
                     // Any other section type shows unchecked, so a recycled holder never keeps a
                     // stale checked state.
-                    it.isChecked = section.isChecked()
+                    it.isChecked = section.visible
                 }
                 else -> it.isChecked = false
             }
@@ -79,20 +79,20 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
     }
     
     private fun applyTheme(theme: ThemeColors) {
-        // Throws unless the bound item is a SectionTypeOneToOneSwitch; bind must set sectionItem
+        // Throws unless the bound item is a CountSection; bind must set sectionItem
         // before calling this.
-        val section = sectionItem!!.sectionType() as SectionTypeOneToOneSwitch
+        val section = sectionItem!!.sectionType as CountSection
 
         container?.apply {
-            if(!section.isEnabled()) {
-                this.setBackgroundColor(theme.backgroundColor())
+            if(!section.loading) {
+                this.setBackgroundColor(theme.backgroundColor)
             }
             else {
-                this.background = theme.roundedBackground(
-                    borderColor = theme.getBorderWidthLarge(),
-                    fillColor = theme.backgroundColor(),
-                    cornerRadius = section.cornerRadius(),
-                    padding = false,
+                this.background = theme.getBackgroundRipple(
+                    theme.getBorderWidthLarge(),
+                    theme.backgroundColor,
+                    section.count,
+                    false
                 )
             }
         }
@@ -100,9 +100,9 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         switchView?.apply {
             // Disabling the switch blocks direct toggling; the row tap checks isEnabled
             // separately.
-            this.isEnabled = section.isEnabled()
-            this.trackTintList = theme.switchTrackTint(theme)
-            this.thumbTintList = theme.switchThumbTint(theme)
+            this.isEnabled = section.loading
+            this.trackTintList = theme.getSwitchTrackTintList(theme, 0)
+            this.thumbTintList = theme.getSwitchThumbTintList(theme, 0)
             this.setTextColor(theme.getTextColorPrimary())
             this.textSize = theme.getIconSizeSmall()
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemActionListener
 import app.model.SectionInfo
-import app.model.SectionTypeOneToOneUnderString
+import app.model.TimedSection
 import app.theme.ThemeColors
 import app.util.updateThrottleTime
 import java.util.UUID
@@ -39,10 +39,10 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
             val currentItem = holder.sectionItem ?: return
 
             // Non-string sections and disabled string sections ignore the tap.
-            currentItem?.sectionType()?.let { section ->
+            currentItem?.sectionType?.let { section ->
                 when(section) {
-                    is SectionTypeOneToOneUnderString -> {
-                        if(section.isEnabled()) {
+                    is TimedSection -> {
+                        if(section.active) {
                             // Throttles repeated taps through the holder's lastClickTime.
                             holder.lastClickTime = updateThrottleTime(holder.lastClickTime) {
                                 notifyItemClicked(listener, view, currentItem)
@@ -61,23 +61,23 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
     }
 
     private fun applyTheme(theme: ThemeColors) {
-        // Throws unless the bound item is a SectionTypeOneToOneUnderString; bind sets sectionItem
+        // Throws unless the bound item is a TimedSection; bind sets sectionItem
         // first.
-        val stringSection = sectionItem!!.sectionType() as SectionTypeOneToOneUnderString
+        val stringSection = sectionItem!!.sectionType as TimedSection
 
-        val cornerRadius = stringSection.cornerRadius()
+        val cornerRadius = stringSection.delay
 
         container?.apply {
             // Disabled rows get a flat background with no border, matching the tap rule.
-            if(!stringSection.isEnabled()) {
-                this.setBackgroundColor(theme.backgroundColor())
+            if(!stringSection.active) {
+                this.setBackgroundColor(theme.backgroundColor)
             }
             else {
-                this.background = theme.roundedBackground(
-                    borderColor = theme.getBorderWidthLarge(),
-                    fillColor = theme.backgroundColor(),
-                    cornerRadius = cornerRadius,
-                    padding = false,
+                this.background = theme.getBackgroundRipple(
+                    theme.getBorderWidthLarge(),
+                    theme.backgroundColor,
+                    cornerRadius,
+                    false
                 )
             }
         }
@@ -97,14 +97,14 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
         sectionItem = item
 
         // The id on the container identifies the item for views that read this tag.
-        container?.tag = item.id()
+        container?.tag = item.tag
 
         titleView?.apply {
-            this.text = item.title()
+            this.text = item.name
         }
 
         subtitleView?.apply {
-            this.text = item.subtitle()
+            this.text = item.subtitle
         }
 
         container?.apply {

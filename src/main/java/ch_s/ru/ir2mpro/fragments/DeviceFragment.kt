@@ -256,7 +256,7 @@ class DeviceFragment {
 
     // item click listener
     class ItemClickListener(private var fragment: DeviceFragment) : ActionCallback {
-        override fun onItemClick(view: View, item: MeasureRecord) {
+        override fun onAction(view: View, item: MeasureRecord) {
             fragment.setItemView(view)
             // The view tag must be an Int, or the cast throws; tags other than 0, 1 and 2 are
             // ignored after the view is stored.

@@ -255,7 +255,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                 val deleteIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_delete)
 
                 val swipeActions = object : ActionHandler {
-                        override fun onItemSelected(itemSelected: Int) {
+                        override fun onSelect(itemSelected: Int) {
                                 val adapter = binding.recyclerView.adapter as HistorySettingsAdapter
                                 val item = adapter.getItem(itemSelected)
                                 // A missing item maps to id -1, which is still passed to
@@ -429,7 +429,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                 }
                 val adapter = PopupAdapter(items,prefs,
                         object : ItemClickListener {
-                                override fun onPopupItemClicked(view: View, item: ListItem) {
+                                override fun onItemClick(view: View, item: ListItem) {
                         window?.apply {
                                 dismiss()
                                 window = null

@@ -56,8 +56,8 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
     private fun setWindowColors(skin: ThemeColors) {
         requireActivity().window.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = darkenColor(skin.errorColor, 0.4f)
-            navigationBarColor = darkenColor(skin.errorColor, 0.4f)
+            statusBarColor = skin.errorColor.darkenColor( 0.4f)
+            navigationBarColor = skin.errorColor.darkenColor( 0.4f)
         }
     }
     /**

@@ -1,0 +1,70 @@
+package app.theme
+
+import android.R
+import android.graphics.drawable.RippleDrawable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The colour state lists every theme hands to check boxes, radio buttons, switches and buttons. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeColorsTest {
+    private val themes: List<ThemeColors> = listOf(DefaultTheme(), DayTheme(), NightTheme(), ThemeFirst(), ThemeThird())
+    private val checked = intArrayOf(R.attr.state_checked)
+    private val unchecked = intArrayOf(-R.attr.state_checked)
+    private val fill = 0x12345678
+
+    @Test
+    fun themeNamesAreDistinctKeys() {
+        assertEquals(themes.size, themes.map { it.themeName.lowercase() }.toSet().size)
+        assertEquals("dark", DefaultTheme().themeName.lowercase())
+    }
+
+    @Test
+    fun checkedStateListsPickTheCheckedAndUncheckedColours() {
+        for (theme in themes) {
+            val radio = theme.getRadioButtonTintList(theme, fill)
+            assertEquals(theme.highlightColor, radio.getColorForState(checked, fill))
+            assertEquals(theme.hintColor, radio.getColorForState(unchecked, fill))
+            val box = theme.getCheckBoxTintList(theme, fill)
+            assertEquals(theme.borderPadding, box.getColorForState(checked, fill))
+            assertEquals(theme.isAnimated(), box.getColorForState(unchecked, fill))
+            val thumb = theme.getSwitchThumbTintList(theme, fill)
+            assertEquals(theme.insetSize, thumb.getColorForState(checked, fill))
+            assertEquals(theme.spacingLarge, thumb.getColorForState(unchecked, fill))
+            val track = theme.getSwitchTrackTintList(theme, fill)
+            assertEquals(theme.switchTrackColor, track.getColorForState(checked, fill))
+            assertEquals(theme.trackColor, track.getColorForState(unchecked, fill))
+        }
+    }
+
+    @Test
+    fun pressedAndSelectedUseThePressedColourAndOtherwiseTheFill() {
+        for (theme in themes) {
+            val list = theme.getBackgroundTintList(theme, fill)
+            assertEquals(theme.textColorPrimary, list.getColorForState(intArrayOf(R.attr.state_pressed), 0))
+            assertEquals(theme.textColorPrimary, list.getColorForState(intArrayOf(R.attr.state_selected), 0))
+            assertEquals(fill, list.getColorForState(intArrayOf(), 0))
+        }
+    }
+
+    @Test
+    fun defaultArgumentHelpersDropOmittedArgumentsAndRejectSuperCalls() {
+        val theme = DayTheme()
+        // mask bit 2 marks fillColor as omitted, so the fallback entry becomes 0
+        val list = ThemeColors.ThemeDefaults.`buildPressedTintList$default`(theme, theme, fill, 2, null)
+        assertEquals(0, list.getColorForState(intArrayOf(), 1))
+        val kept = ThemeColors.ThemeDefaults.`buildPressedTintList$default`(theme, theme, fill, 0, null)
+        assertEquals(fill, kept.getColorForState(intArrayOf(), 1))
+        val ripple = ThemeColors.ThemeDefaults.`buildBorderedBackground$default`(theme, 1, 2, 3, 5, 8, true, 0x28, null)
+        assertTrue(ripple is RippleDrawable)
+        try {
+            ThemeColors.ThemeDefaults.`buildCheckBoxTintList$default`(theme, theme, 0, 2, Any())
+            throw AssertionError("a super call must be rejected")
+        } catch (e: UnsupportedOperationException) {
+            assertTrue(e.message!!.endsWith("getCheckBoxTintList"))
+        }
+    }
+}
