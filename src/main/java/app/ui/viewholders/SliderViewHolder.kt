@@ -156,6 +156,7 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
                     // when drawn.
                     this.stepSize = 50f
                 }
+                else -> {}
             }
         }
 

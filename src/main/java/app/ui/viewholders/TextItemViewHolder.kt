@@ -49,6 +49,7 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
