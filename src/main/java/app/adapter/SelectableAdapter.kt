@@ -1,36 +1,15 @@
 package app.adapter
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import listeners.ChoiceClickListener
 import app.model.SelectableItem
 import app.theme.ThemeColors
-import app.ui.viewholders.ViewHolderFactory
 import ch_s.ru.ir2mpro.R
 
 /**
- * Rows of a choice dialog, a check mark per row on the selected item. A tap reports the row's position; the owner updates the
- * items' selected flags and notifies the changed rows.
+ * Rows of a choice dialog, a check mark per row on the selected item; otherwise a SingleChoiceAdapter.
  */
 class SelectableAdapter(
-    private val items: List<SelectableItem>,
-    private val theme: ThemeColors,
-    private val callback: ChoiceClickListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    override fun getItemCount(): Int = items.size
-
-    override fun getItemViewType(position: Int): Int = R.layout.item_selectable
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        return ViewHolderFactory.INSTANCE.createHolder(
-            view, viewType, null, null, null, callback, null, null, null, null, null, null, null
-        )
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ViewHolderFactory.INSTANCE.bindRadioItem(holder, items[position], position, theme)
-    }
-}
+    items: List<SelectableItem>,
+    theme: ThemeColors,
+    callback: ChoiceClickListener
+) : SingleChoiceAdapter(items, theme, callback, R.layout.item_selectable)

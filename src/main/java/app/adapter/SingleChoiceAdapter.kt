@@ -10,18 +10,19 @@ import app.ui.viewholders.ViewHolderFactory
 import ch_s.ru.ir2mpro.R
 
 /**
- * Rows of a choice dialog, a radio button per row; the selected item's button is checked. A tap reports the row's position; the owner updates the
- * items' selected flags and notifies the changed rows.
+ * Rows of a choice dialog, a radio button per row (or the row layout given); the selected item's button is checked. A tap
+ * reports the row's position; the owner updates the items' selected flags and notifies the changed rows.
  */
-class SingleChoiceAdapter(
+open class SingleChoiceAdapter(
     private val items: List<SelectableItem>,
     private val theme: ThemeColors,
-    private val callback: ChoiceClickListener
+    private val callback: ChoiceClickListener,
+    private val rowLayout: Int = R.layout.item_single_choice
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = R.layout.item_single_choice
+    override fun getItemViewType(position: Int): Int = rowLayout
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
