@@ -3,6 +3,7 @@ package app.archive
 import android.content.Context
 import android.net.Uri
 import app.crud.UriBytesReader
+import app.util.getFileUri
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -122,6 +123,9 @@ class ArchiveReader(
         }
         result
     }
+
+    /** Writes [data] as a backup archive marked with [name]; the uri to share it, or null. */
+    suspend fun writePackage(name: String?, data: String): Uri? = buildArchive(name, data).getFileUri(context)
 
     suspend fun buildArchive(pass : String?, sql: String) : File {
         val date = SimpleDateFormat("yy-MM-dd-HH-mm-ssSSS", Locale.getDefault()).format(System.currentTimeMillis())

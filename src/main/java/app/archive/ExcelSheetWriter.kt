@@ -231,7 +231,7 @@ class ExcelSheetWriter {
                 xlSheet.lockDeleteColumns(false)
                 xlSheet.lockInsertColumns(false)
 
-                xlSheet.protectSheet(bytesToString(UriBytesReader.read("YW5kcm9pZA==")))
+                xlSheet.protectSheet(UriBytesReader.read("YW5kcm9pZA==").bytesToString())
                 val file = saveFile
                 try {
                     // A failure here is only logged, so the method still returns null as if it

@@ -1,6 +1,6 @@
 package app.archive
 
-import app.list.ListItem
+import items.ListItem
 
 data class HandModeNavigation(
     override val id: Long,

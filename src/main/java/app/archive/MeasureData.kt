@@ -13,7 +13,7 @@ import app.util.isApproximatelyEqual
 class MeasureData(
     private val listValue: List<Double>,
     private val listRange: List<String>,
-    private val listShunt: List<Double>,
+    private val listShunt: List<Double?>,
     private val timeMeasure: String,
     private val version: Int = 1
 ) {

@@ -1,7 +1,7 @@
 package app.archive
 
 import app.crud.CRUD
-import app.list.ListItem
+import items.ListItem
 
 data class ObjectInputEdit(
     override val id: Long,
@@ -15,7 +15,9 @@ data class ObjectInputEdit(
     val cursorPosition: Int = 0,
     val hasFocus: Boolean = false,
     val allowEmpty: Boolean = false,
-    val numberOnly: Boolean = false
+    val numberOnly: Boolean = false,
+    /** Hidden rows keep their value but are not listed in the form. */
+    val isVisible: Boolean = true
 ) : ListItem {
     /**
      * Instances and the companion report the same viewType, so the type can be matched without

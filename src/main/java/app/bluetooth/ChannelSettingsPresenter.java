@@ -64,6 +64,14 @@ public final class ChannelSettingsPresenter {
         router.navigateTo(FragmentScreens.INSTANCE.channelSettingsRoute());
     }
 
+    /**
+     * The first screen: MainActivityPresenter makes the splash the root once, when its view first
+     * attaches.
+     */
+    public final void openSplash() {
+        router.newRootScreen(FragmentScreens.INSTANCE.splashRoute());
+    }
+
     public final void openFavorites() {
         router.newRootScreen(FragmentScreens.INSTANCE.deviceRoute());
     }

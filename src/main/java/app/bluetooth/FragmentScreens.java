@@ -3,12 +3,12 @@ package app.bluetooth;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import ui.AuxFragment;
-import ui.DefaultFragment;
-import ui.SecondAuxFragment;
-import ui.SecondaryFragment;
-import ui.SectionFragment;
-import ui.ThirdFragment;
+import app.handmode.ui.AllMeasuresFragment;
+import app.handmode.ui.HMPlaceEditFragment;
+import app.handmode.ui.HandModeLicenseFragment;
+import app.handmode.ui.HandModePlaceFragment;
+import app.handmode.ui.MeasureRunFragment;
+import app.handmode.ui.ObjectInputEditFragment;
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
@@ -143,7 +143,7 @@ public final class FragmentScreens {
 
     private static final Fragment defaultScreen(FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new DefaultFragment();
+        return new HandModePlaceFragment();
     }
 
     /**
@@ -160,7 +160,7 @@ public final class FragmentScreens {
      */
     private static final Fragment sectionScreen(String title, FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return SectionFragment.Companion.newInstance(title);
+        return HandModeLicenseFragment.Companion.newInstance(title);
     }
 
     public final FragmentScreen secondaryRoute() {
@@ -169,7 +169,7 @@ public final class FragmentScreens {
 
     private static final Fragment secondaryScreen(FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SecondaryFragment();
+        return new AllMeasuresFragment();
     }
 
     public final FragmentScreen auxRoute() {
@@ -178,7 +178,7 @@ public final class FragmentScreens {
 
     private static final Fragment auxScreen(FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AuxFragment();
+        return new ObjectInputEditFragment();
     }
 
     /**
@@ -191,7 +191,7 @@ public final class FragmentScreens {
 
     private static final Fragment auxScreen2(FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SecondAuxFragment();
+        return new HMPlaceEditFragment();
     }
 
     public final FragmentScreen thirdRoute() {
@@ -200,7 +200,7 @@ public final class FragmentScreens {
 
     private static final Fragment thirdScreen(FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ThirdFragment();
+        return new MeasureRunFragment();
     }
 
     /**

@@ -6,23 +6,19 @@ import androidx.lifecycle.viewModelScope
 import app.archive.ArchiveReader
 import app.archive.CompressedFileLoader
 import app.archive.ObjectInputEdit
-import app.archive.ObjectItem
 import app.archive.SelectedIdState
 import app.crud.CRUD
 import app.crud.ParamIdTables
 import app.crud.UriBytesReader
-import app.data.ListItem
 import app.handmode.importer.HandModeRepository
 import app.model.ExtraMenuAction
 import app.model.ItemKind
 import app.model.MapLocation
-import app.model.MeasureEntry
 import app.model.MeasureMenuAction
 import app.model.PlaceDetailMenuAction
 import app.model.PlaceMenuAction
 import app.model.SheetMenuAction
 import app.model.TypeMeasureMenuAction
-import app.report.ReportType
 import app.settings.AppSettings
 import app.util.getSimpleClassName
 import app.util.intArrayToByteArray
@@ -34,10 +30,10 @@ import ch_s.ru.ir2mpro.handmode.models.HMSheet
 import ch_s.ru.ir2mpro.handmode.models.HMTypeMeasure
 import ch_s.ru.ir2mpro.handmode.models.HandModeUser
 import ch_s.ru.ir2mpro.handmode.models.PipelineType
-import ch_s.ru.ir2mpro.handmode.models.ReportFormat
 import ch_s.ru.ir2mpro.handmode.models.ReportGenerator
 import ch_s.ru.ir2mpro.models.ir2.ChannelOption
 import dagger.hilt.android.lifecycle.HiltViewModel
+import items.ListItem
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,25 +96,25 @@ class HMViewModel @Inject constructor(
 
     private val typeMeasure: MutableList<HMTypeMeasure> by lazy { ArrayList() }
 
-    val rootKey: String = ObjectInputEdit.Companion.getSimpleClassName()
+    val rootKey: String = ObjectInputEdit.ObjectInputEditDefaults.getSimpleClassName()
 
     private val optionMap: Map<String, List<String>> by lazy {
         mapOf(
             ParamIdTables.getSheetName() to listOf(
-                settings.maxDotsSheet,
-                settings.generalStatus
+                settings.newLabel(),
+                settings.editLabel()
             ),
             ParamIdTables.getPlaceName() to listOf(
-                settings.placeTitle,
-                settings.placeSubtitle
+                settings.addLabel(),
+                settings.editObject()
             )
         )
     }
 
     private fun getOption(idKey: String, option: Int): String {
         val list: List<String> = listOf(
-            settings.defaultOptionTitle,
-            settings.defaultOptionSubtitle
+            settings.newLabel(),
+            settings.editLabel()
         )
         // Unknown table names give an empty title. For known ones, option 0 is the add title and
         // option 1 the edit title; an index outside the table's list falls back to the default
@@ -143,17 +139,17 @@ class HMViewModel @Inject constructor(
 
     fun reorderSelected(): Job {
         return viewModelScope.launch {
-            emitEdits(sheetList.toMutableList().toList())
+            emitEdits(sheetList.filter { it.isVisible })
         }
     }
 
     fun currentMeasureName(): String {
-        val keyId = typeMeasure.lastOrNull()?.keyId ?: ""
-        val defaultName = settings.getMeasureTitle(keyId)
-        val last = measureState.items.lastOrNull()
-        if (last != null) {
-            val entry = last.lastOrNull() as? MeasureEntry
-            entry?.name?.let { return it }
+        val keyId = typeMeasure.lastOrNull()?.uid ?: ""
+        val defaultName = settings.getIdentifierName(keyId)
+        // The name read from the device (setMeasureName) wins over the type's title.
+        val last = typeMeasure.lastOrNull()
+        if (last != null && last.name.isNotEmpty()) {
+            return last.name
         }
         return defaultName
     }
@@ -222,17 +218,16 @@ class HMViewModel @Inject constructor(
             modeWork(0, null)
             return
         }
-        measure.newId()
-        // Exactly three channels are built, and only the third carries a limit. A value that does
-        // not parse as a number becomes a limit of 0.0.
+        // Exactly three channels are built, each with its range, and only the third carries a
+        // shunt. A missing shunt becomes 0.0.
         val reference = MutableList(3) { ChannelOption() }
-        reference[0].param = measure.channelParam(measure.channelCode(1))
-        reference[1].param = measure.channelParam(measure.channelCode(2))
-        reference[2].param = measure.channelParam(measure.channelCode(3))
-        reference[2].limit = measure.channelValue(3).toDoubleOrNull() ?: 0.0
-        // Start mode 4 for extended measures, 1 otherwise; 0 with null options means there is no
-        // measure type to send.
-        val mode = if (measure.isExtended()) 4 else 1
+        reference[0].valueRange = measure.formatValue(measure.getRangeValue(1))
+        reference[1].valueRange = measure.formatValue(measure.getRangeValue(2))
+        reference[2].valueRange = measure.formatValue(measure.getRangeValue(3))
+        reference[2].valueShunt = measure.valueShunt.getOrNull(2) ?: 0.0
+        // Start mode 4 for measures without a first range (IPP lines), 1 otherwise; 0 with null
+        // options means there is no measure type to send.
+        val mode = if (measure.hasNoFirstValue) 4 else 1
         modeWork(mode, reference.toList())
     }
 
@@ -276,7 +271,7 @@ class HMViewModel @Inject constructor(
         if (longValue < 0L)
             return
         var innerId = selectMeasure.second
-        val keyId = typeMeasure.firstOrNull()?.keyId ?: ""
+        val keyId = typeMeasure.firstOrNull()?.uid ?: ""
         // The type is the text after the last underscore of keyId. For example, "x_BEGIN" keeps
         // the first line of innerId and "x_END" keeps what follows the first newline. If innerId
         // has no newline, both cases give "".
@@ -308,7 +303,7 @@ class HMViewModel @Inject constructor(
     fun setPlaceMeasure(measure: HMAllMeasure?) {
         measure?.let {
             val place: HMPlace = placeState.items.firstOrNull() as? HMPlace ?: return
-            val newPlace: HMPlace = place.copy(keyId = listOf(measure.rootKey))
+            val newPlace: HMPlace = place.copy(listTypeMeasure = listOf(measure.typeMeasure))
             emitInsert(newPlace)
         }
     }
@@ -329,17 +324,15 @@ class HMViewModel @Inject constructor(
     }
 
     fun setTypeMeasure(item: HMTypeMeasure, numberDevice: String) {
-        val copyMeasure = item.copy(nameDevice = numberDevice)
-        copyMeasure.newId()
-        // Only one measure type is kept; a new one replaces slot 0. The emitted copy gets its own
-        // id, separate from the stored one.
+        val copyMeasure = item.copy(deviceNumber = numberDevice)
+        // Only one measure type is kept; a new one replaces slot 0. The emitted item is a copy,
+        // separate from the stored one.
         if (typeMeasure.isEmpty()) {
             typeMeasure.add(copyMeasure)
         } else {
             typeMeasure[0] = copyMeasure
         }
         val insDevice = copyMeasure.copy()
-        insDevice.newId()
         emitInsert(insDevice)
     }
 
@@ -348,11 +341,9 @@ class HMViewModel @Inject constructor(
         // The ints are narrowed to bytes and decoded as UTF-8; invalid sequences become
         // replacement characters.
         val temp: ByteArray = value.intArrayToByteArray()
-        measure.nName = String(temp, Charsets.UTF_8)
-        val newMeasure = measure.copy()
-        // channelValues is assigned explicitly after copy, so the new object refers to the same
-        // channel values as the stored measure.
-        newMeasure.channelValues = measure.channelValues
+        // copy shares the list of measured values, so the renamed measure keeps them.
+        typeMeasure[0] = measure.copy(name = String(temp, Charsets.UTF_8))
+        val newMeasure = typeMeasure[0].copy()
         emitInsert(newMeasure)
     }
 
@@ -386,41 +377,39 @@ class HMViewModel @Inject constructor(
                             id = -1L,
                             parentId = null,
                             name = "",
-                            tableNumber = "",
-                            createdAt = 0L
+                            description = "",
+                            position = -1L
                         )
 
                     val idItem: Long? = when (id) {
                         // A new sheet is tied to its parent id, while an edited sheet keeps its
                         // own id.
                         CRUD.Add -> item.parentId
-                        else -> item.getId()
+                        else -> item.id
                     }
-                    // Two fields are built: index 0 is the name, visible and not masked; index 1
-                    // is the table number, hidden, masked and shown with dots.
+                    // Two fields are built: index 0 is the name, visible and required; index 1 is
+                    // the description (an imported sheet's source), hidden and optional.
                     repeat(2) { index ->
                         val key: String = when (index) {
                             0 -> item.name
-                            1 -> item.tableNumber
+                            1 -> item.description
                             else -> ""
                         }
                         val value: String = when (index) {
-                            0 -> settings.sheetNameLabel
-                            1 -> settings.tableNumberLabel
+                            0 -> settings.getEnterNameHint()
+                            1 -> settings.enterDescriptionHint()
                             else -> ""
                         }
                         val edit = ObjectInputEdit(
-                            vecIndex = index,
-                            id = idItem,
-                            crud = id,
-                            key = key,
-                            value = value,
+                            id = idItem ?: -1L,
+                            parentId = idItem,
+                            typeCRUD = id,
+                            value = key,
+                            valueHint = value,
                             className = className,
-                            placeholderLen = key.length,
-                            showDots = index == 1,
-                            isVisible = index == 0,
-                            isSecurity = index != 0,
-                            isChanged = false
+                            lastElement = index == 1,
+                            allowEmpty = index != 0,
+                            isVisible = index == 0
                         )
                         sheetList.add(edit)
                     }
@@ -429,18 +418,16 @@ class HMViewModel @Inject constructor(
                     val mPlace: HMPlace = if (place == null) {
                         HMPlace(
                             id = -1L,
-                            sheetId = _selectedIdFlow.value.value,
-                            keyId = listOf("idGeneral_KIP"),
-                            allMeasure = listOf(),
-                            measure = listOf(),
-                            attachment = listOf(HMPlaceItem(name = "", placeId = 0L)),
-                            createdAt = 0L,
-                            mCRUD = id,
-                            isNew = true,
-                            sortOrder = 0
+                            parentId = _selectedIdFlow.value.id,
+                            listTypeMeasure = listOf("idGeneral_KIP"),
+                            listIDIPP = listOf(),
+                            listRemark = listOf(),
+                            listPlace = listOf(HMPlaceItem(name = "", position = 0L)),
+                            typeCRUD = id,
+                            position = -1L
                         )
                     } else {
-                        place.copy(mCRUD = id)
+                        place.copy(typeCRUD = id)
                     }
                     emitInsert(mPlace)
                 }
@@ -461,16 +448,15 @@ class HMViewModel @Inject constructor(
             modeWork(0, null)
             return
         }
-        // The channel value is written into the stored measure type itself before the options are
-        // built, so the new limit in the third option comes from count.
-        measure.setChannelValue(3, count)
-        measure.newId()
+        // The shunt is written into the stored measure type itself before the options are
+        // built, so the shunt of the third option comes from count.
+        measure.setShuntValue(3, count)
         val reference = MutableList(3) { ChannelOption() }
-        reference[0].param = measure.channelParam(measure.channelCode(1))
-        reference[1].param = measure.channelParam(measure.channelCode(2))
-        reference[2].param = measure.channelParam(measure.channelCode(3))
-        reference[2].limit = measure.channelValue(3).toDoubleOrNull() ?: 0.0
-        val mode = if (measure.isExtended()) 4 else 1
+        reference[0].valueRange = measure.formatValue(measure.getRangeValue(1))
+        reference[1].valueRange = measure.formatValue(measure.getRangeValue(2))
+        reference[2].valueRange = measure.formatValue(measure.getRangeValue(3))
+        reference[2].valueShunt = measure.valueShunt.getOrNull(2) ?: 0.0
+        val mode = if (measure.hasNoFirstValue) 4 else 1
         modeWork(mode, reference.toList())
     }
 
@@ -483,7 +469,7 @@ class HMViewModel @Inject constructor(
 
     fun createItem(classGenericName: String, errorEvent: (error: String) -> Unit): Job {
         return viewModelScope.launch {
-            databaseRepository.createItem(classGenericName, errorEvent)
+            databaseRepository.createItem(classGenericName, selectedList.lastOrNull(), errorEvent)
         }
     }
 
@@ -493,23 +479,8 @@ class HMViewModel @Inject constructor(
         }
     }
 
-    fun createReport(
-        obj: ListItem,
-        typeReport: ReportType,
-        id: Long,
-        typeFormatReport: ReportFormat = ReportFormat.Default
-    ) {
-        viewModelScope.launch {
-            databaseRepository.createReport(obj, typeReport, id, typeFormatReport) { error ->
-                if (error.isNotEmpty()) {
-                    showMessage(error)
-                }
-            }
-        }
-    }
-
     // Импорт пакета таблиц в базу
-    fun sendList(list: List<Any?>) {
+    fun sendList(list: List<Uri>) {
         viewModelScope.launch {
             try {
                 val json = ArchiveReader(appContext).readPackage(list)
@@ -608,34 +579,34 @@ class HMViewModel @Inject constructor(
             val name = settings.getIdentifierName(root)
             allMeasureList += HMAllMeasure(
                 id = index,
-                key = root,
-                nName = name,
+                innerUID = root,
+                name = name,
                 position = index,
-                rootKey = rootKey
+                typeMeasure = rootKey
             )
         }
         // Второй ввод данных в список
         ParamIdTables.getRootGroups().forEach { children ->
 
             val rootId = allMeasureList.find { measure ->
-                measure.key == children.key
-            }?.getId()
+                measure.innerUID == children.key
+            }?.id
 
-            children.value.forEach { rootKey ->
+            (children.value as List<*>).map { it.toString() }.forEach { rootKey ->
                 val index = allMeasureList.size.toLong()
                 val name = settings.getIdentifierName(rootKey)
                 allMeasureList += HMAllMeasure(
                     id = index,
                     parentId = rootId,
-                    key = rootKey,
-                    nName = name,
+                    innerUID = rootKey,
+                    name = name,
                     position = index,
-                    rootKey = rootKey
+                    typeMeasure = rootKey
                 )
             }
         }
         // Для элемента "[..]" (id == -1) показывается уровень его родителя
-        var emit: Long? = emitter?.getId()
+        var emit: Long? = emitter?.id
         // For the "[..]" entry the level shown is its parent's, so going up moves one level. With
         // a null emitter the top level (parentId null) is shown without a "[..]" entry.
         if (emit != null && emit == -1L) {
@@ -645,7 +616,7 @@ class HMViewModel @Inject constructor(
             allMeasureList.add(0, HMAllMeasure(
                 id = -1L,
                 parentId = emitter?.parentId,
-                nName = "[..]",
+                name = "[..]",
                 position = 0L
             ))
         }
@@ -654,7 +625,7 @@ class HMViewModel @Inject constructor(
             .filter {
                 // The synthetic "[..]" entry (id -1) is always kept at position 0 whenever a level
                 // below the top is shown.
-                it.parentId == emit || it.getId() == -1L
+                it.parentId == emit || it.id == -1L
             }
         emitItems(filtered.toList())
     }
@@ -753,7 +724,7 @@ class HMViewModel @Inject constructor(
                 val place = item as? HMPlace ?: continue
                 // Only a place whose id matches the current selection is re-emitted; the check is
                 // repeated because selectMeasure may change while the lookup is suspended.
-                if (place.getId() != selectMeasure.first) continue
+                if (place.id != selectMeasure.first) continue
                 placeEvents.emit(place)
             }
         }
@@ -793,14 +764,15 @@ class HMViewModel @Inject constructor(
                     // обязательные поля не должны быть пустыми
                     val emptyRequired = sheetList.filter { it.value.isEmpty() }.count { !it.allowEmpty }
                     if (emptyRequired > 0) {
-                        throw Exception(settings.fillAllFieldsError)
+                        throw Exception(settings.missingDataMessage())
                     }
                     val sheet = if (rowTableKey == ParamIdTables.getSheetName()) {
                         val values = ArrayList<String>()
                         values.addAll(sheetList.map { it.value })
                         // A sheet takes only the first two row values, so fewer than two rows
-                        // throws here and the catch reports it.
-                        HMSheet(-1L, row.name, values[0], values[1], parentId = -1L)
+                        // throws here and the catch reports it. An edited sheet keeps its id.
+                        val sheetId = if (row.typeCRUD == CRUD.Edit) row.id else -1L
+                        HMSheet(sheetId, null, values[0], values[1], position = -1L)
                     } else {
                         null
                     }
@@ -810,19 +782,18 @@ class HMViewModel @Inject constructor(
                     databaseRepository.saveItem(rowTableKey, sheet, row.typeCRUD) { result = it }
                 } else if (tableKey == ParamIdTables.getPlaceName()) {
                     val place = placeState.items.firstOrNull() as? HMPlace ?: return@launch
-                    val ids = ParamIdTables.getRootGroups()
-                        .filter { it.key == "idRootRVS_PAZ_UNDER_BOTTOM" }
-                        .values
-                        .flatten()
+                    val ids = (ParamIdTables.getRootGroups()["idRootRVS_PAZ_UNDER_BOTTOM"] as? List<*>)
+                        .orEmpty()
+                        .map { it.toString() }
                         .filter { it != "idGeneral_RVS_PAZ_UNDER_BOTTOM_SKZ" }
-                    val selectedCount = ids.count { place.paramIds.contains(it) }
-                    val emptyCount = place.items.count { it.value.isEmpty() }
+                    val selectedCount = ids.count { place.listTypeMeasure.contains(it) }
+                    val emptyCount = place.listPlace.count { it.name.isEmpty() }
                     // Empty fields are allowed only when at least one listed parameter id is
                     // selected.
                     if (emptyCount != 0 && selectedCount == 0) {
-                        throw Exception(settings.fillAllFieldsError)
+                        throw Exception(settings.missingDataMessage())
                     }
-                    if (place.paramIds.firstOrNull() == "idGeneral_RVS_PAZ_UNDER_BOTTOM_MERGE") {
+                    if (place.listTypeMeasure.firstOrNull() == "idGeneral_RVS_PAZ_UNDER_BOTTOM_MERGE") {
                         // объединённое место сохраняется отдельно по каждому параметру;
                         // значение берётся только для первого из них
                         listOf(
@@ -833,22 +804,21 @@ class HMViewModel @Inject constructor(
                             "idGeneral_RVS_PAZ_UNDER_BOTTOM_BES",
                             "idGeneral_RVS_PAZ_UNDER_BOTTOM_D"
                         ).forEachIndexed { index, paramId ->
-                            val value = if (index == 0) place.items.firstOrNull()?.value ?: "" else ""
-                            val items = place.items.map { it.copy(value = value) }.toMutableList()
-                            val newPlace = place.copy(paramIds = listOf(paramId), items = items)
+                            val value = if (index == 0) place.listPlace.firstOrNull()?.name ?: "" else ""
+                            val items = place.listPlace.map { it.copy(name = value) }.toMutableList()
+                            val newPlace = place.copy(listTypeMeasure = listOf(paramId), listPlace = items)
                             // Each saveItem callback overwrites result, so only the message from
                             // the last saved parameter reaches onResult.
-                            databaseRepository.saveItem(tableKey, newPlace, newPlace.type) { result = it }
+                            databaseRepository.saveItem(tableKey, newPlace, newPlace.typeCRUD) { result = it }
                         }
                     } else {
-                        databaseRepository.saveItem(tableKey, place, place.type) { result = it }
+                        databaseRepository.saveItem(tableKey, place, place.typeCRUD) { result = it }
                     }
                 } else if (tableKey == ParamIdTables.getTypeMeasureName()) {
-                    // A missing object or measure is passed on as null rather than stopping the
-                    // save.
-                    val objectItem = objectPicker.selection.firstOrNull()?.lastOrNull() as? ObjectItem
-                    val objectId = objectItem?.id
-                    val measure = measurePicker.selection.firstOrNull()?.firstOrNull() as? HMTypeMeasure
+                    // The measure type in work goes under the selected place. A missing place or
+                    // measure is passed on as null rather than stopping the save.
+                    val objectId = selectMeasure.first.takeIf { it >= 0 }
+                    val measure = typeMeasure.firstOrNull()
                     databaseRepository.saveMeasure(objectId, measure) { result = it }
                 }
                 onResult(result)
@@ -939,7 +909,7 @@ class HMViewModel @Inject constructor(
             // of places is processed.
             collector.emitAll(
                 viewModel.databaseRepository.observeTables(
-                    sheet.id, viewModel.selectedList, viewModel.longValue
+                    sheet.id, viewModel.longValue
                 ).flowOn(Dispatchers.IO).mapLatest { places ->
                     PlaceListSyncer(viewModel, sheet).invokeWithPlaces(places)
                 }.catch { error ->
@@ -954,7 +924,7 @@ class HMViewModel @Inject constructor(
         private val sheet: SelectedIdState,
     ) {
         suspend fun invokeWithPlaces(places: List<ListItem>) {
-            logObject(viewModel, "fun listenDataFlow() ${sheet.id}")
+            viewModel.logObject("fun listenDataFlow() ${sheet.id}")
             // Only the ids of the places are passed on, in the order of the list.
             val measuresCounts = places.map { it.id }
             viewModel.updateSelectedIndex(measuresCounts)

@@ -8,10 +8,12 @@ import app.archive.ErrorMessageEvent
 import app.archive.EventDialogMessage
 import app.archive.EventMessageBase
 import app.archive.NoneEvent
+import app.archive.ObjectInputEdit
 import app.handmode.importer.HandModeRepository
-import app.handmode.models.ListItem
 import app.settings.AppSettings
+import ch_s.ru.ir2mpro.handmode.models.HMPlace
 import ch_s.ru.ir2mpro.handmode.models.HandModeUser
+import items.ListItem
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -44,13 +46,15 @@ open class HandModeViewModel(
 
     private val itemsHolder by lazy { createItemList() }
 
-    private val _refreshChannel = MutableSharedFlow<Unit>(
+    /** The breadcrumb rows of the level shown. */
+    private val _refreshChannel = MutableSharedFlow<List<ListItem>>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    private val _clearChannel = MutableSharedFlow<Unit>(
+    /** The items of the level shown. */
+    private val _clearChannel = MutableSharedFlow<List<ListItem>>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -90,19 +94,44 @@ open class HandModeViewModel(
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
+    /** The rows of the sheet edit form. */
+    private val _editsChannel = MutableSharedFlow<List<ObjectInputEdit>>(
+        replay = 1,
+        extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+    /** The place emitted last (selected or edited), for the flows' readers. */
+    protected val placeEvents = MutableSharedFlow<HMPlace>(
+        replay = 1,
+        extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+    /** The last value of a flow, kept for synchronous reads. */
+    class ItemsState<T> {
+        var items: List<T> = emptyList()
+    }
+
+    /** The licence user emitted last. */
+    protected val userState = ItemsState<HandModeUser>()
+
+    /** The place being edited (the last HMPlace emitted through the insert flow). */
+    protected val placeState = ItemsState<ListItem>()
+
     fun getRemoveChannel(): SharedFlow<Unit> = _removeChannel
 
-    fun getRefreshChannel(): SharedFlow<Unit> = _refreshChannel
+    fun getRefreshChannel(): SharedFlow<List<ListItem>> = _refreshChannel
 
     fun getListChannel(): SharedFlow<List<Any>> = _listChannel
 
     fun getInsertChannel(): SharedFlow<ListItem> = _insertChannel
 
-    protected fun getClearFlow() = _clearChannel
+    internal fun getClearFlow() = _clearChannel
 
     protected fun getRemoveFlow() = _removeChannel
 
-    protected fun getRefreshFlow() = _refreshChannel
+    internal fun getRefreshFlow() = _refreshChannel
 
     private fun createItemList(): ArrayList<Any> = arrayListOf()
 
@@ -126,6 +155,7 @@ open class HandModeViewModel(
     }
 
     protected fun emitUser(item: HandModeUser) {
+        userState.items = listOf(item)
         viewModelScope.launch {
             _userChannel.emit(item) }
     }
@@ -136,9 +166,29 @@ open class HandModeViewModel(
     }
 
     protected fun emitInsert(item: ListItem) {
+        if (item is HMPlace) placeState.items = listOf(item)
         viewModelScope.launch {
             _insertChannel.emit(item)
         }
+    }
+
+    protected fun emitEdits(list: List<ObjectInputEdit>) {
+        viewModelScope.launch {
+            _editsChannel.emit(list)
+        }
+    }
+
+    fun stateObjectInputEdit(): SharedFlow<List<ObjectInputEdit>> = _editsChannel
+
+    fun getPlaceEvents(): SharedFlow<HMPlace> = placeEvents
+
+    /** "Don't ask again" of the delete confirmation; kept while this model lives. */
+    private var noAskAgain = false
+
+    fun isCheckboxChecked(): Boolean = noAskAgain
+
+    fun setFlag(flag: Boolean) {
+        noAskAgain = flag
     }
 
     /**
@@ -167,21 +217,21 @@ open class HandModeViewModel(
      * The prefix is placed directly before the message. trim() then removes surrounding
      * whitespace, so with withPrefix = false, "  failed " is sent as "failed".
      */
-    protected fun showMessage(message: String, withPrefix: Boolean = true) {
+    fun showMessage(message: String, withPrefix: Boolean = true) {
         val string =
-            (if (withPrefix) settings.getMessagePrefix() else "") + message
+            (if (withPrefix) settings.getErrorLabel() + " " else "") + message
         emitMessage(ErrorMessageEvent(string.trim()))
     }
 
-    protected val appContext: Application get() = getApplication()
+    val appContext: Application get() = getApplication()
 
     fun isDialogShown() = dialogShown
 
-    protected val databaseRepository get() = handModeDatabaseRepository
+    val databaseRepository get() = handModeDatabaseRepository
 
-    protected val settings get() = sharedPreferencesRepository.getSettings()
+    val settings get() = sharedPreferencesRepository.language
 
-    fun getClearChannel(): SharedFlow<Unit> = _clearChannel
+    fun getClearChannel(): SharedFlow<List<ListItem>> = _clearChannel
 
     fun getItemsChannel(): SharedFlow<List<Any>> = _itemsChannel
 

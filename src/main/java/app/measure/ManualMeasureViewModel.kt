@@ -33,7 +33,7 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 		viewModelScope.launch(Dispatchers.IO){
 			val parentId=t.parentId
 			val id= repository.insertMeasure(t)
-			logObject("fun addRecord(t: TableManualMeasure)= $id")
+			logObject(this@ManualMeasureViewModel, "fun addRecord(t: TableManualMeasure)= $id")
 			val items= repository.getChildren(parentId)
 			// The level comes from the first node the range query returns for the parent; with
 			// none found it falls back to -1.
@@ -48,7 +48,7 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 		viewModelScope.launch(Dispatchers.IO){
 			val parentId=t.parentId
 			val level= queryRecordRange(null,parentId).getOrNull(0)?.level?:-1
-			logObject("fun deleteRecord(t: TableManualMeasure)= $level")
+			logObject(this@ManualMeasureViewModel, "fun deleteRecord(t: TableManualMeasure)= $level")
 			
 			// the record itself and its direct children, as entities carrying only their ids
 			val list=queryRecords(t.id).run {
@@ -73,7 +73,7 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 		viewModelScope.launch(Dispatchers.IO){
 			val parentId=t.parentId
 			val count= repository.updateMeasure(t)
-			logObject("fun editRecord(t: TableManualMeasure)= $count")
+			logObject(this@ManualMeasureViewModel, "fun editRecord(t: TableManualMeasure)= $count")
 			val items= repository.getChildren(parentId)
 			val level= queryRecordRange(null,parentId).getOrNull(0)
 			val range= CountOrLevelTree(level?.level?:-1)
@@ -104,7 +104,7 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 		viewModelScope.launch(Dispatchers.IO){
 			// Runs without posting anything, so observers see no refreshed list.
 			val count=repository.updateMeasures(t)
-			logObject("fun updateRecord(t: List<TableManualMeasure>)= $count")
+			logObject(this@ManualMeasureViewModel, "fun updateRecord(t: List<TableManualMeasure>)= $count")
 		}
 	}
 }

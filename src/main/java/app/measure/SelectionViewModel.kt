@@ -28,7 +28,7 @@ class SelectionViewModel(private val repositories: Repositories) : ViewModel() {
         // A null uid is reported as 0.
         loadMacros(MacroInserted(uid ?: 0))
         countMacros()
-        logObject("fun add(name: String, value: String) $uid")
+        logObject(this@SelectionViewModel, "fun add(name: String, value: String) $uid")
     }
 
     fun resetCommand() {

@@ -42,12 +42,12 @@ class AppSettings(private val preferences: SharedPreferences) {
 
     /**
      * Only codes 5 and 6 have a label; any other code returns null. The format strings receive the
-     * code itself, so code 5 puts 5 into startTimeLabelFormat.
+     * code itself, so code 5 puts 5 into checksumErrorFormat.
      */
     fun getStartTimeLabel(chartTypeCode: Int): String? {
         val labels = listOf(
-            String.format(language.startTimeLabelFormat, 5),
-            String.format(language.startTimeLabelFormatSecond, 6),
+            String.format(language.checksumErrorFormat, 5),
+            String.format(language.unexpectedErrorFormat(), 6),
         )
         val map = mapOf(5 to labels[0], 6 to labels[1])
         return map[chartTypeCode]

@@ -19,3 +19,9 @@ fun showErrorToast(context: Context, message: String) = context.showErrorToast(m
 
 fun parseDoubleOrDefault(text: String, invalidLatinChar: Boolean = false, default: Double = 0.0): Double =
     text.parseDoubleOrDefault(invalidLatinChar, default)
+
+fun bytesToInt(bytes: ByteArray): Int = bytes.bytesToInt()
+
+fun bytesToString(bytes: ByteArray): String = bytes.bytesToString()
+
+fun stringToBytes(text: String): ByteArray = text.stringToBytes()

@@ -1,10 +1,9 @@
 package app.handmode.importer
 
 import app.crud.ParamIdTables
-import app.crud.TypeCRUD
+import app.crud.CRUD
 import app.util.logObject
 import ch_s.ru.ir2mpro.handmode.models.AXLS
-import ch_s.ru.ir2mpro.handmode.models.Cell
 import ch_s.ru.ir2mpro.handmode.models.HMPlace
 import ch_s.ru.ir2mpro.handmode.models.HMPlaceItem
 import ch_s.ru.ir2mpro.handmode.models.HMSheet
@@ -23,22 +22,22 @@ class SheetImportCoroutine(
     internal suspend fun CoroutineScope.runSuspend() {
         (AXLS.parseAxls(bytes) as? AXLS)?.let { axls ->
 
+            // The description holds the report id and the compressed source, for the reports.
             val sh = HMSheet(
-                n_id = -1L,
-                n_parentId = null,
-                n_name = AXLS.takeLast2(sheetName ?: axls.name),
-                n_openDt = "",
-                n_order = -1L,
-                b_dataJson = AXLS.joinStrings(
-                    *listOf(axls.formatName, AXLS.compress(bytes)).toTypedArray()
+                id = -1L,
+                parentId = null,
+                name = AXLS.stripExtension(sheetName ?: axls.fileName),
+                position = -1L,
+                description = AXLS.joinStrings(
+                    *listOf(axls.reportUID, AXLS.compress(bytes)).toTypedArray()
                 )
             )
             // Set by the success callback; stays null if the insert never reports an id, and
             // places are then stored with a null parent.
             var sheetId: Long? = null
             repository.importSheet(
-                ParamIdTables.getGeneralIds(),
-                sh, TypeCRUD.Add, {
+                ParamIdTables.getSheetName(),
+                sh, CRUD.Add, {
                     sheetId = it
                 }, {
                     // A non-empty error string aborts the whole import before any place is
@@ -51,17 +50,17 @@ class SheetImportCoroutine(
 
             logObject("inserted :: $sheetId")
 
-            // Only cells of types 3, 8 and 11 with a symbol become places; cells of types 17 and
-            // 18 on the same row supply hooks and images.
+            // Only cells of columns 3, 8 and 11 with a symbol (uid) become places; cells of columns
+            // 17 and 18 on the same row supply the IPP ids and the remarks.
             axls.cells.filter {
-                it.symbol.isNotEmpty() && it.type in listOf(
+                it.uid.isNotEmpty() && it.colId in listOf(
                     3,
                     8,
                     11
                 )
             }.forEach {
                 // BEGIN/END markers share the symbol of their block
-                val idToFields: String = when (val colName = it.symbol) {
+                val idToFields: String = when (val colName = it.uid) {
                     "idGeneral_PROTECT_SKIN_KIP_PZ_F_BEGIN", "idGeneral_PROTECT_SKIN_KIP_PZ_F_END" -> {
                         "idGeneral_PROTECT_SKIN_KIP_PZ_F"
                     }
@@ -73,39 +72,35 @@ class SheetImportCoroutine(
                     }
                 }
                 val list1 = axls.cells.filter { cell ->
-                    cell.row == it.row && cell.type in listOf(17)
+                    cell.rowId == it.rowId && cell.colId in listOf(17)
                 }.map {
-                    it.value
+                    it.data
                 }
                 val imgAssets = axls.cells.filter { cell ->
-                    cell.row == it.row && cell.type in listOf(18)
+                    cell.rowId == it.rowId && cell.colId in listOf(18)
                 }.map {
-                    it.value
+                    it.data
                 }
 
                 val place = HMPlace(
-                    n_id = -1L,
-                    n_parentIds = sheetId,
-                    n_symbols = listOf(idToFields),
-                    n_hooks = list1,
-                    n_images = imgAssets,
-                    n_items = listOf(
+                    id = -1L,
+                    parentId = sheetId,
+                    listTypeMeasure = listOf(idToFields),
+                    listIDIPP = list1,
+                    listRemark = imgAssets,
+                    listPlace = listOf(
                         HMPlaceItem(
-                            n_titleName = it.value.trim(),
-                            n_order = 0L,
+                            name = it.data.trim(),
+                            position = 0L,
                         )
                     ),
-                    n_updateDt = 0L,
-                    typeCRUD = TypeCRUD.Add,
-                    n_state = 0,
-                    b_dataJson = AXLS.joinStrings(
-                        *listOf(it.symbol, AXLS.compress(Cell.encode(it))).toTypedArray()
-                    ),
+                    typeCRUD = CRUD.Add,
+                    position = 0,
                 )
 
                 // Read below as the key for looking up tables created for this place.
                 var placeId: Long? = null
-                val values = mutableListOf<Pair<Long, Long>>()
+                val values = mutableListOf<Pair<Long, String>>()
 
                 repository.importSheet(
                     ParamIdTables.getPlaceName(),
@@ -120,21 +115,21 @@ class SheetImportCoroutine(
                 )
 
                 // Only protect-skin symbols get their measure tables loaded after the insert.
-                if (it.symbol in ParamIdTables.getProtectSkinIds()) {
-                    repository.getDaoAccess().getTablesByPlaceId(placeId).forEach { tb ->
-                        val tableName = tb.name
-                        // A table that fails to decode or deserialize is skipped, so one bad table
-                        // does not stop the rest.
+                if (ParamIdTables.getProtectSkinIds().containsKey(it.uid)) {
+                    repository.getDaoAccess().findChildrenSync(placeId).forEach { tb ->
+                        val tableName = tb.modelType
+                        // A table that fails to deserialize is skipped, so one bad table does not
+                        // stop the rest.
                         try {
-                            repository.decodeKeyAccess(tb.dataJson, tb.key, tb.salt)
+                            tb.dataJson
                                 ?.let { decodedTable ->
                                     if (tableName == ParamIdTables.getTypeMeasureName()) {
-                                        HMTypeMeasure.deserializeStatic(
+                                        (HMTypeMeasure.fromJson(
                                             repository.getMoshiAccess(),
                                             decodedTable
-                                        )?.let { tm ->
+                                        ) as? HMTypeMeasure)?.let { tm ->
                                             values.add(
-                                                tb.id to tm.typeId
+                                                tb.id to tm.uid
                                             )
                                         }
                                     }
@@ -143,12 +138,9 @@ class SheetImportCoroutine(
                         }
                     }
                     // keep only measure types not already bound to this symbol
+                    val bound = (ParamIdTables.getProtectSkinIds()[it.uid] as? List<*>).orEmpty()
                     values.filter { pair ->
-                        pair.second !in ParamIdTables
-                            .getProtectSkinIds()
-                            .filter { entry -> entry.key == it.symbol }
-                            .values
-                            .flatten()
+                        pair.second !in bound
                     }.map { pair ->
                         pair.first
                     }.let {

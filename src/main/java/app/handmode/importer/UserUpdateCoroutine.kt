@@ -15,15 +15,15 @@ internal class UserUpdateCoroutine(
 
         // Clearing wins over idKey, which is then ignored.
         if (clear) {
-            repository.getSettingsAccess().setUserKey(null)
+            repository.getSettingsAccess().setLicence(null)
             return
         }
         repository.getMoshiAccess().let { rs ->
-            if (HandModeUser.deserializeStatic(rs, idKey) == null) {
+            if (idKey == null || HandModeUser.fromJson(rs, idKey) == null) {
                 // A key that does not deserialize to a user leaves the stored key unchanged.
                 return
             }
-            repository.getSettingsAccess().setUserKey(idKey)
+            repository.getSettingsAccess().setLicence(idKey)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.handmode.ui
 
 import app.ui.adapter.PlaceAdapter
-import app.ui.list.ItemListener
-import app.ui.list.ListItem
+import app.adapter.ItemListener
+import items.ListItem
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -46,8 +46,8 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
             // Both collectors stop below STARTED and restart on return, so place and the list are
             // refreshed from the flows after each restart.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { settingsViewModel.currentItemFlow().collect { item -> place = item as? HMPlace } }
-                launch { settingsViewModel.itemListFlow().collect { list -> submitList(list) } }
+                launch { settingsViewModel.getInsertChannel().collect { item -> place = item as? HMPlace } }
+                launch { settingsViewModel.getItemsChannel().collect { list -> submitList(list.filterIsInstance<ListItem>()) } }
             }
         }
     }
@@ -55,12 +55,12 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
     /**
      * Returning true reports the back press as handled after delegating to the presenter.
      */
-    override fun handleBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         presenter.goBack()
         return true
     }
 
-    override fun setupRecycler() {
+    override fun initViews() {
         val listener = object : ItemListener {
             override fun onItemClick(view: View, item: ListItem) {
                 // Clicks on rows that are not HMAllMeasure are ignored.
@@ -77,7 +77,6 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                     // none has arrived, or it is another type, nothing is saved, but the measure
                     // is still set and the screen still navigates back.
                     place?.let { place ->
-                        var nameGlavMeas = 0
                         // 2️⃣ Создаём копию списка измерений
                         val mutableList = place.listPlace.map { it.copy() }.toMutableList()
                         val idDev = allMeasure.typeMeasure
@@ -92,8 +91,8 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                                 // A list that already has two or more entries is saved unchanged.
                                 if (mutableList.size < 2) {
                                     val deviceMeasurementStub = HMPlaceItem(
-                                        nameMeasure = "",
-                                        numberMeasure = 0L
+                                        name = "",
+                                        position = 0L
                                     )
                                     mutableList.add(deviceMeasurementStub)
                                 }
@@ -101,22 +100,15 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                             }
                             else -> {
                                 // Every other type drops the last entry when the list holds more
-                                // than one, saves the place with lenMeas1 set from the new tail's
-                                // name length and lenMeas2 at 0, and then saves again below. For
-                                // example, with three entries whose middle name is "Ub", the list
-                                // shrinks to two and lenMeas1 becomes 2.
+                                // than one, saves the place, and then saves again below. For
+                                // example, with three entries the list shrinks to two.
                                 if (mutableList.size > 1) {
                                     mutableList.removeAt(mutableList.lastIndex)
-                                    val tail = mutableList.lastOrNull()
-                                    nameGlavMeas = (tail?.name?.length)?:0
 
                                     settingsViewModel.savePlace(
                                         place.copy(
-                                            idGeneralDeviceList = listOf(idDev),
-                                            nameMeasure = mutableList.toList(),
-                                            lenMeas1 = nameGlavMeas,
-                                            customLen = true,
-                                            lenMeas2 = 0,
+                                            listTypeMeasure = listOf(idDev),
+                                            listPlace = mutableList.toList(),
                                         )
                                     )
                                 }
@@ -128,11 +120,10 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
 
                         // This save runs for every non-empty type and after the branch above, so
                         // it carries the list the branch left behind. The rest of the place comes
-                        // from the snapshot held in place, so lenMeas1 and customLen from the
-                        // earlier save are not copied into it.
+                        // from the snapshot held in place.
                         val updatedPlace = place.copy(
-                            idGeneralDeviceList = listOf(idDev),
-                            nameMeasure = newList,
+                            listTypeMeasure = listOf(idDev),
+                            listPlace = newList,
                         )
 
                         settingsViewModel.savePlace(updatedPlace)
@@ -141,7 +132,7 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                     // This runs only for a non-empty typeMeasure and only after the saves above.
                     // An empty typeMeasure rebuilds the list and stays on this screen.
                     settingsViewModel.setPlaceMeasure(allMeasure)
-                    handleBack()
+                    onBackPressed()
                 }
 
             }
@@ -172,23 +163,23 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
         }
     }
 
-    override fun bindClicks() {
+    override fun setupListeners() {
         with(binding.includedPanel) {
             // Both buttons share lastUpdateTime, so a tap on one throttles the other too.
-            image1.setOnClickListener { lastUpdateTime = updateThrottleTime(lastUpdateTime) { handleBack() } }
+            image1.setOnClickListener { lastUpdateTime = updateThrottleTime(lastUpdateTime) { onBackPressed() } }
             image3.setOnClickListener {
                 lastUpdateTime = updateThrottleTime(lastUpdateTime) {
                     // If fetching the placeName table returns an empty result, there is nothing to
                     // show, so the screen closes.
-                    settingsViewModel.save(ParamIdTables.getPlaceName()) { if (it.isEmpty()) handleBack() }
+                    settingsViewModel.save(ParamIdTables.getPlaceName()) { if (it.isEmpty()) onBackPressed() }
                 }
             }
         }
     }
 
-    override fun refreshTitle() {
+    override fun updateTitle() {
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.includedPanel.includedContent.textSecond.text = localizedStrings.allMeasuresTitle()
+            binding.includedPanel.includedContent.textSecond.text = localizedStrings.getSelectMeasureTypePrompt()
         }
     }
 
@@ -233,15 +224,15 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
     }
 
     override fun onDestroyView() {
-        logFragment(this, "override fun onDestroyView()")
+        logFragment("override fun onDestroyView()")
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        deviceViewModel.themeState().observe(viewLifecycleOwner) { applyTheme() }
-        deviceViewModel.localeState().observe(viewLifecycleOwner) { refreshTitle() }
+        deviceViewModel.getThemeLiveData().observe(viewLifecycleOwner) { applyTheme() }
+        deviceViewModel.getLangLiveData().observe(viewLifecycleOwner) { updateTitle() }
         observeStates()
-        logFragment(this, "onViewCreated")
+        logFragment("onViewCreated")
     }
 }

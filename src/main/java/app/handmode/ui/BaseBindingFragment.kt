@@ -17,19 +17,19 @@ import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.bluetooth.IrDeviceController
 import app.dialog.BaseDialog
-import app.dialog.callbacks.attachActionCallback
-import app.dialog.lifecycle.attach
+import app.dialog.DialogCallbacks
+import app.dialog.DialogLifecycleHelper
 import app.handmode.HMViewModel
 import app.measure.DeviceViewModel2
-import app.navigation.BackPressHandler
 import app.resources.ResourceStrings
 import app.settings.AppSettings
-import app.storage.SettingsStore
 import app.theme.ThemeColors
 import app.util.ToastUtil
-import app.util.configureEventDialog
+import app.util.showCheckboxDialog
 import app.util.logFragment
+import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.Ref
+import listeners.BackPressHandler
 import kotlinx.coroutines.launch
 
 /**
@@ -53,7 +53,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
     lateinit var deviceIR: IrDeviceController
     lateinit var bluetoothIR2M: BluetoothController
     lateinit var presenter: ChannelSettingsPresenter
-    lateinit var settingsStore: SettingsStore
+    lateinit var settingsStore: Moshi
     lateinit var sharedPreferencesRepository: AppSettings
     val defaultLimit = 8
 
@@ -88,7 +88,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
             element = EventResult.EVENT_CANCEL
         }
         val dialog = BaseDialog(requireContext())
-        dialog.attach(viewLifecycleOwner)
+        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
         val ct = appSettings
         val title1 = localizedStrings.deleteTitle()
         val message = eventDialogMessage.errorMessage
@@ -101,27 +101,27 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         val defaultCheckBoxState = settingsViewModel.isCheckboxChecked()
 
 
-        dialog.configureEventDialog(
-            theme = ct,
+        dialog.showCheckboxDialog(
+            uiThemes = ct,
             title = title1,
             message = message,
-            button1Text = button1,
-            button2Text = button2,
-            onButton1Click = { setResultOk(result, dialog) },
-            onButton2Click = { setResultNo(result, dialog) },
-            onNeutralClick = { setResultNeutral(result) },
-            colorLine1 = colorLine1,
-            colorLine2 = colorLine2,
-            checkBox = checkBox,
-            onCheckboxChanged = { checked -> invokeCallback(onCheckboxChanged,checked) },
-            defaultCheckboxState = defaultCheckBoxState
+            okButton = button1,
+            noButton = button2,
+            actionOKButton = { setResultOk(result, dialog) },
+            actionNOButton = { setResultNo(result, dialog) },
+            actionNeutralButton = { setResultNeutral(result) },
+            okTextColor = colorLine1,
+            noTextColor = colorLine2,
+            showCheckboxText = checkBox,
+            callback = { checked -> invokeCallback(onCheckboxChanged,checked) },
+            checked = defaultCheckBoxState
         )
 
         dialog.prepare()
 
         // The action callback reads the result only when it fires, so it sees whichever value the
         // button handlers stored last.
-        dialog.attachActionCallback { d ->
+        DialogCallbacks.onDismiss(dialog) { d ->
             dispatchResult(actionEvent, result, d)
         }
         dialog.show()
@@ -182,8 +182,8 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         }
     }
 
-    private fun showCompatToast(message: String) = ToastUtil.showCompat(requireContext(), message)
-    private fun showDefaultToast(message: String) = ToastUtil.showDefault(requireContext(), message)
+    private fun showCompatToast(message: String) = ToastUtil.showLongToast(requireContext(), message)
+    private fun showDefaultToast(message: String) = ToastUtil.showShortToast(requireContext(), message)
 
 
     override fun onCreateView(
@@ -195,7 +195,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         _binding = inflate(inflater, container, false)
-        logFragment(this,"onCreateView")
+        logFragment("onCreateView")
         return binding.root
     }
 
@@ -219,24 +219,30 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         observeMessages()
     }
 
-    abstract fun initViews()
-    abstract fun bindViewModels()
-    abstract fun setupListeners()
-    abstract fun setupObservers()
+    open fun initViews() {}
+    open fun bindViewModels() {}
+    open fun setupListeners() {}
+    open fun setupObservers() {}
+
+    /** Colours and sizes from the theme; subclasses call it when the theme changes. */
+    open fun applyTheme() {}
+
+    /** Title texts from the language; subclasses call it when the language changes. */
+    open fun updateTitle() {}
 
     private fun observeMessages() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, so no toast is shown while
             // the fragment is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                settingsViewModel.messageFlow.collect { event ->
+                settingsViewModel.getMessageChannel().collect { event ->
                     if (event is ErrorMessageEvent) {
                         showMessageAdaptive(event.errorMessage)
                     }
                     // Every event other than NoneEvent is reset after handling, including events
                     // that are not error messages.
                     if (event != NoneEvent) {
-                        settingsViewModel.resetMessage()
+                        settingsViewModel.requestRefresh()
                     }
                 }
             }

@@ -14,7 +14,7 @@ class FirstEdgeEffectFactory(private val fragment: HandModePlaceFragment) : Recy
      */
     protected override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
         return EdgeEffect(view.getContext()).apply {
-            setColor(fragment.getAppSettings().getBackgroundColor())
+            setColor(fragment.appSettings.getBackgroundColor())
         }
     }
 }

@@ -69,11 +69,11 @@ class HandModeLicenseFragment :
         return true
     }
 
-    override fun onPrepare() {
+    override fun initViews() {
 
     }
 
-    override fun setupClickListeners() {
+    override fun setupListeners() {
         with(binding.includedPanel) {
             image1.setOnClickListener { view ->
                 lastUpdateTime = updateThrottleTime(lastUpdateTime) {
@@ -99,7 +99,7 @@ class HandModeLicenseFragment :
         }
     }
 
-    override fun bindUserName() {
+    override fun updateTitle() {
         viewLifecycleOwner.lifecycleScope.launch {
             binding.includedPanel.includedContent.textSecond.text = resultKey
         }
@@ -213,7 +213,7 @@ class HandModeLicenseFragment :
     }
 
     private fun onUserNameChanged(strings: ResourceStrings) {
-        bindUserName()
+        updateTitle()
     }
 
     private fun displayUser(user: HandModeUser?) {
@@ -232,11 +232,11 @@ class HandModeLicenseFragment :
             user.firstName,
             user.secondName,
             user.lastName,
-            user.idKey
+            user.iDKEY
         )
         val text: StringBuilder = StringBuilder()
         // For an inactive user the text stays empty, and the card shows blank text.
-        if (user.isActive()) {
+        if (user.isActive) {
             // Format strings are paired with fields by index. A field without a format string at
             // that index is dropped, and a null field is passed to format as is.
             fields.forEachIndexed { i, s ->
@@ -280,7 +280,7 @@ class HandModeLicenseFragment :
                     val text1 = child.findViewById<AppCompatTextView>(R.id.textFirst)
                     root?.background = appSettings.getBackgroundRipple(
                         appSettings.getPressedStateColor(),
-                        appSettings.getTrailingColor(), cornerRadius, true
+                        appSettings.getTrailingColor(), defaultLimit, true
                     )
                     text1?.apply {
                         setTextColor(appSettings.getStrokeColor())

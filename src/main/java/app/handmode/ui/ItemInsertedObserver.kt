@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ItemInsertedObserver(private val fragment: HandModePlaceFragment) : RecyclerView.AdapterDataObserver() {
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // Nothing scrolls unless a pending scroll position is set.
-        val savedScrollPosition = fragment.getSettingsViewModel().pendingScrollPosition()
+        val savedScrollPosition = fragment.settingsViewModel.selectedIndex
         if (savedScrollPosition!=null){
             // Read now, when the insert happens, not after the delay.
             val selectedPosition=fragment.getSelectedCount()
@@ -24,10 +24,10 @@ class ItemInsertedObserver(private val fragment: HandModePlaceFragment) : Recycl
                     try {
                         // After an Add, scroll to the saved position once and reset CRUD so later
                         // runs use the selected position.
-                        if (fragment.getSettingsViewModel().currentCrud() == CRUD.Add) {
+                        if (fragment.settingsViewModel.mode == CRUD.Add) {
                             fragment.binding.recyclerViewTop.scrollToPosition(savedScrollPosition)
-                            fragment.getSettingsViewModel()
-                                .setCrud(CRUD.Nothing)
+                            fragment.settingsViewModel
+                                .mode = CRUD.Nothing
                         } else {
                             fragment.binding.recyclerViewTop.scrollToPosition(selectedPosition)
                         }

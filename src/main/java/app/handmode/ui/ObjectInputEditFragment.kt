@@ -19,11 +19,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.archive.ObjectInputEdit
-import app.ui.binding.HmObjectinputeditFragmentBinding
+import ch_s.ru.ir2mpro.R
+import ch_s.ru.ir2mpro.databinding.HmObjectinputeditFragmentBinding
 import app.util.logFragment
 import app.util.logObject
 import app.util.showSoftKeyboard
-import app.util.tintEditText
+import app.util.applyEditTextColors
 import app.util.updateThrottleTime
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
         return true
     }
     
-    override fun onFirstLaunch() {
+    override fun initViews() {
     }
     
     private fun rebuildRows(items: List<ObjectInputEdit>) {
@@ -133,9 +134,8 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
                 backgroundTintList =
                     ColorStateList.valueOf(appSettings.lineHeight)
                 
-                tintEditText(
-                    editText = this,
-                    settings = appSettings
+                applyEditTextColors(
+                    uiThemes = appSettings
                 )
                 
                 // The text is set after the cursor step above, so on a new row the cursor goes to
@@ -277,7 +277,7 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
     override fun updateTitle() {
         viewLifecycleOwner.lifecycleScope.launch {
             binding.includedPanel.includedContent.textSecond.text =
-                settingsViewModel.getTitle()
+                settingsViewModel.title
         }
     }
     
@@ -308,10 +308,10 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
                 ).forEach {
                     it.setColorFilter(appSettings.accentColorLight)
                     it.background = appSettings.getBackgroundRipple(
-                        normal = appSettings.pressedStateColor,
-                        stroke = appSettings.trailingColor,
-                        limitRadius = 8,
-                        useRadius = true
+                        appSettings.pressedStateColor,
+                        appSettings.trailingColor,
+                        8,
+                        true
                     )
                 }
                 // image3 starts hidden; showList shows it once there is at least one item.
@@ -332,10 +332,10 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        deviceViewModel.themeColorsLiveData().observe(viewLifecycleOwner) {
+        deviceViewModel.getThemeLiveData().observe(viewLifecycleOwner) {
             applyTheme()
         }
-        deviceViewModel.resourceStringsLiveData().observe(viewLifecycleOwner) {
+        deviceViewModel.getLangLiveData().observe(viewLifecycleOwner) {
             updateTitle()
         }
         startStateObserver()

@@ -1,7 +1,6 @@
 package app.handmode.ui
 
 import app.crud.ParamIdTables
-import app.ui.binding.DualListBinding
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,23 +12,23 @@ class ScreenStateUpdate(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val type = fragment.getSettingsViewModel().getSelectedType()
-        val footer = (fragment.getBinding() as DualListBinding).summaryPanel
+        val type = fragment.settingsViewModel.getKey()
+        val footer = fragment.binding.summaryPanel
         // Types other than sheet, place or type-measure get an empty label instead of leaving the
         // previous one.
-        footer.textPair.textSecond.setText(
+        footer.includedContent.textSecond.setText(
             if (type == ParamIdTables.getSheetName()) {
-                fragment.getLocalizedStrings().reportList()
+                fragment.localizedStrings.reportList()
             } else if (type == ParamIdTables.getPlaceName()) {
-                fragment.getLocalizedStrings().getPlaceListTitle()
+                fragment.localizedStrings.getPlaceListTitle()
             } else if (type == ParamIdTables.getTypeMeasureName()) {
-                fragment.getLocalizedStrings().getSelectMeasureTypePrompt()
+                fragment.localizedStrings.getSelectMeasureTypePrompt()
             } else {
                 ""
             }
         )
-        val firstText = footer.textPair.textFirst
-        val counterFormat = fragment.getLocalizedStrings().objectCountFormat()
+        val firstText = footer.includedContent.textFirst
+        val counterFormat = fragment.localizedStrings.objectCountFormat()
         val adapter = HandModePlaceFragment.getMainAdapterOf(fragment)
         // The counter format gets exactly one argument, the item count as a string; with no
         // adapter the count shows as 0.
@@ -42,25 +41,25 @@ class ScreenStateUpdate(
                 )
             )
         )
-        val header = (fragment.getBinding() as DualListBinding).headerPanel.getRoot()
+        val header = fragment.binding.headerPanel.getRoot()
         // Only the place type shows the second icon; the fourth icon shows only for the sheet
         // type.
         val isVisible = type == ParamIdTables.getPlaceName()
         // The header panel stays hidden whatever the selected type is.
         header.setVisibility(8)
-        (fragment.getBinding() as DualListBinding).headerPanel.title.setText(
-            fragment.getLocalizedStrings().manualMode()
+        fragment.binding.headerPanel.title.setText(
+            fragment.localizedStrings.manualMode()
         )
-        (fragment.getBinding() as DualListBinding).guidelineStart.setGuidelinePercent(1.0f)
-        (fragment.getBinding() as DualListBinding).summaryPanel.iconFour.setVisibility(
+        fragment.binding.guidelineStart.setGuidelinePercent(1.0f)
+        fragment.binding.summaryPanel.image4.setVisibility(
             if (type == ParamIdTables.getSheetName()) 0 else 8
         )
-        (fragment.getBinding() as DualListBinding).summaryPanel.iconTwo.setVisibility(
+        fragment.binding.summaryPanel.image2.setVisibility(
             if (isVisible) 0 else 8
         )
-        (fragment.getBinding() as DualListBinding).titleText.apply {
-            setTextColor(fragment.getAppSettings().getTitleColor())
-            setTextSize(fragment.getAppSettings().getTitleSize())
+        fragment.binding.titleText.apply {
+            setTextColor(fragment.appSettings.getSuccessColor())
+            setTextSize(fragment.appSettings.getTitleSize().toFloat())
         }
     }
 }

@@ -13,7 +13,7 @@ class SecondEdgeEffectFactory(private val fragment: HandModePlaceFragment) : Rec
      */
     protected override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
         return EdgeEffect(view.getContext()).apply {
-            setColor(fragment.getAppSettings().getBackgroundColor())
+            setColor(fragment.appSettings.getBackgroundColor())
         }
     }
 }

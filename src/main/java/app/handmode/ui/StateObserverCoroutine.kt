@@ -20,7 +20,7 @@ internal class StateObserverCoroutine(private val fragment: HandModePlaceFragmen
         coroutineScope.launch {
             // An empty list is always shown; otherwise only a list ending in a HandModeNavigation
             // item is shown.
-            fragment.getSettingsViewModel().sheetsFlow().collect { classes ->
+            fragment.settingsViewModel.getRefreshChannel().collect { classes ->
                 if (classes.isEmpty())
                     fragment.setSheetsFromResult(classes)
                 // An empty list falls through here and returns, so it is never set twice.
@@ -32,7 +32,7 @@ internal class StateObserverCoroutine(private val fragment: HandModePlaceFragmen
         }
 
         coroutineScope.launch {
-            fragment.getSettingsViewModel().placesFlow().collect { result ->
+            fragment.settingsViewModel.getClearChannel().collect { result ->
                 if (result.isEmpty()) {
                     fragment.setPlacesFromResult(result)
                     // Empty results reset the counter before the type check below returns early.
@@ -63,16 +63,16 @@ internal class StateObserverCoroutine(private val fragment: HandModePlaceFragmen
         }
 
         coroutineScope.launch {
-            fragment.getSettingsViewModel().eventFlow().collect { eventResult ->
+            fragment.settingsViewModel.getDialogChannel().collect { eventResult ->
                 when (eventResult) {
                     is EventDialogMessageDelete -> fragment.showEventDialog(
                         eventResult,
-                        { flag -> fragment.getSettingsViewModel().setFlag(flag) },
+                        { flag -> fragment.settingsViewModel.setFlag(flag) },
                         { result ->
-                            fragment.getSettingsViewModel().clearEvent()
+                            fragment.settingsViewModel.dismissDialog()
                             // The event is cleared on any result; only EVENT_OK confirms it.
-                            if (result == EventDialog.Result.EVENT_OK) {
-                                fragment.getSettingsViewModel().confirmEvent()
+                            if (result == BaseBindingFragment.EventResult.EVENT_OK) {
+                                fragment.settingsViewModel.clearSelection()
                             }
                         })
                     else -> return@collect
@@ -81,7 +81,7 @@ internal class StateObserverCoroutine(private val fragment: HandModePlaceFragmen
         }
 
         coroutineScope.launch {
-            fragment.getPlaceViewModelOf().locationFlow().collect { map ->
+            fragment.getPlaceViewModelOf().locationFlow.collect { map ->
                 this.logObject("Map= $map")
 
                 fragment.handleLocationStateOf(map)
@@ -91,7 +91,7 @@ internal class StateObserverCoroutine(private val fragment: HandModePlaceFragmen
         }
 
         coroutineScope.launch {
-            fragment.getSettingsViewModel().selectedPlaceFlow().collect { selectedItems ->
+            fragment.settingsViewModel.getPlaceEvents().collect { selectedItems ->
                 this.logObject("stateLastHMPlace= $selectedItems")
                 fragment.showPlaceSummaryOf(selectedItems)
 

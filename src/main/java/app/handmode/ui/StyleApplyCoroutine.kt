@@ -1,7 +1,6 @@
 package app.handmode.ui
 
 import android.graphics.Typeface
-import app.ui.binding.DualListBinding
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,38 +12,38 @@ class StyleApplyCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val binding = fragment.getBinding() as DualListBinding
-        binding.coordinatorLayout.setBackgroundColor(fragment.getAppSettings().getBackgroundColor())
-        binding.toolbar.setBackgroundColor(fragment.getAppSettings().getSecondaryBackgroundColor())
+        val binding = fragment.binding
+        binding.coordinatorLayout.setBackgroundColor(fragment.appSettings.getBackgroundColor())
+        binding.toolbar.setBackgroundColor(fragment.appSettings.getErrorColor())
         listOf(
-            binding.summaryPanel.iconOne,
-            binding.summaryPanel.iconTwo,
-            binding.summaryPanel.iconThree,
-            binding.summaryPanel.iconFour
+            binding.summaryPanel.image1,
+            binding.summaryPanel.image2,
+            binding.summaryPanel.image3,
+            binding.summaryPanel.image4
         ).forEach { icon ->
-            icon.setColorFilter(fragment.getAppSettings().getIconTint())
+            icon.setColorFilter(fragment.appSettings.getAccentColorLight())
             // Each icon gets its own background from createBackground rather than one shared
             // drawable.
             icon.setBackground(
-                fragment.getAppSettings().createBackground(
-                    fragment.getAppSettings().getCardFill(),
-                    fragment.getAppSettings().getCardStroke(),
+                fragment.appSettings.getBackgroundRipple(
+                    fragment.appSettings.getPressedStateColor(),
+                    fragment.appSettings.getTrailingColor(),
                     8,
                     true
                 )
             )
         }
-        binding.summaryPanel.textPair.apply {
+        binding.summaryPanel.includedContent.apply {
             textFirst.apply {
-                setTextColor(fragment.getAppSettings().getPrimaryTextColor())
-                setTextSize(fragment.getAppSettings().getPrimaryTextSize())
+                setTextColor(fragment.appSettings.getPressedColor())
+                setTextSize(fragment.appSettings.getSubtitleSize())
                 // The summary panel shows its first text, while the filter panel below hides its
                 // own.
                 setVisibility(0)
             }
             textSecond.apply {
-                setTextColor(fragment.getAppSettings().getAccentTextColor())
-                setTextSize(fragment.getAppSettings().getAccentTextSize())
+                setTextColor(fragment.appSettings.getMutedColor())
+                setTextSize(fragment.appSettings.getButtonHeight())
                 setTypeface(Typeface.DEFAULT_BOLD)
             }
         }
@@ -53,11 +52,11 @@ class StyleApplyCoroutine(
             binding.filterPanel.secondIcon,
             binding.filterPanel.thirdIcon
         ).forEach { icon ->
-            icon.setColorFilter(fragment.getAppSettings().getIconTint())
+            icon.setColorFilter(fragment.appSettings.getAccentColorLight())
             icon.setBackground(
-                fragment.getAppSettings().createBackground(
-                    fragment.getAppSettings().getCardFill(),
-                    fragment.getAppSettings().getCardStroke(),
+                fragment.appSettings.getBackgroundRipple(
+                    fragment.appSettings.getPressedStateColor(),
+                    fragment.appSettings.getTrailingColor(),
                     8,
                     true
                 )
@@ -65,23 +64,23 @@ class StyleApplyCoroutine(
         }
         binding.filterPanel.textPair.apply {
             textFirst.apply {
-                setTextColor(fragment.getAppSettings().getPrimaryTextColor())
-                setTextSize(fragment.getAppSettings().getPrimaryTextSize())
+                setTextColor(fragment.appSettings.getPressedColor())
+                setTextSize(fragment.appSettings.getSubtitleSize())
                 setVisibility(8)
             }
             textSecond.apply {
-                setTextColor(fragment.getAppSettings().getAccentTextColor())
-                setTextSize(fragment.getAppSettings().getAccentTextSize())
+                setTextColor(fragment.appSettings.getMutedColor())
+                setTextSize(fragment.appSettings.getButtonHeight())
                 setTypeface(Typeface.DEFAULT_BOLD)
             }
         }
         // Value 2 turns over-scroll off for the bottom list; the top list keeps its mode and gets
         // only the tinted edge effect.
         binding.recyclerViewBottom.setOverScrollMode(2)
-        (fragment.getBinding() as DualListBinding).recyclerViewBottom.setEdgeEffectFactory(
+        fragment.binding.recyclerViewBottom.setEdgeEffectFactory(
             FirstEdgeEffectFactory(fragment)
         )
-        fragment.getBinding().let { (it as DualListBinding).recyclerViewTop }.setEdgeEffectFactory(
+        fragment.binding.let { it.recyclerViewTop }.setEdgeEffectFactory(
             SecondEdgeEffectFactory(fragment)
         )
         binding.headerPanel.apply {
@@ -91,18 +90,18 @@ class StyleApplyCoroutine(
                 // The header card uses the fragment's default limit where the icons use 8, and
                 // passes false where they pass true.
                 setBackground(
-                    fragment.getAppSettings().createBackground(
-                        fragment.getAppSettings().getCardFill(),
-                        fragment.getAppSettings().getCardStroke(),
-                        fragment.getDefaultLimit(),
+                    fragment.appSettings.getBackgroundRipple(
+                        fragment.appSettings.getPressedStateColor(),
+                        fragment.appSettings.getTrailingColor(),
+                        fragment.defaultLimit,
                         false
                     )
                 )
             }
             title.apply {
-                setTextColor(fragment.getAppSettings().getSecondaryTextColor())
-                setTextSize(fragment.getAppSettings().getSecondaryTextSize())
-                setAllCaps(fragment.getAppSettings().isAllCaps())
+                setTextColor(fragment.appSettings.getStrokeColor())
+                setTextSize(fragment.appSettings.getRadius())
+                setAllCaps(fragment.appSettings.isFocusable())
                 setTypeface(Typeface.DEFAULT_BOLD)
             }
         }

@@ -67,7 +67,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
   }
 
   @Override
-  public void setCheckTimeOnDeviceBeforeRecordResult(boolean success, String message) {
+  public void showInfo(boolean success, String message) {
     SyncSetCheckTimeOnDeviceBeforeRecordResultCommand command = new SyncSetCheckTimeOnDeviceBeforeRecordResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -75,14 +75,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setCheckTimeOnDeviceBeforeRecordResult(success, message);
+      view.showInfo(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setModeWorkResult(boolean success, String message) {
+  public void showAlert(boolean success, String message) {
     SyncSetModeWorkResultCommand command = new SyncSetModeWorkResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -90,14 +90,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setModeWorkResult(success, message);
+      view.showAlert(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setSendChannelOptionResult(boolean success, String message) {
+  public void showTitle(boolean success, String message) {
     SyncSetSendChannelOptionResultCommand command = new SyncSetSendChannelOptionResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -105,14 +105,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setSendChannelOptionResult(success, message);
+      view.showTitle(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setSendFirmwareModeResult(boolean success, String message) {
+  public void showDialog(boolean success, String message) {
     SyncSetSendFirmwareModeResultCommand command = new SyncSetSendFirmwareModeResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -120,14 +120,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setSendFirmwareModeResult(success, message);
+      view.showDialog(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setSendMemoryClearResult(boolean success, String message) {
+  public void showHint(boolean success, String message) {
     SyncSetSendMemoryClearResultCommand command = new SyncSetSendMemoryClearResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -135,14 +135,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setSendMemoryClearResult(success, message);
+      view.showHint(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setSendSynchronizeTimeResult(boolean success, String message) {
+  public void showWarning(boolean success, String message) {
     SyncSetSendSynchronizeTimeResultCommand command = new SyncSetSendSynchronizeTimeResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -150,14 +150,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setSendSynchronizeTimeResult(success, message);
+      view.showWarning(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setSendTimeRegistrationResult(boolean success, String message) {
+  public void showNote(boolean success, String message) {
     SyncSetSendTimeRegistrationResultCommand command = new SyncSetSendTimeRegistrationResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -165,14 +165,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setSendTimeRegistrationResult(success, message);
+      view.showNote(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setSendTimeoutTurnOffResult(boolean success, String message) {
+  public void showProgress(boolean success, String message) {
     SyncSetSendTimeoutTurnOffResultCommand command = new SyncSetSendTimeoutTurnOffResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -180,14 +180,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setSendTimeoutTurnOffResult(success, message);
+      view.showProgress(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setShowRecordButton(Boolean visible, boolean enabled) {
+  public void setEnabled(Boolean visible, boolean enabled) {
     SyncSetShowRecordButtonCommand command = new SyncSetShowRecordButtonCommand(visible, enabled);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -195,7 +195,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setShowRecordButton(visible, enabled);
+      view.setEnabled(visible, enabled);
     }
 
     this.viewCommands.afterApply(command);
@@ -247,7 +247,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
   }
 
   @Override
-  public void setStartMeasureIPPResult(boolean success, String message) {
+  public void showSubtitle(boolean success, String message) {
     SyncSetStartMeasureIPPResultCommand command = new SyncSetStartMeasureIPPResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -255,14 +255,14 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setStartMeasureIPPResult(success, message);
+      view.showSubtitle(success, message);
     }
 
     this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setStartStopRecordingResult(boolean success, String message) {
+  public void showLabel(boolean success, String message) {
     SyncSetStartStopRecordingResultCommand command = new SyncSetStartStopRecordingResultCommand(success, message);
     this.viewCommands.beforeApply(command);
     if (SyncViewState.this.hasNotView()) {
@@ -270,7 +270,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     for (SettingsView view : views) {
-      view.setStartStopRecordingResult(success, message);
+      view.showLabel(success, message);
     }
 
     this.viewCommands.afterApply(command);
@@ -397,7 +397,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setCheckTimeOnDeviceBeforeRecordResult(this.success, this.message);
+      view.showInfo(this.success, this.message);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setModeWorkResult(this.success, this.message);
+      view.showAlert(this.success, this.message);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setSendChannelOptionResult(this.success, this.message);
+      view.showTitle(this.success, this.message);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setSendFirmwareModeResult(this.success, this.message);
+      view.showDialog(this.success, this.message);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setSendMemoryClearResult(this.success, this.message);
+      view.showHint(this.success, this.message);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setSendSynchronizeTimeResult(this.success, this.message);
+      view.showWarning(this.success, this.message);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setSendTimeRegistrationResult(this.success, this.message);
+      view.showNote(this.success, this.message);
     }
 
     @Override
@@ -537,7 +537,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setSendTimeoutTurnOffResult(this.success, this.message);
+      view.showProgress(this.success, this.message);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setStartMeasureIPPResult(this.success, this.message);
+      view.showSubtitle(this.success, this.message);
     }
 
     @Override
@@ -577,7 +577,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setStartStopRecordingResult(this.success, this.message);
+      view.showLabel(this.success, this.message);
     }
 
     @Override
@@ -601,7 +601,7 @@ public class SyncViewState extends MvpViewState<SettingsView> implements Setting
     }
 
     public void dispatch(SettingsView view) {
-      view.setShowRecordButton(this.visible, this.enabled);
+      view.setEnabled(this.visible, this.enabled);
     }
 
     @Override

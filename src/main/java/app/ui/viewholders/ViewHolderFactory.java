@@ -221,7 +221,7 @@ public final class ViewHolderFactory {
         }
     }
 
-    public final void bindTableData(RecyclerView.ViewHolder holder, Entity tableBase, Moshi moshi, ThemeColors theme, ResourceStrings languages) {
+    public final void bindTableData(RecyclerView.ViewHolder holder, Entity tableBase, Moshi moshi, ThemeColors theme, ResourceStrings languages) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(tableBase, "tableBase");
         Intrinsics.checkNotNullParameter(moshi, "moshi");

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.bluetooth.ChannelSettingsPresenter
 import app.bluetooth.DeviceIR
-import app.bluetooth.FragmentScreens
 import app.helper.ViewModelHelper
 import app.measure.BluetoothViewModel
 import app.measure.DeviceViewModel
@@ -118,10 +117,6 @@ class MainActivity : BaseActivity(), MainView {
                 launch { collectSnackState() }
                 launch { observeViewCommands() }
             }
-        }
-
-        if (savedInstanceState == null) {
-            appPresenter.router.newRootScreen(FragmentScreens.INSTANCE.splashRoute())
         }
     }
 

@@ -88,18 +88,18 @@ class ViewCommandCollector(
         // The stored text for textId may be null; each branch decides whether to fall back or
         // skip.
         val action = activity.sharedPreferencesRepository.run {
-            readString(textId)
+            getStartTimeLabel(textId)
         }
         when (type) {
             // Under type 52, only codes 75 and 77 show a message, falling back to the settings
             // default when no text is stored; other codes do nothing.
             52 -> when (code) {
                 75 -> activity.mainActivityPresenter.showMessage(
-                    action ?: activity.settingsRepository.defaultValue()
+                    action ?: activity.settingsRepository.unknownErrorMessage
                 )
 
                 77 -> activity.mainActivityPresenter.showMessage(
-                    action ?: activity.settingsRepository.defaultValue()
+                    action ?: activity.settingsRepository.unknownErrorMessage
                 )
             }
 

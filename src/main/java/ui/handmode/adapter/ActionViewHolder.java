@@ -3,7 +3,8 @@ package ui.handmode.adapter;
 import kotlin.Unit;
 
 import app.adapter.ItemListener;
-import app.adapter.ListItem;
+import items.ListItem;
+import ch_s.ru.ir2mpro.R;
 
 import app.archive.HandModeNavigation;
 
@@ -81,13 +82,13 @@ public final class ActionViewHolder
 
                 // The last navigation element is disabled and shown in the focus color, so it
                 // cannot be clicked as an action.
-                this.container.setEnabled(handModeNavigation == null || !handModeNavigation.isLastElement());
+                this.container.setEnabled(handModeNavigation == null || !handModeNavigation.getLastElement());
             }
 
             TextView textView = this.titleView;
 
             if (textView != null) {
-                textView.setTextColor(handModeNavigation != null && handModeNavigation.isLastElement() ?
+                textView.setTextColor(handModeNavigation != null && handModeNavigation.getLastElement() ?
                         theme.getFocusColor() : theme.getStrokeColor());
 
                 textView.setTextSize(theme.getOpacityMuted());
@@ -115,7 +116,7 @@ public final class ActionViewHolder
             }
 
             // The action icon is hidden (GONE) on the last element.
-            int visible = !navigation.isLastElement() ? 0 : 8;
+            int visible = !navigation.getLastElement() ? 0 : 8;
             View image;
             if ((image = this.imageView) != null)
                 image.setVisibility(visible);

@@ -1,7 +1,8 @@
 package ui.handmode.adapter;
 
 import app.adapter.ItemListener;
-import app.adapter.ListItem;
+import items.ListItem;
+import ch_s.ru.ir2mpro.R;
 
 import app.archive.ObjectInputEdit;
 
@@ -192,10 +193,10 @@ public final class EditTextViewHolder
                 DialogsKt.logObject(input, "New pos " + pos);
 
                 editText.setText((CharSequence)input.getValue());
-                if (input.isLastElement())
+                if (input.getLastElement())
                     editText.setImeOptions(6);
 
-                if (input.hasFocus()) {
+                if (input.getHasFocus()) {
                     // Always true here, since the flag was cleared at the start of bind(), so a
                     // focused item always requests focus and the keyboard.
                     if (!ignoreTextChanges) {

@@ -14,7 +14,8 @@ import app.resources.ResourceStrings;
 import app.theme.ThemeColors;
 import app.util.DialogsKt;
 import app.adapter.ItemListener;
-import app.adapter.ListItem;
+import items.ListItem;
+import ch_s.ru.ir2mpro.R;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -232,7 +233,7 @@ public final class MeasureViewHolder
             if (castMeasure != null) {
                 HMTypeMeasure measure = castMeasure;
                 HMTypeMeasure itemMeasure = (HMTypeMeasure)item;
-                String measureId = itemMeasure.getMeasureId();
+                String measureId = itemMeasure.getUid();
 
                 View linearLayout = this.container;
                 if (linearLayout != null) {
@@ -256,12 +257,12 @@ public final class MeasureViewHolder
 
                 CompoundButton checkbox = this.checkBox;
                 if (checkbox != null) {
-                    checkbox.setChecked(measure.getCheckedFlag());
+                    checkbox.setChecked(measure.getChecked());
                 }
 
                 // 8 is View.GONE and 0 is View.VISIBLE; the checkbox and the actions icon show
                 // only in reorder mode.
-                int extraViewsVisibility = !measure.isReorder() ? 8 : 0;
+                int extraViewsVisibility = !measure.getReorder() ? 8 : 0;
 
                 View appCompatCheckBox = this.checkBox;
                 if (appCompatCheckBox != null) {
@@ -278,7 +279,7 @@ public final class MeasureViewHolder
                     View layout = (View) object;
                     // Read-only items hide every row but force the checkbox visible, overriding
                     // the reorder visibility above.
-                    if (measure.isReadOnly()) {
+                    if (measure.getReadOnly()) {
                         if (layout != null) {
                             layout.setVisibility(8);
                         }
@@ -308,7 +309,7 @@ public final class MeasureViewHolder
                     int next = offset + 3;
                     // With no first value, every row gets the no-value label and column 1's
                     // formatting, whatever the column.
-                    if (measure.hasNoFirstValue()) {
+                    if (measure.getHasNoFirstValue()) {
                         TextView labelView = (TextView)this.rowTextViews.get(next);
                         if (labelView != null) {
                             labelView.setText(settings.waitingDataLabel());
@@ -326,10 +327,10 @@ public final class MeasureViewHolder
                         }
                         TextView measureView = (TextView)this.rowTextViews.get(next + 2);
                         if (measureView != null) {
-                            measureView.setText(HMTypeMeasure.formatWithUnits(measure, 1, settings.measurementStatusOptions(), Intrinsics.areEqual(measureId, "idSDZ"), false, 8, null));
+                            measureView.setText(measure.formatResult(1, settings.measurementStatusOptions(), Intrinsics.areEqual(measureId, "idSDZ"), true));
                         }
                     } else if (!Intrinsics.areEqual(value, 0.0)) {
-                        String stringValue = measure.formatDouble(value);
+                        String stringValue = measure.formatValue(value);
                         CharSequence formattedMeasure = measure.formatMeasure(settings.measurementStatusOptions());
                         TextView labelView = (TextView)this.rowTextViews.get(next);
                         if (labelView != null) {
@@ -358,7 +359,7 @@ public final class MeasureViewHolder
                         }
                         TextView measureView = (TextView)this.rowTextViews.get(next + 2);
                         if (measureView != null) {
-                            measureView.setText(HMTypeMeasure.formatWithUnits(measure, column, settings.measurementStatusOptions(), Intrinsics.areEqual(measureId, "idSDZ"), false, 8, null));
+                            measureView.setText(measure.formatResult(column, settings.measurementStatusOptions(), Intrinsics.areEqual(measureId, "idSDZ"), true));
                         }
                     }
                     offset = next;

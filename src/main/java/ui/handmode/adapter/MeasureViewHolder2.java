@@ -2,7 +2,7 @@ package ui.handmode.adapter;
 
 import kotlin.Unit;
 
-import items.ItemListener;
+import app.adapter.ItemListener;
 import items.ListItem;
 
 import app.archive.HandModeNavigation;
@@ -45,14 +45,14 @@ public final class MeasureViewHolder2 extends RecyclerView.ViewHolder {
             if (layout != null) {
                 layout.setBackground(theme.getBackgroundRipple(theme.getPressedStateColor(), theme.getTrailingColor(), 8, true));
                 // The last navigation element cannot be clicked.
-                layout.setEnabled(!(this.item instanceof HandModeNavigation && ((HandModeNavigation) this.item).isLastElement()));
+                layout.setEnabled(!(this.item instanceof HandModeNavigation && ((HandModeNavigation) this.item).getLastElement()));
             }
             final TextView titleView = this.titleView;
             if (titleView != null) {
                 final ListItem currentItem = this.item;
                 // The last navigation element gets the focus colour so it stands out from the
                 // clickable ones.
-                titleView.setTextColor((currentItem instanceof HandModeNavigation && ((HandModeNavigation)currentItem).isLastElement()) ? theme.getFocusColor() : theme.getStrokeColor());
+                titleView.setTextColor((currentItem instanceof HandModeNavigation && ((HandModeNavigation)currentItem).getLastElement()) ? theme.getFocusColor() : theme.getStrokeColor());
                 titleView.setTextSize(theme.getOpacityMuted());
             }
         }
@@ -102,7 +102,7 @@ public final class MeasureViewHolder2 extends RecyclerView.ViewHolder {
     public static Unit invokeListener(ItemListener itemListener, View view, MeasureViewHolder2 target) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onClickItem(view, target.item);
+            itemListener.onItemClick(view, target.item);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import items.ItemListener;
+import app.adapter.ItemListener;
 import items.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -217,10 +217,10 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                 }
                 final AppCompatCheckBox checkBox = placeViewHolder.checkBox;
                 if (checkBox != null) {
-                    checkBox.setChecked(place.isSelected());
+                    checkBox.setChecked(place.isChecked());
                 }
                 // The bottom group is shown only while the list is being reordered.
-                final int groupVisibility = place.isReorder() ? 0 : 8;
+                final int groupVisibility = place.getReorder() ? 0 : 8;
                 final Group bottomGroup = placeViewHolder.bottomGroup;
                 if (bottomGroup != null) {
                     bottomGroup.setVisibility(groupVisibility);
@@ -246,7 +246,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                         ippId = "";
                     }
                     int identifierEmpty;
-                    if (StringsKt.trim(place.getIdentifier(1)).toString().length() == 0) {
+                    if (StringsKt.trim(place.identifier()).toString().length() == 0) {
                         identifierEmpty = 1;
                     }
                     else {
@@ -289,7 +289,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                     Intrinsics.checkNotNullExpressionValue(longitudeFormat, "format(...)");
                     final String longitude = new Regex(",").replace(longitudeFormat, ".");
                     String accuracy;
-                    if (data.hasAccuracy()) {
+                    if (data.getHasAccuracy()) {
                         final String accuracyFormat = String.format("%.2f", Arrays.copyOf(new Object[] { data.getAccuracy() }, 1));
                         Intrinsics.checkNotNullExpressionValue(accuracyFormat, "format(...)");
                         accuracy = new Regex(",").replace(accuracyFormat, ".");
@@ -301,7 +301,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                     // The index picks a location template: 0 while waiting for a fix, 3 when there
                     // is no position, and 5 otherwise. If the array is shorter than that, the
                     // value text stays "".
-                    if (data.isWaitLocation()) {
+                    if (data.getWaitLocation()) {
                         accuracyState = 0;
                     }
                     else if (noLocation == 1) {
@@ -466,7 +466,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
     public static Unit invokeClick(ItemListener itemListener, View view, PlaceViewHolder target) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onClickItem(view, target.item);
+            itemListener.onItemClick(view, target.item);
         }
         return Unit.INSTANCE;
     }
@@ -474,14 +474,14 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
     public static Unit invokeAction(ItemListener itemListener, View view, PlaceViewHolder target) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onSelectItem(view, target.item);
+            itemListener.onItemLongClick(view, target.item);
         }
         return Unit.INSTANCE;
     }
     public static Unit invokeDetail(ItemListener itemListener, View view, PlaceViewHolder target) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onClickItem(view, target.item);
+            itemListener.onItemClick(view, target.item);
         }
         return Unit.INSTANCE;
     }
@@ -493,7 +493,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
     private static final boolean onItemLongClick(ItemListener itemListener, PlaceViewHolder target, View view) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onSelectItem(view, target.item);
+            itemListener.onItemLongClick(view, target.item);
         }
         return true;
     }
@@ -504,7 +504,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
 
     private static final boolean onTouch(ItemListener itemListener, PlaceViewHolder target, View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && itemListener != null) {
-            itemListener.onStartDrag(target);
+            itemListener.onTouch(target);
         }
         return false;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import items.ItemListener;
+import app.adapter.ItemListener;
 import items.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -129,7 +129,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
                 }
                 // The identifier is compared with a fixed key; only for that key can the
                 // description fall back to stored text.
-                final String identifier = ListItem.NavigationItemDefaults.identifierOf(hmSheet, 0, 1, (Object)null);
+                final String identifier = hmSheet.identifier();
                 CharSequence description;
                 // An empty description is replaced by the text stored for the identifier.
                 if (Intrinsics.areEqual(identifier, "0cdd12a3-74ff-4655-9f48-eb5f8d0a88d9")) {
@@ -147,13 +147,13 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
                 }
                 final AppCompatCheckBox checkBox = this.checkBox;
                 if (checkBox != null) {
-                    // The checkbox reflects whether reordering is enabled, while its visibility
+                    // The checkbox reflects whether the sheet is checked, while its visibility
                     // depends on reorder mode.
-                    checkBox.setChecked(hmSheet.isReorderEnabled());
+                    checkBox.setChecked(hmSheet.isChecked());
                 }
                 // In reorder mode the checkbox and the drag image are shown and the secondary
                 // image is hidden; outside it, the reverse.
-                final int reorderVisibility = hmSheet.isReorder() ? 0 : 8;
+                final int reorderVisibility = hmSheet.getReorder() ? 0 : 8;
                 final View view = this.checkBox;
                 if (view != null) {
                     view.setVisibility(reorderVisibility);
@@ -164,7 +164,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
                 }
                 final View view3 = this.secondaryImageView;
                 if (view3 != null) {
-                    view3.setVisibility(hmSheet.isReorder() ? 8 : 0);
+                    view3.setVisibility(hmSheet.getReorder() ? 8 : 0);
                 }
             }
         }
@@ -188,7 +188,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(view3 -> onClick(sheetViewHolder, itemListener, view3));
         final View secondaryImageView = this.secondaryImageView;
         if (secondaryImageView != null) {
-            // The secondary image and the row both report onClickItem, but each passes its own
+            // The secondary image and the row both report onItemClick, but each passes its own
             // view, so the listener can tell them apart.
             secondaryImageView.setOnClickListener(view2-> onImageClick(sheetViewHolder, itemListener, view2));
         }
@@ -212,21 +212,21 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
     public static Unit invokeListener(ItemListener itemListener, View view, SheetViewHolder target) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onClickItem(view, target.item);
+            itemListener.onItemClick(view, target.item);
         }
         return Unit.INSTANCE;
     }
     public static Unit invokeAction(ItemListener itemListener, View view, SheetViewHolder target) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onSelectItem(view, target.item);
+            itemListener.onItemLongClick(view, target.item);
         }
         return Unit.INSTANCE;
     }
     public static Unit invokeClick(ItemListener itemListener, View view, SheetViewHolder target) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onClickItem(view, target.item);
+            itemListener.onItemClick(view, target.item);
         }
         return Unit.INSTANCE;
     }
@@ -237,7 +237,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
     private static final boolean onItemLongClick(ItemListener itemListener, SheetViewHolder target, View view) {
         if (itemListener != null) {
             Intrinsics.checkNotNull(view);
-            itemListener.onSelectItem(view, target.item);
+            itemListener.onItemLongClick(view, target.item);
         }
         return true;
     }
@@ -251,7 +251,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
 
     private static final boolean onTouch(ItemListener itemListener, SheetViewHolder target, View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && itemListener != null) {
-            itemListener.onStartDrag(target);
+            itemListener.onTouch(target);
         }
         return false;
     }

@@ -7,6 +7,6 @@ class BluetoothActionCollectJob(private val fragment: DeviceFragment) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends for as long as the state flow is collected, so cancelling the scope ends
         // collection.
-        fragment.getPairingViewModelOf().getState().collect(BluetoothActionCollector(fragment, scope))
+        fragment.bluetoothViewModel.getBluetoothState.collect(BluetoothActionCollector(fragment, scope))
     }
 }

@@ -27,8 +27,8 @@ class BluetoothActionCollector(private val fragment: DeviceFragment, private val
             is ScanIdle, is ScanBusy, is ScanDone, is ScanPending -> {
                 // The view text and the presenter get the same string, so a view re-attached from
                 // presenter state shows what is on screen now.
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
-                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().defaultStatus()
+                presenter.setStatusText(fragment.getSettings().defaultStatus())
                 // Idle, busy, done and pending clear the connection state to null and then reset
                 // the presenter.
                 presenter.updateConnectionState(null)
@@ -38,48 +38,48 @@ class BluetoothActionCollector(private val fragment: DeviceFragment, private val
                 // Connected marks the state false here. true is set only by DeviceActionCollector
                 // on ActionCommandSent or ActionStarted.
                 presenter.updateConnectionState(false)
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
-                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().defaultStatus()
+                presenter.setStatusText(fragment.getSettings().defaultStatus())
             }
             is ScanDisconnected -> {
                 presenter.updateConnectionState(false)
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().disconnectedStatus()
-                presenter.setStatusText(fragment.getSettingsOf().disconnectedStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().disconnectedStatus()
+                presenter.setStatusText(fragment.getSettings().disconnectedStatus())
             }
             is ScanCleared -> {
                 // Cleared and stopped both show clearedStatus and leave the connection state
                 // untouched.
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().clearedStatus()
-                presenter.setStatusText(fragment.getSettingsOf().clearedStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().clearedStatus()
+                presenter.setStatusText(fragment.getSettings().clearedStatus())
             }
             is ScanAborted -> {
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().abortedStatus()
-                presenter.setStatusText(fragment.getSettingsOf().abortedStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().abortedStatus()
+                presenter.setStatusText(fragment.getSettings().abortedStatus())
             }
             is ScanRestarted -> {
                 presenter.updateConnectionState(false)
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
-                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().defaultStatus()
+                presenter.setStatusText(fragment.getSettings().defaultStatus())
             }
             is ScanStopped -> {
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().clearedStatus()
-                presenter.setStatusText(fragment.getSettingsOf().clearedStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().clearedStatus()
+                presenter.setStatusText(fragment.getSettings().clearedStatus())
             }
             is ScanError -> {
                 // An error clears the connection state to null and falls back to the default
                 // status. The cause is only logged.
                 presenter.updateConnectionState(null)
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
-                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().defaultStatus()
+                presenter.setStatusText(fragment.getSettings().defaultStatus())
                 scope.logDebug("!!!!!!= ${value.getError()}")
             }
             is ScanTimeout -> {
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().timeoutStatus()
-                presenter.setStatusText(fragment.getSettingsOf().timeoutStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().timeoutStatus()
+                presenter.setStatusText(fragment.getSettings().timeoutStatus())
             }
             is ScanResult -> {
-                fragment.getBindingOf().statusText.text = fragment.getSettingsOf().defaultStatus()
-                presenter.setStatusText(fragment.getSettingsOf().defaultStatus())
+                fragment.getBinding().statusText.text = fragment.getSettings().defaultStatus()
+                presenter.setStatusText(fragment.getSettings().defaultStatus())
                 scope.logDebug("!!!!!!*= $value")
             }
         }

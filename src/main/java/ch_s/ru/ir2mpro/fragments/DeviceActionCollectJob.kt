@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class DeviceActionCollectJob(private val fragment: DeviceFragment) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends while the events flow is collected. Cancelling the scope stops it.
-        fragment.getConnectionViewModelOf().getEvents().collect(DeviceActionCollector(fragment, scope))
+        fragment.deviceViewModel.deviceState().collect(DeviceActionCollector(fragment, scope))
     }
 }

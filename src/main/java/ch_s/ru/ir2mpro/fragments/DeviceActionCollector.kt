@@ -27,9 +27,9 @@ class DeviceActionCollector(private val fragment: DeviceFragment, private val sc
             is ActionProgress -> {
                 // Adapter positions 0, 1 and 2 belong to refresh, update and progress. The Unit
                 // payload asks for a partial rebind of that item.
-                fragment.getBindingOf().controlsList.adapter?.notifyItemChanged(2, Unit)
+                fragment.getBinding().controlsList.adapter?.notifyItemChanged(2, Unit)
                 // isRegistrarMode() is tri-state. false shows the overlay, true and null hide it.
-                fragment.getBindingOf().modeOverlay.visibility = when (fragment.deviceIR.isRegistrarMode()) {
+                fragment.getBinding().modeOverlay.visibility = when (fragment.deviceIR.isRegistrarMode()) {
                     true -> {
                         // updateMode is called only when setMode actually changed the mode.
                         val oldMode = fragment.bluetoothIR2M.getMode()
@@ -46,8 +46,8 @@ class DeviceActionCollector(private val fragment: DeviceFragment, private val sc
                     }
                 }
             }
-            is ActionRefresh -> fragment.getBindingOf().controlsList.adapter?.notifyItemChanged(0, Unit)
-            is ActionUpdate -> fragment.getBindingOf().controlsList.adapter?.notifyItemChanged(1, Unit)
+            is ActionRefresh -> fragment.getBinding().controlsList.adapter?.notifyItemChanged(0, Unit)
+            is ActionUpdate -> fragment.getBinding().controlsList.adapter?.notifyItemChanged(1, Unit)
             is ActionViewsRefresh -> {
                 fragment.refreshViews()
                 fragment.refreshControls()
@@ -64,7 +64,7 @@ class DeviceActionCollector(private val fragment: DeviceFragment, private val sc
                 // RegistrarMode, and "0" or "x" gives FileMode.
                 val modeIndex = modeText.toIntOrNull() ?: 0
                 // A missing title for the index shows an empty string.
-                fragment.getBindingOf().modeTitle.text = fragment.getModeTitlesOf()[modeIndex] ?: ""
+                fragment.getBinding().modeTitle.text = fragment.modeTitles[modeIndex] ?: ""
                 val oldMode = fragment.bluetoothIR2M.getMode()
                 fragment.bluetoothIR2M.setMode(when (modeIndex) {
                     4 -> BluetoothController.IppMode
@@ -79,7 +79,7 @@ class DeviceActionCollector(private val fragment: DeviceFragment, private val sc
                     fragment.deviceIR.clearData()
                     fragment.refreshViews()
                     fragment.refreshCommandViews()
-                    presenter.showInfo(fragment.getSettingsOf().commandModeText())
+                    presenter.showInfo(fragment.getSettings().commandModeText())
                 }
                 if (oldMode != fragment.bluetoothIR2M.getMode()) fragment.updateMode(fragment.bluetoothIR2M.getMode())
                 // Connection state becomes true only after the mode has been applied.

@@ -16,9 +16,9 @@ class DeviceActionHandler(private val fragment: DeviceFragment) : ActionHandler 
                 }
                 // Re-read after the toggle so the adapter gets the stored value.
                 val listMode = fragment.sharedPreferencesRepository.getListMode()
-                (fragment.getBindingOf().recordsList.adapter as? CountAdapter)?.setListMode(listMode)
+                (fragment.getBinding().recordsList.adapter as? CountAdapter)?.setCount(listMode)
                 // Adapters that are not CountAdapter are skipped silently.
-                val recordsAdapter = fragment.getBindingOf().recordsList.adapter
+                val recordsAdapter = fragment.getBinding().recordsList.adapter
                 this.logDebug("Adapter count=${recordsAdapter?.itemCount}")
             }
             in 5..10 -> fragment.deviceFragmentPresenter.refresh()

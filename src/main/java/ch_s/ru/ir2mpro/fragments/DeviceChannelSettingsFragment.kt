@@ -17,20 +17,20 @@ import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.adapters.layoutmanagers.RegistratorLayoutManager
 import ch_s.ru.ir2mpro.models.ir2.ChannelOption
 import ch_s.ru.ir2mpro.moxy.presenters.DeviceChannelSettingsFragmentPresenter
-import channeladapters.ChannelSettingsAdapter
+import app.adapter.OptionAdapter as ChannelSettingsAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.bluetooth.IrDeviceController
 import app.ui.binding.ListScreenBinding
-import decorations.DividerDecoration
+import app.decoration3.DividerItemDecoration as DividerDecoration
 import dialoglifecycle.bindToLifecycle
 import dialoglisteners.setOnDismissed
 import app.dialog.BaseDialog
 import kotlinx.coroutines.launch
 import listeners.BackPressHandler
-import listeners.ChannelItemListener
+import listeners.SelectHandler
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.parser.MeasureRecord
@@ -42,7 +42,7 @@ import app.model.LoadSuccessState as PresetsLoadedState
 import states.ViewAction
 import app.resources.ResourceStrings
 import app.crud.ParamIdTables
-import themes.AppColors
+import app.theme.ThemeColors as AppColors
 import app.util.updateThrottleTime
 import app.util.isLargeScreen
 import app.util.logCoroutine
@@ -64,7 +64,7 @@ import javax.inject.Inject
  * for an IR device. This fragment includes various views, UI interactions,
  * and data interactions necessary to configure the device's channels.
  */
-class DeviceChannelSettingsFragment : BaseMvpFragment(),
+class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
     ResultView, BackPressHandler {
 
     private var _binding: ListScreenBinding? = null
@@ -103,7 +103,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
         get() = sharedPreferencesRepository.language
 
     private val themeColors: AppColors
-        get() = sharedPreferencesRepository.colors
+        get() = sharedPreferencesRepository.theme
 
     // Time of the last handled click, used to debounce the buttons
     private var timestamp = 0L
@@ -205,8 +205,8 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
 
         viewLifecycleOwner.lifecycleScope.launch {
             logCoroutine("setStaticContent()")
-            val channelAdapter = ChannelSettingsAdapter(deviceIR, themeColors, resourceStrings, object : ChannelItemListener {
-                override fun onItemClick(view: View, item: MeasureRecord) {
+            val channelAdapter = ChannelSettingsAdapter(deviceIR, themeColors, resourceStrings, object : SelectHandler {
+                override fun onDeviceIrClick(view: View, item: MeasureRecord) {
                     // Only text views carry the channel value in their tag, so clicks on other
                     // views are ignored.
                     if (view is TextView) {
@@ -215,7 +215,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
                     }
                 }
 
-                override fun onValueChanged(index: Int, valueRange: String, value: Double) {
+                override fun onValueSelected(index: Int, valueRange: String, value: Double) {
                     channelOptions[index].valueRange = valueRange
                     channelOptions[index].value = value
                 }
@@ -225,7 +225,7 @@ class DeviceChannelSettingsFragment : BaseMvpFragment(),
             // expected to fit without it.
             context?.let { manager.setScrollEnabled(it.isLargeScreen()) }
             val decoration = DividerDecoration(requireContext(), manager.orientation, true)
-            decoration.drawable?.setTint(themeColors.dividerColor)
+            decoration.divider?.setTint(themeColors.dividerColor)
             val list = binding.list
             list.layoutManager = manager
             list.adapter = channelAdapter

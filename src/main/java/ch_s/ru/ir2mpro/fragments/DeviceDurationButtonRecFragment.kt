@@ -22,10 +22,13 @@ import kotlinx.coroutines.launch
 import app.resources.ResourceStrings
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.BackPressHandler
+import listeners.BackPressHandler
 import app.settings.AppSettings
 import app.model.DurationFlagLoaded
 import app.model.DurationTimeLoaded
+import app.model.ActionStarted
+import app.model.InfoCommand
+import app.model.ItemKindSecond
 import app.util.logFragment
 import app.util.logObject
 import app.util.showToast
@@ -34,8 +37,9 @@ import app.util.updateThrottleTime
 import app.measure.DeviceViewModel
 import app.measure.DeviceViewModel2
 import app.recording.view.ResultView
+import app.model.ItemKind
 
-class DeviceDurationButtonRecFragment : BaseFragment()
+class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
 ,ResultView
 ,BackPressHandler {
 
@@ -87,7 +91,7 @@ class DeviceDurationButtonRecFragment : BaseFragment()
             presenter,
             sharedPreferencesRepository,
             bluetoothIR2M,
-            infoKey = "durationButtonRecInfo")
+            typeFragment = "durationButtonRecInfo")
         return presenterData
     }
 
@@ -121,9 +125,9 @@ class DeviceDurationButtonRecFragment : BaseFragment()
 
         // Cleared first so that a recreated view does not add the pickers a second time.
         pickerViews.clear()
-        pickerViews.add(binding.npHour)
-        pickerViews.add(binding.npMin)
-        pickerViews.add(binding.npSec)
+        pickerViews.add(binding.pickerFirst)
+        pickerViews.add(binding.pickerSecond)
+        pickerViews.add(binding.pickerThird)
 
         val layout = binding.root
         layout.transitionName = String.format(
@@ -132,19 +136,26 @@ class DeviceDurationButtonRecFragment : BaseFragment()
         )
 
         // A theme change hides the progress indicator, while a strings change shows it.
-        deviceViewModel.themeChanged().observe(viewLifecycleOwner, Observer {
+        deviceViewModel.themeLiveData.observe(viewLifecycleOwner, Observer {
             deviceChannelSettingsFragmentPresenter.hideProgress()
         })
 
-        deviceViewModel.stringsChanged().observe(viewLifecycleOwner, Observer {
+        deviceViewModel.langLiveData.observe(viewLifecycleOwner, Observer {
             deviceChannelSettingsFragmentPresenter.showProgress()
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                durationViewModel.deviceState().collect {
-                    when (it) {
+                durationViewModel.deviceState().collect { state ->
+                    // The device model reports the flag (answer Q) and the time (answer P) as
+                    // started commands of their codes.
+                    val event = if (state is ActionStarted) when (state.getCommand()) {
+                        ItemKindSecond -> DurationFlagLoaded
+                        InfoCommand -> DurationTimeLoaded
+                        else -> state
+                    } else state
+                    when (event) {
 
                         is DurationFlagLoaded -> {
                             // A null firstRun means a fresh start with no saved state and no
@@ -210,14 +221,14 @@ class DeviceDurationButtonRecFragment : BaseFragment()
         // A null state hides the whole settings block until the flag has loaded.
         durationState?.let {
             with(binding) {
-                relativeLayout.visibility = View.VISIBLE
+                layoutMain.visibility = View.VISIBLE
                 switchToggle.isChecked = it
                 // The time pickers are shown only while the toggle is on.
-                clTime.visibility = if (switchToggle.isChecked) View.VISIBLE else View.GONE
+                layoutSecond.visibility = if (switchToggle.isChecked) View.VISIBLE else View.GONE
             }
             return
         }
-        binding.relativeLayout.visibility = View.GONE
+        binding.layoutMain.visibility = View.GONE
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -237,7 +248,7 @@ class DeviceDurationButtonRecFragment : BaseFragment()
         _binding = null
     }
 
-    override fun showSaveResult(success: Boolean, errorMessage: String) {
+    override fun showSyncError(success: Boolean, errorMessage: String) {
         if (success) deviceChannelSettingsFragmentPresenter.clearStoredData()
         else showToast(requireContext(), errorMessage)
     }
@@ -247,16 +258,16 @@ class DeviceDurationButtonRecFragment : BaseFragment()
     }
 
     override fun showToastShort(message: String) {
-        showToastShort(requireContext(), message)
+        requireContext().showToastShort(message)
     }
 
-    override fun showMessages(vararg message: String) {
+    override fun setStaticContent(vararg message: String) {
 
         viewLifecycleOwner.lifecycleScope.launch {
 
             logObject("setStaticContent()")
 
-            binding.relativeLayout.visibility = View.GONE
+            binding.layoutMain.visibility = View.GONE
             binding.textThird.text = durationInfo.reconnect()
             binding.switchToggle.text = durationInfo.confirmDeleteDevice()
             pickerViews.forEachIndexed { i, picker ->
@@ -284,6 +295,21 @@ class DeviceDurationButtonRecFragment : BaseFragment()
     override fun onBackPressed(): Boolean {
         deviceChannelSettingsFragmentPresenter.clearStoredData()
         return true
+    }
+
+    /** The flag and time reads (answers Q and P) failed to go out. */
+    override fun showTimeoutError(success: Boolean, errorMessage: String) {
+        if (!success) showToast(requireContext(), errorMessage)
+    }
+
+    override fun hideLoading() = updateDurationUi()
+    override fun showActionMenuResult(success: Boolean, item: ItemKind) {}
+    override fun showBluetoothError(success: Boolean, errorMessage: String) {}
+    override fun showNoDevice(success: Boolean, errorMessage: String) {}
+    override fun showPermissionError(success: Boolean, errorMessage: String) {}
+    override fun showSaveError(success: Boolean, errorMessage: String) {}
+    override fun clear2() {
+        binding.layoutMain.visibility = View.GONE
     }
 
 
@@ -344,15 +370,15 @@ class DeviceDurationButtonRecFragment : BaseFragment()
 
                 with(switchToggle) {
 
-                    trackTintList = themeState.switchTrackTint(themeState)
-                    thumbTintList = themeState.switchThumbTint(themeState)
+                    trackTintList = themeState.getSwitchTrackTintList(themeState, themeState.getPrimaryColor())
+                    thumbTintList = themeState.getSwitchThumbTintList(themeState, themeState.getPrimaryColor())
                     setTextColor(themeState.getTextColorPrimary())
                     textSize = themeState.getIconSizeSmall()
                     setOnClickListener {
                         // The state is read after the click has already toggled isChecked, so it
                         // holds the new value.
                         durationState = isChecked
-                        clTime.visibility = if (durationState == true) View.VISIBLE else View.GONE
+                        layoutSecond.visibility = if (durationState == true) View.VISIBLE else View.GONE
                     }
                 }//switchToggle
 

@@ -1,10 +1,10 @@
 package ch_s.ru.ir2mpro.fragments
 
 import listeners.ActionCallback
-import B0.MenuItemCallback
+import listeners.ItemClickListener as MenuItemCallback
 import app.parser.MeasureRecord
-import W0.BusyState
-import W0.SyncState
+import app.model.BusyState
+import app.model.SyncState
 import app.model.ListItem
 import app.model.ItemKind
 import app.model.RecordsKind
@@ -38,10 +38,387 @@ import ch_s.ru.ir2mpro.adapters.layoutmanagers.RegistratorLayoutManager
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import y0.RegistratorDecoration
-import y0.IppDecoration
+import app.decoration3.DividerItemDecoration as RegistratorDecoration
+import app.decoration3.DividerItemDecoration as IppDecoration
+import ch_s.ru.ir2mpro.fragments.DeviceItemClickListener as HeaderClickListener
+import ch_s.ru.ir2mpro.fragments.DeviceItemTouchListener as ToggleClickListener
+import ch_s.ru.ir2mpro.fragments.DeviceActionHandler as CountClickListener
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.PopupAdapter
+import app.adapter.SectionAdapter
+import app.bluetooth.ChannelSettingsPresenter
+import app.bluetooth.IrDeviceController
+import app.measure.BluetoothViewModel
+import app.measure.DeviceViewModel
+import app.measure.DeviceViewModel2
+import app.model.TimeoutItem
+import app.recording.view.SettingsView
+import app.resources.ResourceStrings
+import app.settings.AppSettings
+import app.theme.ThemeColors
+import app.util.ToastUtil
+import app.util.logFragment
+import app.util.updateThrottleTime
+import ch_s.ru.ir2mpro.R
+import ch_s.ru.ir2mpro.databinding.DeviceScreenBinding
+import ch_s.ru.ir2mpro.moxy.presenters.DeviceFragmentPresenter
+import com.squareup.moshi.Moshi
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import listeners.BackPressHandler
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 
-class DeviceFragment {
+class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
+    @Inject
+    lateinit var presenter: ChannelSettingsPresenter
+
+    @Inject
+    lateinit var bluetoothIR2M: BluetoothController
+
+    @Inject
+    lateinit var moshi: Moshi
+
+    @Inject
+    lateinit var sharedPreferencesRepository: AppSettings
+
+    @Inject
+    lateinit var deviceIR: IrDeviceController
+
+    @InjectPresenter
+    lateinit var deviceFragmentPresenter: DeviceFragmentPresenter
+
+    /** Connection events and state of the whole activity (the presenter's message sink). */
+    val bluetoothViewModel: BluetoothViewModel by activityViewModels()
+
+    /** Parsed device answers and the screen events that follow them. */
+    val deviceViewModel: DeviceViewModel by activityViewModels()
+
+    private val appearanceViewModel: DeviceViewModel2 by activityViewModels()
+
+    private var binding: DeviceScreenBinding? = null
+
+    /** The row last tapped; kept so that a returning screen can scroll back to it. */
+    private var itemView: View? = null
+    private var itemSelected = false
+    private var modeLoaded = false
+    private var lastClickTime: Long = 0
+
+    /**
+     * null while the device has not answered (a tap only warns), false when a tap opens the item,
+     * true when a tap selects it.
+     */
+    val pendingState: Boolean?
+        get() = if (!modeLoaded) null else itemSelected
+
+    /** Titles of the device modes by the mode number the device reports ("1" registrar, "4" IPP). */
+    val modeTitles: Map<Int, String>
+        get() = getSettings().deviceTypeNames().let { names ->
+            mapOf(1 to names.getOrElse(0) { "" }, 4 to names.getOrElse(1) { "" })
+        }
+
+    @ProvidePresenter
+    fun provideDeviceFragmentPresenter() = DeviceFragmentPresenter(
+        presenter,
+        sharedPreferencesRepository,
+        bluetoothIR2M,
+        moshi,
+        deviceViewModel,
+        bluetoothViewModel,
+        deviceIR
+    )
+
+    /**
+     * Valid only between onCreateView and onDestroyView; outside that window this throws
+     * NullPointerException.
+     */
+    fun getBinding(): DeviceScreenBinding = binding!!
+
+    fun getSettings(): ResourceStrings = sharedPreferencesRepository.language
+
+    fun getTheme(): ThemeColors = sharedPreferencesRepository.theme
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DeviceScreenBinding.inflate(inflater, container, false)
+        logFragment("onCreateView")
+        return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        logFragment("onDestroyView")
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        appearanceViewModel.themeLiveData.observe(viewLifecycleOwner) { refreshTheme() }
+        appearanceViewModel.langLiveData.observe(viewLifecycleOwner) { refreshViews() }
+
+        getBinding().statusText.text = deviceFragmentPresenter.statusText
+        getBinding().controlsList.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = SectionAdapter(deviceIR, getTheme(), getSettings(), ItemClickListener(this@DeviceFragment))
+            edgeEffectFactory = PrimaryEdgeEffectFactory(this@DeviceFragment)
+        }
+        getBinding().recordsList.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = CountAdapter(deviceIR, getTheme(), getSettings(), sharedPreferencesRepository.getListMode(),
+                DeviceActionHandler(this@DeviceFragment), sharedPreferencesRepository)
+            edgeEffectFactory = SecondaryEdgeEffectFactory(this@DeviceFragment)
+        }
+        getBinding().recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
+            ScrollOnLayoutListener(getBinding().recyclerView, this)
+        )
+        getBinding().menuButton.setOnClickListener { button ->
+            lastClickTime = updateThrottleTime(lastClickTime) { showMenuPopup(button) }
+        }
+        updateMode(bluetoothIR2M.getMode())
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { DeviceActionCollectJob(this@DeviceFragment).invoke(this) }
+                launch { BluetoothActionCollectJob(this@DeviceFragment).invoke(this) }
+            }
+        }
+        logFragment("onViewCreated")
+    }
+
+    /** Rebuilds the value list for the mode: adapter, layout manager and decoration. */
+    fun updateMode(mode: BluetoothController.BluetoothMode) {
+        viewLifecycleOwner.lifecycleScope.launch(block = ListStateCollector(mode, this))
+    }
+
+    fun onLayoutReady() {
+        refreshViews()
+        refreshControls()
+    }
+
+    fun isDeviceReady(): Boolean = modeLoaded
+
+    fun setModeLoaded(loaded: Boolean) {
+        modeLoaded = loaded
+    }
+
+    fun setItemView(view: View?) {
+        itemView = view
+    }
+
+    fun setItemSelected(selected: Boolean) {
+        itemSelected = selected
+        itemView?.isSelected = selected
+    }
+
+    fun resetSelection() {
+        itemView?.isSelected = false
+        itemView = null
+        itemSelected = false
+    }
+
+    fun refreshViews() {
+        binding?.recyclerView?.adapter?.notifyDataSetChanged()
+    }
+
+    fun refreshControls() {
+        binding?.controlsList?.adapter?.notifyDataSetChanged()
+    }
+
+    fun refreshCommandViews() {
+        binding?.recordsList?.adapter?.notifyDataSetChanged()
+    }
+
+    fun showIndex(index: Int) {
+        binding?.recordsList?.adapter?.let { if (index in 0 until it.itemCount) it.notifyItemChanged(index) }
+    }
+
+    fun showDuration(duration: Long) {
+        binding?.controlsList?.adapter?.notifyItemChanged(2, Unit)
+    }
+
+    private fun showPopup(anchor: View, items: List<ListItem>, onCreate: (Ref.ObjectRef<PopupWindow?>) -> MenuItemCallback) {
+        val popupRef = Ref.ObjectRef<PopupWindow?>()
+        val view = LayoutInflater.from(context).inflate(R.layout.popup_device_menu, null)
+        view.findViewById<CardView>(R.id.popupCard)?.apply {
+            radius = 8.0F
+            setCardBackgroundColor(Color.TRANSPARENT)
+        }
+        view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
+            overScrollMode = View.OVER_SCROLL_NEVER
+            layoutManager = LinearLayoutManager(this@DeviceFragment.context)
+            adapter = PopupAdapter(items, getTheme(), onCreate(popupRef))
+        }
+        popupRef.element = PopupWindow(
+            view,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ).apply {
+            isOutsideTouchable = true
+            isFocusable = true
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        popupRef.element?.showAsDropDown(anchor)
+    }
+
+    /** Records, actions and firmware. */
+    private fun showMenuPopup(anchor: View) {
+        val items = listOf(
+            ListItem(R.drawable.device_ic_folder, getSettings().recordHistoryTitle(), RecordsKind, 0),
+            ListItem(R.drawable.ic_attr, getSettings().getChooseActionTitle(), ActionsKind, 1),
+            ListItem(R.drawable.ic_version, getSettings().enableFirmwareMode(), FirmwareKind, 2)
+        )
+        showPopup(anchor, items) { MenuItemClickHandler(it, this) }
+    }
+
+    fun onShowActionPopup(anchor: View) {
+        val items = listOf(
+            ListItem(R.drawable.ic_attr, getSettings().getSettingsTitle(), SettingsKind, 0),
+            ListItem(R.drawable.ic_date_time, getSettings().getSyncTimeTitle(), TimeSyncKind, 1),
+            ListItem(R.drawable.ic_signal_3, getSettings().rangeSettingsTitle(), CalibrationKind, 2),
+            ListItem(R.drawable.ic_version, getSettings().getInformationTitle(), DeviceInfoKind, 3),
+            ListItem(R.drawable.ic_baseline_delete_sweep_24, getSettings().clearMemoryLabel(), ClearMemoryKind, 4),
+            ListItem(R.drawable.device_ic_folder, getSettings().exportData(), ExportKind, 5),
+            ListItem(R.drawable.ic_attr, getSettings().rename(), RenameKind, 6)
+        )
+        showPopup(anchor, items) { ActionItemClickHandler(it, this) }
+    }
+
+    /** Record settings in registrar mode, the IPP time points in IPP mode. */
+    fun openSettings() {
+        if (bluetoothIR2M.getMode() == BluetoothController.IppMode) presenter.navigateToHistory()
+        else deviceFragmentPresenter.navigateToMode(false)
+    }
+
+    /** Sets the device clock to the phone's time. */
+    fun openTimeSync() {
+        deviceFragmentPresenter.sendChannelCommand(getSettings().getSyncTimeTitle())
+    }
+
+    fun openCalibration() {
+        deviceFragmentPresenter.navigateToChannels()
+    }
+
+    fun openDeviceInfo() {
+        presenter.navigateToDetails()
+    }
+
+    fun openClearMemory() {
+        presenter.navigateToAbout()
+    }
+
+    fun openExport() {
+        deviceFragmentPresenter.navigateToRecords()
+    }
+
+    /** Renames the connected device under its MAC, as the search screen stores names. */
+    fun openRename() {
+        val device = bluetoothIR2M.lastDevice ?: return
+        val input = AppCompatEditText(requireContext()).apply { setText(device.name) }
+        AlertDialog.Builder(requireContext())
+            .setTitle(getSettings().rename())
+            .setView(input)
+            .setPositiveButton(getSettings().rename()) { _, _ ->
+                val name = input.text?.toString()?.trim().orEmpty()
+                if (name.isNotEmpty()) {
+                    requireContext().getSharedPreferences("device_mac", Context.MODE_PRIVATE)
+                        .edit().putString(device.mac, name).apply()
+                    device.name = name
+                }
+            }
+            .setNegativeButton(getSettings().getCancelAction(), null)
+            .show()
+    }
+
+    override fun onBackPressed(): Boolean {
+        deviceFragmentPresenter.navigateBack()
+        return false
+    }
+
+    override fun setStaticContent(vararg items: String) {
+        getBinding().statusText.text = items.firstOrNull() ?: deviceFragmentPresenter.statusText
+    }
+
+    override fun showToastShort(message: String) {
+        ToastUtil.showShortToast(requireContext(), message)
+    }
+
+    override fun showToastLong(message: String?) {
+        if (!message.isNullOrEmpty()) ToastUtil.showLongToast(requireContext(), message)
+    }
+
+    override fun showMessage(message: String) {
+        ToastUtil.showShortToast(requireContext(), message)
+    }
+
+    /** Each write result shows its text when the write failed; success texts are shown too when given. */
+    private fun showResult(success: Boolean, message: String) {
+        if (message.isNotEmpty()) {
+            if (success) ToastUtil.showShortToast(requireContext(), message)
+            else ToastUtil.showLongToast(requireContext(), message)
+        }
+    }
+
+    override fun showInfo(show: Boolean, message: String) = showResult(show, message)
+    override fun showWarning(show: Boolean, warning: String) = showResult(show, warning)
+    override fun showDialog(show: Boolean, dialog: String) = showResult(show, dialog)
+    override fun showHint(show: Boolean, hint: String) = showResult(show, hint)
+    override fun showAlert(show: Boolean, alert: String) = showResult(show, alert)
+    override fun showProgress(show: Boolean, message: String) = showResult(show, message)
+    override fun showLabel(show: Boolean, label: String) = showResult(show, label)
+    override fun showTitle(show: Boolean, title: String) = showResult(show, title)
+    override fun showSubtitle(show: Boolean, subtitle: String) = showResult(show, subtitle)
+    override fun showNote(show: Boolean, note: String) = showResult(show, note)
+
+    /** The timeout item reports a device that stopped answering; the last message is shown. */
+    override fun showActionResult(success: Boolean, settings: ItemKind) {
+        if (success && settings == TimeoutItem) {
+            getBinding().statusText.text = getSettings().timeoutError()
+            deviceFragmentPresenter.setStatusText(getSettings().timeoutError())
+        }
+    }
+
+    override fun clearSettings() {
+        resetSelection()
+        setModeLoaded(false)
+    }
+
+    /** null: not connected yet, false: connected without data, true: the device answers. */
+    override fun setEnabled(enable: Boolean?, showNote: Boolean) {
+        binding?.let {
+            it.recordsList.isEnabled = enable == true
+            it.controlsList.alpha = if (enable == true) 1f else 0.5f
+        }
+        if (showNote) refreshControls()
+    }
+
+    override fun refreshTheme() {
+        binding?.let { localBinding ->
+            localBinding.rootLayout.setBackgroundColor(getTheme().getSurfaceColor())
+            localBinding.headerLayout.setBackgroundColor(getTheme().getAccentColorDeep())
+            localBinding.modeTitle.setTextColor(getTheme().getTextColorSecondary())
+            localBinding.statusText.setTextColor(getTheme().getMutedColor())
+            localBinding.menuButton.setColorFilter(getTheme().getTextColorSecondary())
+        }
+        refreshViews()
+        refreshControls()
+        refreshCommandViews()
+    }
+
     class ListStateCollector(
         private var mode: BluetoothController.BluetoothMode,
         private var fragment: DeviceFragment
@@ -55,20 +432,20 @@ class DeviceFragment {
         override suspend fun invoke(scope: CoroutineScope) {
             if (mode == BluetoothController.UnknownMode) {
                 val lAdapter = UnknownModeAdapter(
-                    fragment.getStyleOf(),
-                    fragment.getSettingsOf()
+                    fragment.getTheme(),
+                    fragment.getSettings()
                 )
                 val lManager = RegistratorLayoutManager(fragment.requireContext(), 1)
                 // Orientation is applied only while the fragment is attached to a context;
                 // requireContext above would already have thrown otherwise.
-                fragment.context?.let { lManager.j2(it.isPortrait) }
+                fragment.context?.let { lManager.orientation = it.isPortrait }
                 val decor = RegistratorDecoration(
                     fragment.requireContext(),
                     lManager.orientation
                 )
-                decor.divider?.setTint(fragment.getStyleOf().trackColor
+                decor.divider?.setTint(fragment.getTheme().trackColor
                 )
-                val lRecycler: RecyclerView = fragment.getBindingOf().recyclerView
+                val lRecycler: RecyclerView = fragment.getBinding().recyclerView
                 with(lRecycler) {
                     layoutManager = lManager
                     adapter = lAdapter
@@ -91,31 +468,31 @@ class DeviceFragment {
                     if (fragment.sharedPreferencesRepository.registratorListMode == 3) {
                         HeaderAdapter(
                             fragment.deviceIR,
-                            fragment.getStyleOf(),
-                            fragment.getSettingsOf(),
+                            fragment.getTheme(),
+                            fragment.getSettings(),
                             HeaderClickListener(fragment)
                             ,
                             fragment.sharedPreferencesRepository
                         )
                     } else ToggleAdapter(
                         fragment.deviceIR,
-                        fragment.getStyleOf(),
-                        fragment.getSettingsOf(),
+                        fragment.getTheme(),
+                        fragment.getSettings(),
                         ToggleClickListener(fragment)
                         ,
                         fragment.sharedPreferencesRepository
                     )
                 val lManager2 =
                     RegistratorLayoutManager(fragment.requireContext(), 1)
-                fragment.context?.let { lManager2.j2(it.isPortrait) }
+                fragment.context?.let { lManager2.orientation = it.isPortrait }
                 val decor2 = RegistratorDecoration(
                     fragment.requireContext(),
                     lManager2.orientation
                 )
                 decor2.divider?.setTint(
-                    fragment.getStyleOf().trackColor
+                    fragment.getTheme().trackColor
                 )
-                val lRecycler2: RecyclerView = fragment.getBindingOf().recyclerView
+                val lRecycler2: RecyclerView = fragment.getBinding().recyclerView
                 with(lRecycler2) {
                     layoutManager = lManager2
                     adapter = lAdapter2
@@ -131,23 +508,23 @@ class DeviceFragment {
                 val tag = fragment.sharedPreferencesRepository.ippListMode
                 val lAdapter2 = CountAdapter(
                     fragment.deviceIR,
-                    fragment.getStyleOf(),
-                    fragment.getSettingsOf(),
+                    fragment.getTheme(),
+                    fragment.getSettings(),
                     tag,
                     CountClickListener(fragment)
                     ,
                     fragment.sharedPreferencesRepository
                 )
                 val lManager = IPPLayoutManager(fragment.requireContext(), 1)
-                fragment.context?.let { lManager.j2(it.isPortrait) }
+                fragment.context?.let { lManager.orientation = it.isPortrait }
                 val decor3 = IppDecoration(
                     fragment.requireContext(),
                     lManager.orientation
                 )
                 decor3.divider?.setTint(
-                    fragment.getStyleOf().trackColor
+                    fragment.getTheme().trackColor
                 )
-                var lRecycler3: RecyclerView = fragment.getBindingOf().recyclerView
+                var lRecycler3: RecyclerView = fragment.getBinding().recyclerView
                 with(lRecycler3) {
                     layoutManager = lManager
                     adapter = lAdapter2
@@ -165,7 +542,7 @@ class DeviceFragment {
         private var popupRef: Ref.ObjectRef<PopupWindow?>,
         private var fragment: DeviceFragment
     ) : MenuItemCallback {
-        override fun onMenuItemClick(view: View, item: ListItem) {
+        override fun onItemClick(view: View, item: ListItem) {
             // Any open popup is dismissed and its reference cleared before acting, so a later
             // click never dismisses a stale window.
             popupRef.element?.let {
@@ -181,7 +558,7 @@ class DeviceFragment {
                     // The action popup is anchored to the root layout, not to the clicked view,
                     // and only while the device is ready.
                     if (fragment.isDeviceReady())
-                        fragment.onShowActionPopup(fragment.getBindingOf().rootLayout)
+                        fragment.onShowActionPopup(fragment.getBinding().rootLayout)
                 } else if ((lGroup is FirmwareKind)) {
                     fragment.deviceFragmentPresenter.navigateToFirmware()
                 }
@@ -194,7 +571,7 @@ class DeviceFragment {
                         .let { it == BusyState || it == SyncState })
                 )
                     fragment.deviceFragmentPresenter.showErrorText(
-                        fragment.getSettingsOf().recordsUnavailableText
+                        fragment.getSettings().recordsUnavailableText
                     )
                 else {
                     // falls back to the first child when there is no second one
@@ -202,9 +579,9 @@ class DeviceFragment {
                         // The child at index 1 is taken when the list has at least two children;
                         // with fewer, the get throws and index 0 is used instead, which itself
                         // throws on an empty list.
-                        fragment.getBindingOf().recyclerView[1]
+                        fragment.getBinding().recyclerView[1]
                     } catch (e: Exception) {
-                        fragment.getBindingOf().recyclerView[0]
+                        fragment.getBinding().recyclerView[0]
                     }
                     fragment.setItemView(lOwnView)
                     fragment.deviceFragmentPresenter.navigateToRecords()
@@ -222,7 +599,7 @@ class DeviceFragment {
          * Dispatches an action item by its kind to the matching screen; kinds not listed do
          * nothing.
          */
-        override fun onMenuItemClick(view: View, item: ListItem) {
+        override fun onItemClick(view: View, item: ListItem) {
             popupRef.element?.let {
                 it.dismiss()
                 popupRef.element = null
@@ -282,7 +659,7 @@ class DeviceFragment {
          */
         override fun createEdgeEffect(recyclerView: RecyclerView, direction: Int): EdgeEffect {
             return EdgeEffect(recyclerView.context).apply {
-                color = fragment.getStyleOf().contrastColor
+                color = fragment.getTheme().contrastColor
             }
         }
     }
@@ -291,7 +668,7 @@ class DeviceFragment {
 
         override fun createEdgeEffect(recyclerView: RecyclerView, direction: Int): EdgeEffect {
             return EdgeEffect(recyclerView.context).apply {
-                color = fragment.getStyleOf().contrastColor
+                color = fragment.getTheme().contrastColor
             }
         }
     }
@@ -305,7 +682,7 @@ class DeviceFragment {
             if (view.measuredWidth > 0 && view.measuredHeight > 0) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 try {
-                    fragment.getBindingOf().recyclerView.invalidateItemDecorations()
+                    fragment.getBinding().recyclerView.invalidateItemDecorations()
                 } catch (e: Exception) {
                 }
             }

@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.fragments
 
-import adapters.HistoryMacrosAdapter
+import app.adapter.EntryListAdapter as HistoryMacrosAdapter
 import app.adapter.PopupAdapter
 import android.graphics.Color
 import android.graphics.Typeface
@@ -26,10 +26,10 @@ import com.squareup.moshi.Moshi
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.ui.binding.TextListBinding
-import decorations.MacroDividerDecoration
+import app.decoration3.MacroDividerDecoration
 import app.dialog.BaseDialog
+import app.dialog.DialogLifecycleHelper
 import app.data.HistoryMacro
-import extensions.onCancel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.ActionHandler
@@ -45,7 +45,6 @@ import app.model.ScrollRequest
 import app.model.SelectAction
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import observers.attachTo
 import app.settings.AppSettings
 import app.resources.ResourceStrings
 import app.theme.ThemeColors
@@ -53,7 +52,7 @@ import app.util.logFragment
 import app.util.logObject
 import app.util.showSoftKeyboard
 import app.util.showCheckboxDialog
-import utils.showEditTextDialog
+import app.util.showInputDialog
 import app.util.showToast
 import app.util.updateThrottleTime
 import app.measure.DeviceViewModel2
@@ -64,7 +63,7 @@ import app.recording.view.ActionMenuView
  * Screen listing saved history macros. Swiping a row opens a delete or rename dialog, and tapping
  * a row hands its payload back under the key given to newInstance.
  */
-class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
+class HistoryMacrosFragment : HistoryMacrosFragmentBase(), ActionMenuView, BackPressHandler {
 
     private var _binding: TextListBinding? = null
     /**
@@ -115,7 +114,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
             val itemId = item?.id ?: RecyclerView.NO_ID
             // While the ask-before-delete setting is on, the presenter opens a confirmation
             // dialog. Otherwise the item is passed to select at once.
-            if (sharedPreferencesRepository.askDeleteHistoryMacros) {
+            if (sharedPreferencesRepository.isAskDeleteHistoryMacros) {
                 historyMacrosFragmentPresenter.showListItem(
                     true,
                     MacroDeleteAction(item)
@@ -124,7 +123,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                 // dialog is confirmed.
                 updateAdapterSelection(position)
             } else {
-                selectionViewModel.select(itemId)
+                selectionViewModel.deleteMacro(itemId)
                 updateAdapterSelection(position)
             }
         }
@@ -167,7 +166,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
         return true
     }
 
-    override fun showStaticContent(vararg message: String) {
+    override fun setStaticContent(vararg message: String) {
         this@HistoryMacrosFragment.viewLifecycleOwner.lifecycleScope.launch {
             logObject("setStaticContent()")
             binding.textSecond.text = macroSettings.rangeSettingsTitle()
@@ -179,7 +178,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
      * A false value only closes the dialog that is currently open. A true value builds a new
      * dialog for the given item kind, and kinds not listed here are ignored.
      */
-    override fun showActionMenuResult(enabled: Boolean, item: ItemKind) {
+    override fun actionMenuResult(enabled: Boolean, item: ItemKind) {
         if (!enabled) {
             lastOpenDialog?.dismiss()
             lastOpenDialog = null
@@ -199,19 +198,19 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                     // only when the user actually changed the checkbox.
                     var dontAsk: Boolean? = null
                     val dialogBase = BaseDialog(requireContext())
-                    dialogBase.attachTo(this@HistoryMacrosFragment.viewLifecycleOwner)
+                    DialogLifecycleHelper.attach(dialogBase, this@HistoryMacrosFragment.viewLifecycleOwner)
                     dialogBase.showCheckboxDialog(
                         this@HistoryMacrosFragment.themeColors,
                         title = this@HistoryMacrosFragment.macroSettings.deleteTitle(),
                         message = this@HistoryMacrosFragment.macroSettings.deleteRecordConfirmation.format(action.name),
-                        positiveText = this@HistoryMacrosFragment.macroSettings.delete,
-                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelAction,
-                        checkboxText = this@HistoryMacrosFragment.macroSettings.doNotShowAgain(),
-                        onCheckboxChanged = {
+                        okButton = this@HistoryMacrosFragment.macroSettings.delete,
+                        noButton = this@HistoryMacrosFragment.macroSettings.cancelAction,
+                        showCheckboxText = this@HistoryMacrosFragment.macroSettings.doNotShowAgain(),
+                        callback = {
                             dontAsk = !it
                         },
-                        onPositive = {
-                            this@HistoryMacrosFragment.selectionViewModel.select(macroId)
+                        actionOKButton = {
+                            this@HistoryMacrosFragment.selectionViewModel.deleteMacro(macroId)
                             if (dontAsk != null) {
                                 this@HistoryMacrosFragment.sharedPreferencesRepository.setAskDeleteHistoryMacros(
                                     dontAsk == true
@@ -219,21 +218,19 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                             }
                             dialogBase.cancel()
                         },
-                        onNegative = {
+                        actionNOButton = {
                             dialogBase.cancel()
                         },
-                        onDismiss = { },
-                        shadowColor = this@HistoryMacrosFragment.themeColors.shadowColor,
-                        ribbonColor = this@HistoryMacrosFragment.themeColors.highlightColor
+                        actionNeutralButton = { }
                     )
-                    dialogBase.setupWindow()
+                    dialogBase.prepare()
 
                     // Every close path runs through cancel, both the positive and the negative
                     // button. This keeps the presenter's visibility state matched to the dialog.
-                    dialogBase.onCancel = {
+                    dialogBase.setOnCancelListener {
                         historyMacrosFragmentPresenter.showListItem(
-                            visible = false,
-                            item = item
+                            false,
+                            item
                         )
                         updateAdapterSelection(idx)
                     }
@@ -250,36 +247,34 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                     val idx = adp?.indexOfId(macroId)
                     val dialogBase = BaseDialog(requireContext())
 
-                    dialogBase.attachTo(this@HistoryMacrosFragment.viewLifecycleOwner)
-                    dialogBase.showEditTextDialog(
+                    DialogLifecycleHelper.attach(dialogBase, this@HistoryMacrosFragment.viewLifecycleOwner)
+                    dialogBase.showInputDialog(
                         this@HistoryMacrosFragment.themeColors,
                         title = this@HistoryMacrosFragment.macroSettings.rename(),
-                        initialText = action.name,
-                        hintText = this@HistoryMacrosFragment.macroSettings.enterNameHint,
-                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelAction,
-                        onPositive = {
-                            this@HistoryMacrosFragment.selectionViewModel.rename(macroId, it)
+                        defaultText = action.name,
+                        okButton = this@HistoryMacrosFragment.macroSettings.getOkLabel(),
+                        noButton = this@HistoryMacrosFragment.macroSettings.cancelAction,
+                        actionOKButton = {
+                            this@HistoryMacrosFragment.selectionViewModel.renameMacro(macroId, it)
                             dialogBase.cancel()
                         },
-                        onNegative = {
+                        actionNOButton = {
                             dialogBase.cancel()
                         },
-                        onDismiss = { },
-                        shadowColor = this@HistoryMacrosFragment.themeColors.shadowColor,
-                        ribbonColor = this@HistoryMacrosFragment.themeColors.highlightColor
+                        actionNeutralButton = { }
                     )
-                    dialogBase.setupWindow()
+                    dialogBase.prepare()
 
-                    dialogBase.onCancel = {
+                    dialogBase.setOnCancelListener {
                         historyMacrosFragmentPresenter.showListItem(
-                            visible = false,
-                            item = item
+                            false,
+                            item
                         )
                         updateAdapterSelection(idx)
                     }
                     // The text field is focused and the keyboard raised before show(). If the
                     // layout has no editText view, this step is skipped.
-                    val dialog2 = dialogBase.rootView.findViewById<AppCompatEditText>(R.id.editText)
+                    val dialog2 = dialogBase.getContentView().findViewById<AppCompatEditText>(R.id.editText)
                     if (dialog2 != null) {
                         dialog2.requestFocus()
                         showSoftKeyboard(dialog2)
@@ -291,30 +286,28 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                 // This action does not touch any single row, so on cancel no row is redrawn.
                 SelectAction -> {
                     val dialogBase = BaseDialog(requireContext())
-                    dialogBase.attachTo(this@HistoryMacrosFragment.viewLifecycleOwner)
+                    DialogLifecycleHelper.attach(dialogBase, this@HistoryMacrosFragment.viewLifecycleOwner)
 
                     dialogBase.showCheckboxDialog(
                         this@HistoryMacrosFragment.themeColors,
                         title = this@HistoryMacrosFragment.macroSettings.clearHistoryLabel(),
                         message = this@HistoryMacrosFragment.macroSettings.clearHistoryConfirm,
-                        positiveText = this@HistoryMacrosFragment.macroSettings.clearListLabel,
-                        negativeText = this@HistoryMacrosFragment.macroSettings.cancelAction,
-                        onPositive = {
+                        okButton = this@HistoryMacrosFragment.macroSettings.clearListLabel,
+                        noButton = this@HistoryMacrosFragment.macroSettings.cancelAction,
+                        actionOKButton = {
                             this@HistoryMacrosFragment.selectionViewModel.deleteAllMacros()
                             dialogBase.cancel()
                         },
-                        onNegative = {
+                        actionNOButton = {
                             dialogBase.cancel()
                         },
-                        onDismiss = { },
-                        shadowColor = this@HistoryMacrosFragment.themeColors.shadowColor,
-                        ribbonColor = this@HistoryMacrosFragment.themeColors.highlightColor
+                        actionNeutralButton = { }
                     )
-                    dialogBase.setupWindow()
-                    dialogBase.onCancel = {
+                    dialogBase.prepare()
+                    dialogBase.setOnCancelListener {
                         historyMacrosFragmentPresenter.showListItem(
-                            visible = false,
-                            item = item
+                            false,
+                            item
                         )
                     }
                     dialogBase.show()
@@ -326,7 +319,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
         }
     }
 
-    override fun updateList() {
+    override fun setActionDB() {
         viewLifecycleOwner.lifecycleScope.launch {
             selectionViewModel.loadMacros()
         }
@@ -354,10 +347,10 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
         binding.imageFirst.let {
             it.setColorFilter(themeColors.accentColorLight)
             it.background = themeColors.getBackgroundRipple(
-                pressed = themeColors.pressedStateColor,
-                base = themeColors.trailingColor,
-                cornerRadius = 8,
-                bounded = true
+                themeColors.pressedStateColor,
+                themeColors.trailingColor,
+                8,
+                true
             )
             it.setOnClickListener {
                 // updateThrottleTime gets the previous timestamp and returns the one to store.
@@ -372,10 +365,10 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
         binding.imageSecond.let {
             it.setColorFilter(themeColors.accentColorLight)
             it.background = themeColors.getBackgroundRipple(
-                pressed = themeColors.pressedStateColor,
-                base = themeColors.trailingColor,
-                cornerRadius = 8,
-                bounded = true
+                themeColors.pressedStateColor,
+                themeColors.trailingColor,
+                8,
+                true
             )
             it.setOnClickListener { view ->
                 currentTime = updateThrottleTime(currentTime) {
@@ -395,16 +388,16 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
     override fun onViewCreated(view: View, saved: Bundle?) {
         super.onViewCreated(view, saved)
 
-        macrosViewModel.themeData.observe(viewLifecycleOwner) {
+        macrosViewModel.themeLiveData.observe(viewLifecycleOwner) {
             historyMacrosFragmentPresenter.showLoadingList()
         }
-        macrosViewModel.stringsData.observe(viewLifecycleOwner) {
+        macrosViewModel.langLiveData.observe(viewLifecycleOwner) {
             historyMacrosFragmentPresenter.hideEmptyState()
         }
 
         // Any exception thrown while handling the state is swallowed. A failed update leaves the
         // previous list and count on screen.
-        selectionViewModel.actionData.observe(viewLifecycleOwner) {
+        selectionViewModel.getMacros.observe(viewLifecycleOwner) {
             try {
                 if (it is LoadSuccessState) {
                     selectedCount = it.summary.count
@@ -432,7 +425,7 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                 override fun onItemClick(view: View, item: HistoryMacro) {
                     // Tapping a row returns the payload of that macro to the caller under
                     // resultKey.
-                    historyMacrosFragmentPresenter.saveResult(resultKey, item.payload)
+                    historyMacrosFragmentPresenter.saveResult(resultKey, item.value)
                 }
             }
             val adapter = HistoryMacrosAdapter(
@@ -447,10 +440,10 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
 
             val swipeCallback = MacroSwipeCallback(
                 adapter = adapter,
-                callback = selectionCallback,
-                actionIcon = iconDelete,
-                editIcon = iconEdit,
-                colors = themeColors
+                actionListener = selectionCallback,
+                leftIcon = iconDelete,
+                rightIcon = iconEdit,
+                theme = themeColors
             )
 
             val layoutManager = LinearLayoutManager(context)
@@ -513,10 +506,10 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
         val navigationList = mutableListOf<ListItem>()
         navigationList.add(
             ListItem(
-                icon = R.drawable.ic_select,
-                name = macroSettings.clearHistoryLabel(),
-                action = SelectAction,
-                position = navigationList.size
+                R.drawable.ic_select,
+                macroSettings.clearHistoryLabel(),
+                SelectAction,
+                navigationList.size
             )
         )
         val itemClickListener = object : ItemClickListener {
@@ -528,8 +521,8 @@ class HistoryMacrosFragment : BaseFragment(), ActionMenuView, BackPressHandler {
                     // zero. Otherwise the tap only closes the menu.
                     if (selectedCount > 0) {
                         historyMacrosFragmentPresenter.showListItem(
-                            visible = true,
-                            item = SelectAction
+                            true,
+                            SelectAction
                         )
                     }
                 }

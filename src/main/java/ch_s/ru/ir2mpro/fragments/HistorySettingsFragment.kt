@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.fragments
 
-import adapters.HistorySettingsAdapter
+import app.adapter.HistorySettingsAdapter
 import app.adapter.PopupAdapter
 import android.graphics.Color
 import android.graphics.Typeface
@@ -26,11 +26,11 @@ import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.moxy.presenters.HistorySettingsFragmentPresenter
 import com.squareup.moshi.Moshi
 import app.ui.binding.ToolbarListBinding
-import decoration.MacroDividerDecoration
+import app.decoration3.MacroDividerDecoration
 import app.dialog.BaseDialog
 import app.data.Entity
 import app.data.HistoryIppSettingEntity
-import entity.HistorySettingsEntity
+import app.data.HistorySettingEntity as HistorySettingsEntity
 import kotlinx.coroutines.launch
 import app.dialog.DialogLifecycleHelper
 import app.dialog.DialogCallbacks
@@ -44,7 +44,7 @@ import app.model.SelectAction
 import moxy.presenter.InjectPresenter
 import app.resources.ResourceStrings
 import app.bluetooth.BluetoothController
-import services.DotsViewModel
+import app.bluetooth.ChannelSettingsPresenter
 import app.settings.AppSettings
 import app.swipe.MacroSwipeCallback
 import app.theme.ThemeColors
@@ -66,7 +66,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
         lateinit var moshi: Moshi
         lateinit var themeManager: BluetoothController
         @InjectPresenter lateinit var historySettingsFragmentPresenter: HistorySettingsFragmentPresenter
-        lateinit var presenter: DotsViewModel
+        lateinit var presenter: ChannelSettingsPresenter
         lateinit var sharedPreferencesRepository: AppSettings
         private var _binding: ToolbarListBinding? = null
         /**
@@ -124,7 +124,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                 prefs.getPressedStateColor(),
                                 prefs.getTrailingColor(),
                                 8,
-                                circular = true
+                                true
                         )
                         setOnClickListener {
                                 // The throttle helper returns the new timestamp, which must be
@@ -141,7 +141,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                 prefs.getPressedStateColor(),
                                 prefs.getTrailingColor(),
                                 8,
-                                circular = true
+                                true
                         )
                         setOnClickListener {
                                 selectedId = updateThrottleTime(selectedId) {
@@ -164,10 +164,10 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                 viewLifecycleOwner.lifecycleScope.launch {
                         logObject("setStaticContent()")
                         with(themeState) {
-                                binding.textSecond.text = getSubtitle()
+                                binding.textSecond.text = recordHistoryLabel()
                                 // Shows the count format with a dash until the first ListUpdate
                                 // supplies the real number.
-                                binding.textFirst.text = String.format(getCountFormat(), "-")
+                                binding.textFirst.text = String.format(recordCountFormat(), "-")
                         }
                 }
         }
@@ -177,8 +177,11 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
          */
         override fun setActionDB() {
                 viewLifecycleOwner.lifecycleScope.launch {
-                        optionsViewModel.reload()
+                        optionsViewModel.publishCommand()
                 }
+        }
+        override fun showToastShort(toastShortText: String) {
+                showToast(requireContext(), toastShortText)
         }
         override fun showMessage(message: String) {
                 val context = requireContext()
@@ -204,16 +207,16 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 super.onViewCreated(view, savedInstanceState)
-                settingsViewModel.prefsLiveData.observe(viewLifecycleOwner) {
+                settingsViewModel.themeLiveData.observe(viewLifecycleOwner) {
                         historySettingsFragmentPresenter.hideProgress()
                 }
-                settingsViewModel.labelsLiveData.observe(viewLifecycleOwner) {
+                settingsViewModel.langLiveData.observe(viewLifecycleOwner) {
                         historySettingsFragmentPresenter.showProgress()
                 }
                 // The type must be set before observing the state, so the first emitted state
                 // matches this tag.
-                optionsViewModel.setType(resultTag)
-                optionsViewModel.stateLiveData.observe(viewLifecycleOwner) {
+                optionsViewModel.type = resultTag
+                optionsViewModel.liveData.observe(viewLifecycleOwner) {
                         applyState(it)
                 }
                 logFragment("onViewCreated")
@@ -243,8 +246,8 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                         // Only the two history entity types give a value; any
                                         // other entity, or a null value, sends no result.
                                         val item = when (item) {
-                                                is HistorySettingsEntity -> item.value()
-                                                is HistoryIppSettingEntity -> item.value()
+                                                is HistorySettingsEntity -> item.value
+                                                is HistoryIppSettingEntity -> item.value
                                                 else -> null
                                         } ?: return
                                         historySettingsFragmentPresenter.saveResult(resultKey, item)
@@ -260,7 +263,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                 val item = adapter.getItem(itemSelected)
                                 // A missing item maps to id -1, which is still passed to
                                 // deleteById.
-                                val idToDelete = item?.id() ?: -1L
+                                val idToDelete = item?.id ?: -1L
 
                                 // When confirmation is turned off, the row is deleted at once;
                                 // otherwise the presenter is asked to show the confirm dialog.
@@ -278,10 +281,10 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
 
                 val swipeCallback = MacroSwipeCallback(
                         adapter = adapter,
-                        actionHandler = swipeActions,
+                        actionListener = swipeActions,
                         leftIcon = deleteIcon,
                         rightIcon = deleteIcon,
-                        settings = prefs
+                        theme = prefs
                 )
 
                 with(binding.recyclerView) {
@@ -300,7 +303,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
         private fun onDismissDeleteDialog(it: BaseDialog) {
                 historySettingsFragmentPresenter.updateItem(false, SelectAction)
         }
-        override fun showActionMenuResult(show: Boolean, item: MenuAction) {
+        override fun actionMenuResult(show: Boolean, item: MenuAction) {
                 // A hide request closes and forgets any open dialog, whichever kind it is.
                 if (!show) {
                         dialog?.dismiss()
@@ -323,19 +326,17 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                                 val shadowColor = prefs.getShadowColor()
                                                 val dialogShadowColor = prefs.getHighlightColor()
                                                 showCheckboxDialog(
-                                                        settings = prefs,
+                                                        uiThemes = prefs,
                                                         title = title,
                                                         message = message,
-                                                        positiveText = positiveText,
-                                                        negativeText = negativeText,
-                                                        onPositive = { onCancelDelete(this@HistorySettingsFragment, this) },
-                                                        onNegative = { onCancelAdd(this) },
-                                                        onShow = { },
-                                                        shadowColor = shadowColor,
-                                                        dialogShadowColor = dialogShadowColor,
+                                                        okButton = positiveText,
+                                                        noButton = negativeText,
+                                                        actionOKButton = { onCancelDelete(this@HistorySettingsFragment, this) },
+                                                        actionNOButton = { onCancelAdd(this) },
+                                                        actionNeutralButton = { }
                                                 )
                                                 prepare()
-                                                DialogCallbacks.setOnDismiss(this@apply) { onDismissDeleteDialog(it) }
+                                                DialogCallbacks.onDismiss(this@apply) { onDismissDeleteDialog(it) }
                                                 show()
                                         }
                                 }
@@ -343,9 +344,9 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                         val action = item as? MacroDeleteAction ?: return@launch
                                         val entity = action.entity as? HistorySettingsEntity
                                                 ?:  (action.entity as? HistoryIppSettingEntity) ?: return@launch
-                                        val inner = (action.entity as? HistorySettingsEntity)?.value()
-                                                ?: (action.entity as? HistoryIppSettingEntity)?.value() ?: ""
-                                        val idToDelete = entity.id()
+                                        val inner = (action.entity as? HistorySettingsEntity)?.value
+                                                ?: (action.entity as? HistoryIppSettingEntity)?.value ?: ""
+                                        val idToDelete = entity.id
                                         // Position is null when the adapter is missing or of
                                         // another type; updateAdapterSelection then refreshes the
                                         // whole list.
@@ -362,7 +363,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                                 // The stored value is parsed so the message names
                                                 // the option; if parsing fails the name is an empty
                                                 // string.
-                                                val item = historySettingsFragmentPresenter.parseOptions(createdTypes)?.text() ?: ""
+                                                val item = historySettingsFragmentPresenter.parseOptions(createdTypes)?.nameLine1 ?: ""
                                                 val message = format.format(item)
                                                 val positiveText = themeState.delete
                                                 val negativeText = themeState.getCancelAction()
@@ -376,18 +377,16 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                                 // asking.
                                                 var keepOpen: Boolean? = null
                                                 showCheckboxDialog(
-                                                        settings = prefs,
+                                                        uiThemes = prefs,
                                                         title = title,
                                                         message = message,
-                                                        positiveText = positiveText,
-                                                        negativeText = negativeText,
-                                                        onPositive = { onConfirmDelete(this@HistorySettingsFragment, idToDelete, keepOpen, this) },
-                                                        onNegative = { onCancelConfirm(this) },
-                                                        onShow = {   },
-                                                        shadowColor = shadowColor,
-                                                        dialogShadowColor = dialogShadowColor,
-                                                        checkboxLabel = checkboxText,
-                                                        onCheckChanged = { checked ->
+                                                        okButton = positiveText,
+                                                        noButton = negativeText,
+                                                        actionOKButton = { onConfirmDelete(this@HistorySettingsFragment, idToDelete, keepOpen, this) },
+                                                        actionNOButton = { onCancelConfirm(this) },
+                                                        actionNeutralButton = {   },
+                                                        showCheckboxText = checkboxText,
+                                                        callback = { checked ->
                                                                 keepOpen = !checked
                                                         }
                                                 )
@@ -395,7 +394,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                                                 // Every dismissal, whether confirmed or not, tells
                                                 // the presenter the menu is closed and redraws the
                                                 // row, so a cancelled swipe puts the row back.
-                                                DialogCallbacks.setOnDismiss(this@apply) {
+                                                DialogCallbacks.onDismiss(this@apply) {
                                                         onItemEdited(this@HistorySettingsFragment, action, position, it)
                                                 }
                                                 show()
@@ -436,7 +435,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                         }
                         // The popup closes on any click, but clear-all is requested only when the
                         // list has items.
-                        if(item.action() is SelectAction && itemCount>0) {
+                        if(item.action is SelectAction && itemCount>0) {
                                 historySettingsFragmentPresenter.updateItem(true, SelectAction)
                         }
                                 }

@@ -30,9 +30,9 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.bluetooth.ChannelSettingsPresenter
-import bluetooth.IBluetoothController
+import app.bluetooth.BluetoothController
 import ch_s.ru.ir2mpro.moxy.presenters.RecordSettingsObjectChannelsFragmentPresenter
-import colors.ColorSchemeApp
+import app.theme.ThemeColors
 import app.ui.binding.FourOptionScreenBinding
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 import app.model.ScanResult
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.IBackPressHandler
-import repository.IAppSettingsRepository
+import listeners.BackPressHandler
+import app.settings.AppSettings
 import app.resources.ResourceStrings
 import app.util.getDrawableById
 import app.util.logFragment
@@ -51,28 +51,28 @@ import app.util.moveCursorToEnd
 import app.util.showKeyboard
 import app.util.showToastShort
 import app.util.updateThrottleTime
-import viewmodel.DeviceViewModel
+import app.measure.DeviceViewModel2
 import app.recording.view.ListenEditTextView
 
 class RecordSettingsObjectChannelsFragment :
     RecordSettingsObjectChannelsFragmentBase(),
     ListenEditTextView,
-    IBackPressHandler {
+    BackPressHandler {
 
     private var _binding: FourOptionScreenBinding? = null
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var bluetoothIR2M: IBluetoothController
+    lateinit var bluetoothIR2M: BluetoothController
 
     @Inject
     lateinit var presenter: ChannelSettingsPresenter
 
     @Inject
-    lateinit var sharedPreferencesRepository: IAppSettingsRepository
+    lateinit var sharedPreferencesRepository: AppSettings
 
-    private val theme: ColorSchemeApp
-        get() = sharedPreferencesRepository.getColorScheme()
+    private val theme: ThemeColors
+        get() = sharedPreferencesRepository.theme
 
     private val strings: ResourceStrings
         get() = sharedPreferencesRepository.language
@@ -109,7 +109,7 @@ class RecordSettingsObjectChannelsFragment :
     private var lastClickTime = 0L
 
     // ViewModel для основной активити
-    private val viewModel by activityViewModels<DeviceViewModel>()
+    private val viewModel by activityViewModels<DeviceViewModel2>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FourOptionScreenBinding.inflate(inflater, container, false)
@@ -124,24 +124,24 @@ class RecordSettingsObjectChannelsFragment :
         // list position is the channel index sent to the presenter, so all three lists must be
         // changed together.
         editTexts.clear()
-        editTexts.add(binding.optionFour.editInput)
-        editTexts.add(binding.optionOne.editInput)
-        editTexts.add(binding.optionTwo.editInput)
-        editTexts.add(binding.optionThree.editInput)
+        editTexts.add(binding.optionFour.editText)
+        editTexts.add(binding.optionOne.editText)
+        editTexts.add(binding.optionTwo.editText)
+        editTexts.add(binding.optionThree.editText)
         // The last field in the list ends input with Done; the earlier ones move on with Next.
         editTexts.lastOrNull()?.imeOptions = EditorInfo.IME_ACTION_DONE
 
         channelsHelperTexts.clear()
-        channelsHelperTexts.add(binding.optionFour.tvHint)
-        channelsHelperTexts.add(binding.optionOne.tvHint)
-        channelsHelperTexts.add(binding.optionTwo.tvHint)
-        channelsHelperTexts.add(binding.optionThree.tvHint)
+        channelsHelperTexts.add(binding.optionFour.textFirst)
+        channelsHelperTexts.add(binding.optionOne.textFirst)
+        channelsHelperTexts.add(binding.optionTwo.textFirst)
+        channelsHelperTexts.add(binding.optionThree.textFirst)
 
         channelsLengthTexts.clear()
-        channelsLengthTexts.add(binding.optionFour.tvLen)
-        channelsLengthTexts.add(binding.optionOne.tvLen)
-        channelsLengthTexts.add(binding.optionTwo.tvLen)
-        channelsLengthTexts.add(binding.optionThree.tvLen)
+        channelsLengthTexts.add(binding.optionFour.textSecond)
+        channelsLengthTexts.add(binding.optionOne.textSecond)
+        channelsLengthTexts.add(binding.optionTwo.textSecond)
+        channelsLengthTexts.add(binding.optionThree.textSecond)
 
         // In "ipp" mode only index 0 and index 1 stay visible. Index 1 therefore becomes the last
         // field and gets Done.
@@ -165,7 +165,7 @@ class RecordSettingsObjectChannelsFragment :
 
     private var animation: TranslateAnimation? = null
 
-    override fun showStaticContent(vararg message: String) {
+    override fun setStaticContent(vararg message: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             logObject("setStaticContent()")
 
@@ -246,7 +246,7 @@ class RecordSettingsObjectChannelsFragment :
                             // Ограничение длины текста
                             //
                             val editTextId = editText.tag as Int
-                            val defaultMax = recordSettingsObjectChannelsFragmentPresenter.getDefaultChannels().let {
+                            val defaultMax = recordSettingsObjectChannelsFragmentPresenter.defaultChannels.let {
                                 // If getDefaultChannels has no entry for this field index, the
                                 // field falls back to a 22-byte limit.
                                 it.getOrNull(editTextId) ?: 22
@@ -459,7 +459,7 @@ class RecordSettingsObjectChannelsFragment :
     }
 
     override fun refreshTheme() {
-        binding.toolbar.setBackgroundColor(theme.getAlarmOrErrorColor())
+        binding.toolbar.setBackgroundColor(theme.getErrorColor())
         binding.coordinatorLayout.setBackgroundColor(theme.getBackgroundColor())
 
         binding.subtitleText.apply {
@@ -469,14 +469,14 @@ class RecordSettingsObjectChannelsFragment :
         }
 
         binding.titleText.apply {
-            setTextColor(theme.getGrayDarkColor())
+            setTextColor(theme.getPressedColor())
             textSize = theme.getSubtitleSize().toFloat()
             visibility = View.GONE
         }
 
         binding.imageFirst.apply {
-            setColorFilter(theme.getAccentColorBright())
-            background = theme.getBackgroundRipple(theme.getRippleBaseColor(), theme.getTrailingColor(), radius = 8, true)
+            setColorFilter(theme.getAccentColorLight())
+            background = theme.getBackgroundRipple(theme.getPressedStateColor(), theme.getTrailingColor(), 8, true)
 
             setOnClickListener {
                 // Clicks that come within the throttle window of the last one are ignored, so
@@ -489,8 +489,8 @@ class RecordSettingsObjectChannelsFragment :
         }
 
         binding.imageSecond.apply {
-            setColorFilter(theme.getAccentColorBright())
-            background = theme.getBackgroundRipple(theme.getRippleBaseColor(), theme.getTrailingColor(), radius = 8, true)
+            setColorFilter(theme.getAccentColorLight())
+            background = theme.getBackgroundRipple(theme.getPressedStateColor(), theme.getTrailingColor(), 8, true)
 
             setOnClickListener {
                 lastClickTime = updateThrottleTime(lastClickTime) {
@@ -503,11 +503,11 @@ class RecordSettingsObjectChannelsFragment :
         editTexts.forEachIndexed { index, editText ->
             editText.tag = index
 
-            editText.textSize = theme.getDialogInputTextSize().toFloat()
-            editText.setTextColor(theme.getGrayLightColor())
-            editText.setHintTextColor(theme.getButtonTextColor())
-            editText.highlightColor = theme.getTextHeaderSize()
-            editText.backgroundTintList = ColorStateList.valueOf(theme.getTextBodySize())
+            editText.textSize = theme.getLabelTextSize().toFloat()
+            editText.setTextColor(theme.getTextColorPrimary())
+            editText.setHintTextColor(theme.getHintColor())
+            editText.highlightColor = theme.getHighlightColor()
+            editText.backgroundTintList = ColorStateList.valueOf(theme.getStrokeColor())
 
 
             val filterMuted = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
@@ -523,7 +523,7 @@ class RecordSettingsObjectChannelsFragment :
                 // Change cursor
                 if (editText.textCursorDrawable is InsetDrawable) {
                     editText.textCursorDrawable?.apply {
-                        colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(theme.getGrayLightColor(), BlendModeCompat.SRC_ATOP)
+                        colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(theme.getTextColorPrimary(), BlendModeCompat.SRC_ATOP)
                     }?.also {
                         editText.textCursorDrawable = it
                     }
@@ -577,7 +577,7 @@ class RecordSettingsObjectChannelsFragment :
                     // The Editor field holds two cursor drawables, and both slots get the same
                     // tinted drawable.
                     val drawables = arrayOfNulls<Drawable>(2)
-                    val drawable: Drawable? = getDrawableById(editText.context, mCursorDrawableRes)
+                    val drawable: Drawable? = editText.context.getDrawableById(mCursorDrawableRes)
 
                     drawables.fill(drawable)
                     drawables.forEachIndexed { index, _ ->
@@ -599,8 +599,7 @@ class RecordSettingsObjectChannelsFragment :
                         handleDrawableResField.isAccessible = true
                         val mTextSelectHandleRes = handleDrawableResField.getInt(editText)
 
-                        val drawableHandle = getDrawableById(
-                            editText.context,
+                        val drawableHandle = editText.context.getDrawableById(
                             mTextSelectHandleRes
                         )
                         drawableHandle?.apply {
@@ -618,13 +617,13 @@ class RecordSettingsObjectChannelsFragment :
         }
 
         channelsLengthTexts.forEach { text ->
-            text.setTextColor(theme.getButtonTextColor())
-            text.textSize = theme.getDialogInputTextSize().toFloat()
+            text.setTextColor(theme.getHintColor())
+            text.textSize = theme.getLabelTextSize().toFloat()
         }
 
         channelsHelperTexts.forEach { text ->
-            text.setTextColor(theme.getButtonTextColor())
-            text.textSize = theme.getDialogButtonTextSize().toFloat()
+            text.setTextColor(theme.getHintColor())
+            text.textSize = theme.getSmallTextSize().toFloat()
         }
     }
 

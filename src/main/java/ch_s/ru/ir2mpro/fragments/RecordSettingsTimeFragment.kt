@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.measure.DeviceViewModel2
-import navigation.BackPressHandler
+import listeners.BackPressHandler
 import app.picker.theme.ThemedDatePickerDialog
 import app.picker.theme.ThemedTimePickerDialog
 import app.recording.view.DateTimeView
@@ -22,6 +22,7 @@ import app.util.logObject
 import app.util.updateThrottleTime
 import ch_s.ru.ir2mpro.moxy.presenters.RecordSettingsTimeFragmentPresenter
 import com.torvefen.valuepicker.ValuePickerView
+import com.torvefen.valuepicker.model.PickerItem
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.text.SimpleDateFormat
@@ -141,7 +142,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
     }
 
 
-    override fun showStaticContent(vararg message: String) {
+    override fun setStaticContent(vararg message: String) {
 
         viewLifecycleOwner.lifecycleScope.launch {
 
@@ -301,38 +302,38 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
                 it.setOnItemSelectedListener(null)
             }
 
-            with(DateTimeModel(getSettings().settingsSaveError(), dateTimeMillis)) {
+            with(DateTimeModel(getSettings().monthNames(), dateTimeMillis)) {
                 valuePickers.getOrNull(0)?.apply {
-                    setItems(getDays())
+                    setItems(days.map { PickerItem(it.id, it.title) })
                     getCurrentDay()?.also {
-                        setSelectedItem(it)
+                        setSelectedItem(PickerItem(it.id, it.title))
                     }
                 }
 
                 valuePickers.getOrNull(1)?.apply {
-                    setItems(getMonths())
+                    setItems(months.map { PickerItem(it.id, it.title) })
                     getCurrentMonth()?.also {
-                        setSelectedItem(it)
+                        setSelectedItem(PickerItem(it.id, it.title))
                     }
                 }
                 valuePickers.getOrNull(2)?.apply {
-                    setItems(getYears())
+                    setItems(years.map { PickerItem(it.id, it.title) })
                     getCurrentYear()?.also {
-                        setSelectedItem(it)
+                        setSelectedItem(PickerItem(it.id, it.title))
                     }
                 }
 
                 valuePickers.getOrNull(3)?.apply {
-                    setItems(getHours())
+                    setItems(hours.map { PickerItem(it.id, it.title) })
                     getCurrentHour()?.also {
-                        setSelectedItem(it)
+                        setSelectedItem(PickerItem(it.id, it.title))
                     }
                 }
 
                 valuePickers.getOrNull(4)?.apply {
-                    setItems(getMinutes())
+                    setItems(minutes.map { PickerItem(it.id, it.title) })
                     getCurrentMinute()?.also {
-                        setSelectedItem(it)
+                        setSelectedItem(PickerItem(it.id, it.title))
                     }
                 }
 
@@ -401,12 +402,12 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
         // onViewCreated runs again for each new view of a retained fragment. Clearing first drops
         // pickers from the previous binding.
         valuePickers.clear()
-        valuePickers.add(getBinding().npDay)
-        valuePickers.add(getBinding().npMonth)
-        valuePickers.add(getBinding().npYear)
+        valuePickers.add(getBinding().pickerOne)
+        valuePickers.add(getBinding().pickerTwo)
+        valuePickers.add(getBinding().pickerThree)
 
-        valuePickers.add(getBinding().npHour)
-        valuePickers.add(getBinding().npMin)
+        valuePickers.add(getBinding().pickerFour)
+        valuePickers.add(getBinding().pickerFive)
         // A theme change ends the loading state, while a language change starts it.
         getViewModel().themeLiveData.observe(viewLifecycleOwner) {
             recordSettingsTimeFragmentPresenter.hideLoading()

@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 import app.resources.ResourceStrings
 import app.dialog.DialogLifecycleHelper
 import listeners.BackPressHandler
-import listeners.ItemClickCallback
+import listeners.ViewClickListener
 import listeners.ItemClickListener
-import location.GpsUtils
+import app.helper.ViewModelHelper as GpsUtils
 import app.model.ConnectAction
 import app.model.DeleteAction
 import app.model.DeviceItem
@@ -62,12 +62,13 @@ import app.theme.ThemeColors
 import app.util.ToastUtil
 import app.util.logFragment
 import app.util.logObject
-import utils.showConfirmDialog
+import app.util.showCheckboxDialog
 import app.util.showInputDialog
 import app.util.showKeyboard
 import app.util.updateThrottleTime
 import app.measure.BluetoothViewModel
 import app.measure.DeviceViewModel2
+import com.github.terrakok.cicerone.ResultListener
 import app.recording.view.BluetoothView
 import app.recording.view.LoadingState
 import app.recording.view.LoadingStatus
@@ -107,7 +108,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
         presenter,
         sharedPreferencesRepository,
         bluetoothIR2M,
-        searchViewModel
+        ResultListener { (it as? ScanResult)?.let(searchViewModel::sendBluetoothEvent) }
     )
 
     private val devices = mutableListOf<DeviceItem>()
@@ -134,7 +135,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             // Collection runs only while the view is at least STARTED. It is cancelled on stop and
             // started again on start. It ends for good with the view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                searchViewModel.bluetoothState.collect { state ->
+                searchViewModel.getBluetoothState.collect { state ->
                     if (state is ScanResult) {
                         searchFragmentPresenter.setScanStarted()
                         searchViewModel.sendBluetoothEvent(ResetState)
@@ -184,11 +185,11 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
 
         // The observed values are ignored. The presenter reacts to the change, and the observers
         // go away with the view.
-        bluetoothViewModel.theme.observe(viewLifecycleOwner) { theme ->
+        bluetoothViewModel.themeLiveData.observe(viewLifecycleOwner) { theme ->
             searchFragmentPresenter.onThemeChanged()
         }
 
-        bluetoothViewModel.language.observe(viewLifecycleOwner) { state ->
+        bluetoothViewModel.langLiveData.observe(viewLifecycleOwner) { state ->
             searchFragmentPresenter.onLanguageChanged()
         }
 
@@ -202,7 +203,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             val searchAdapter = DeviceListAdapter(
                 data = devices,
                 colorUtil = getTheme(),
-                itemClick = object : ItemClickCallback {
+                itemClick = object : ViewClickListener {
                     override fun onItemClick(view: View, item: DeviceItem) {
                         var message = item.mac
                         // The icon opens the per-device menu and the whole row starts a connect.
@@ -226,7 +227,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                                 message = "$message $view"
                             }
                         }
-                        logObject(message)
+                        logObject("$message")
                     }
                 })
 
@@ -254,12 +255,12 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
 
         val view = LayoutInflater.from(context).inflate(R.layout.popup_device_menu, null)
 
-        view.findViewById<CardView>(R.id.popupCard).apply {
+        view.findViewById<CardView>(R.id.popupCard)?.apply {
             radius = 8.0F
             setCardBackgroundColor(Color.TRANSPARENT)
         }
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             edgeEffectFactory = object : RecyclerView.EdgeEffectFactory() {
                 override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
@@ -296,12 +297,12 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     }
                     when (item.itemType) {
                         is NavigateType -> presenter.navigateToDetails()
-                        is ForgetType -> presenter.forgetDevices()
+                        is ForgetType -> searchFragmentPresenter.unpairDevices()
                     }
                 }
             }
         )
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             layoutManager = LinearLayoutManager(this@SearchFragment.context)
             setHasFixedSize(false)
             this.adapter = adapter
@@ -328,14 +329,14 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
      * The whole list changes, so the adapter is told the whole data set changed.
      */
     override fun setBluetoothData(
-        devices: List<DeviceItem>?,
+        devices: List<Any?>?,
         message: String,
         status: ViewStatus
     ) {
         this.devices.clear()
         val isRefreshing = status is LoadingState
         devices?.let {
-            this.devices.addAll(devices)
+            this.devices.addAll(devices.filterIsInstance<DeviceItem>())
             restoreDeviceNames()
         }
         getBinding().recyclerView.adapter?.notifyDataSetChanged()
@@ -359,7 +360,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
      * rows and index 1 removed, itemCount is 4 and the range is (1, 3), covering new positions 1
      * to 3. The index must be valid in devices, or removeAt throws.
      */
-    override fun onDeviceRemoved(index: Int) {
+    override fun setBluetoothDataAfterRemove(index: Int) {
         devices.removeAt(index)
         getBinding().recyclerView.adapter?.let { adapter ->
             adapter.notifyItemRemoved(index)
@@ -373,12 +374,12 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
 
         val view = LayoutInflater.from(context).inflate(R.layout.popup_device_menu, null)
 
-        view.findViewById<CardView>(R.id.popupCard).apply {
+        view.findViewById<CardView>(R.id.popupCard)?.apply {
             radius = 8.0F
             setCardBackgroundColor(Color.TRANSPARENT)
         }
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             edgeEffectFactory = object : RecyclerView.EdgeEffectFactory() {
                 override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
@@ -433,7 +434,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                 }
             }
         )
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             layoutManager = LinearLayoutManager(this@SearchFragment.context)
             setHasFixedSize(true)
             this.adapter = adapter
@@ -470,16 +471,15 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                         DialogLifecycleHelper.attach(it, viewLifecycleOwner)
                     }
                     val theme = getTheme()
-                    showInputDialog(
-                        bottomSheet = bottomSheet,
-                        theme = theme,
+                    bottomSheet.showInputDialog(
+                        uiThemes = theme,
                         title = getSettings().getEnterNameTitle(),
-                        placeholder = deviceItem.name,
-                        positiveText = getSettings().renameLabel(),
-                        negativeText = getSettings().getCancelAction(),
-                        onConfirm = { input ->
+                        defaultText = deviceItem.name,
+                        okButton = getSettings().renameLabel(),
+                        noButton = getSettings().getCancelAction(),
+                        actionOKButton = { input ->
                             if (input.trim().isNotBlank()) {
-                                val result = searchFragmentPresenter.renameDevice(deviceItem.mac, input.trim())
+                                val result = searchFragmentPresenter.renameDevice(deviceItem.mac ?: "", input.trim())
                                 if (result is ResultSuccess) {
                                     ToastUtil.showShortToast(requireContext(), result.message)
                                 } else if (result is ResultError) {
@@ -488,14 +488,13 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                                 bottomSheet.cancel()
                             }
                         },
-                        onCancel = {
+                        actionNOButton = {
                             bottomSheet.cancel()
                         },
-                        onDismiss = {},
+                        actionNeutralButton = {},
                         cancelable = true,
-                        cancelOnTouchOutside = true,
+                        canceledOnTouchOutside = true,
                         radius = theme.getCornerRadiusSmall(),
-                        size = theme.getIconSizeMedium(),
                     )
                     bottomSheet.prepare()
                     DialogCallbacks.onDismiss(bottomSheet) {
@@ -517,15 +516,14 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                         DialogLifecycleHelper.attach(it, viewLifecycleOwner)
                     }
                     val theme = getTheme()
-                    showConfirmDialog(
-                        bottomSheet = bottomSheet,
-                        theme = theme,
+                    bottomSheet.showCheckboxDialog(
+                        uiThemes = theme,
                         title = getSettings().deleteTitle(),
                         message = String.format(getSettings().confirmDeleteDevice(), deviceItem.name),
-                        positiveText = getSettings().delete,
-                        negativeText = getSettings().getCancelAction(),
-                        onConfirm = {
-                            val result = searchFragmentPresenter.removeDevice(deviceItem.mac)
+                        okButton = getSettings().delete,
+                        noButton = getSettings().getCancelAction(),
+                        actionOKButton = {
+                            val result = searchFragmentPresenter.unpairDevice(deviceItem.mac ?: "")
                             if (result is ResultSuccess) {
                                 ToastUtil.showShortToast(requireContext(), result.message)
                             } else if (result is ResultError) {
@@ -533,12 +531,11 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                             }
                             bottomSheet.cancel()
                         },
-                        onCancel = {
+                        actionNOButton = {
                             bottomSheet.cancel()
                         },
-                        onDismiss = {},
+                        actionNeutralButton = {},
                         radius = theme.getCornerRadiusSmall(),
-                        size = theme.getIconSizeMedium(),
                     )
                     bottomSheet.prepare()
                     DialogCallbacks.onDismiss(bottomSheet) {
@@ -552,15 +549,14 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                         DialogLifecycleHelper.attach(it, viewLifecycleOwner)
                     }
                     val theme = getTheme()
-                    showConfirmDialog(
-                        bottomSheet = bottomSheet,
-                        theme = theme,
+                    bottomSheet.showCheckboxDialog(
+                        uiThemes = theme,
                         title = getSettings().deleteTitle(),
                         message = getSettings().confirmDeleteAllDevices(),
-                        positiveText = getSettings().delete,
-                        negativeText = getSettings().getCancelAction(),
-                        onConfirm = {
-                            val result = searchFragmentPresenter.deleteDevices()
+                        okButton = getSettings().delete,
+                        noButton = getSettings().getCancelAction(),
+                        actionOKButton = {
+                            val result = searchFragmentPresenter.unpairDevices()
                             if (result is ResultSuccess) {
                                 ToastUtil.showShortToast(requireContext(), result.message)
                             } else if (result is ResultError) {
@@ -568,12 +564,11 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                             }
                             bottomSheet.cancel()
                         },
-                        onCancel = {
+                        actionNOButton = {
                             bottomSheet.cancel()
                         },
-                        onDismiss = {},
+                        actionNeutralButton = {},
                         radius = theme.getCornerRadiusSmall(),
-                        size = theme.getIconSizeMedium(),
                     )
                     bottomSheet.prepare()
                     DialogCallbacks.onDismiss(bottomSheet) {
@@ -585,7 +580,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
         }
     }
 
-    override fun showStaticMessage(vararg message: String) {
+    override fun setStaticContent(vararg message: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             logObject("setStaticContent()")
             getBinding().subtitleText.text = getString(R.string.select_device)
@@ -620,7 +615,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
      */
     override fun refreshTheme() {
         getBinding().let { localBinding ->
-            localBinding.headerLayout.setBackgroundColor(
+            localBinding.appBarLayout.setBackgroundColor(
                 getTheme().getAccentColorDeep()
             )
             localBinding.coordinatorLayout.setBackgroundColor(
@@ -628,13 +623,13 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             )
             localBinding.titleText.apply {
                 setTextColor(getTheme().getTextColorSecondary())
-                textSize = getTheme().getTitleSize()
+                textSize = getTheme().getTitleSize().toFloat()
             }
             localBinding.subtitleText.apply {
                 setTextColor(getTheme().getMutedColor())
                 textSize = getTheme().getSubtitleSize()
                 typeface = Typeface.create(
-                    ResourcesCompat.getFont(requireContext(), R.font.ibm_plex_mono_regular),
+                    ResourcesCompat.getFont(requireContext(), R.font.founders_grotesk_medium),
                     Typeface.BOLD
                 )
             }
@@ -643,18 +638,16 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                 // MULTIPLY blends the tint with the drawable's own colours instead of replacing
                 // them.
                 indeterminateDrawable.setTintMode(PorterDuff.Mode.MULTIPLY)
-                indeterminateDrawable.setTint(
-                    getTheme().getCheckBoxTintList()
+                indeterminateDrawable.setTintList(
+                    getTheme().getCheckBoxTintList(getTheme(), getTheme().getAccentColorDeep())
                 )
             }
             localBinding.imageFirst.apply {
-                backgroundTintList = ColorStateList.valueOf(getTheme().getBackgroundTintList())
+                backgroundTintList = getTheme().getBackgroundTintList(getTheme(), getTheme().getPressedStateColor())
                 setColorFilter(getTheme().getShadowColor())
                 background = getTheme().getRoundedBackground(
                     getTheme().getBorderWidth(),
-                    getTheme().getPrimaryColor(),
-                    8,
-                    false
+                    getTheme().getPrimaryColor()
                 )
                 setOnClickListener {
                     lastClickTime = updateThrottleTime(lastClickTime) {
@@ -677,7 +670,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             localBinding.swipeRefresh.apply {
                 setColorSchemeColors(
                     getTheme().getAccentColorDeep(),
-                    getTheme().getAccentTintList(),
+                    getTheme().getAccentTintList().defaultColor,
                     getTheme().getAccentColorDeep()
                 )
                 setProgressBackgroundColorSchemeColor(getTheme().getPressedStateColor())
@@ -699,9 +692,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                 setColorFilter(getTheme().getAccentColorLight())
                 background = getTheme().getRoundedBackground(
                     getTheme().getBorderWidth(),
-                    getTheme().getAccentTintList(),
-                    8,
-                    true
+                    getTheme().getAccentTintList().defaultColor
                 )
                 setOnClickListener { view ->
                     lastClickTime = updateThrottleTime(lastClickTime) {

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 /**
  * Moxy binder for SearchFragment, listing its single presenter field.
  */
-class SearchFragmentPresentersBinder : PresenterBinder<SearchFragment>() {
+class `SearchFragment$$PresentersBinder` : PresenterBinder<SearchFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in SearchFragment>> {
         val list = ArrayList<PresenterField<in SearchFragment>>(1)
         list.add(SearchFragmentPresenterField())

@@ -1,11 +1,12 @@
 package ch_s.ru.ir2mpro.fragments
 
-import adapters.SettingsAdapter
+import app.adapter.SettingsAdapter
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,16 +17,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ch_s.ru.ir2mpro.moxy.presenters.DeviceChannelSettingsFragmentPresenter
+import ch_s.ru.ir2mpro.moxy.presenters.SettingsFragmentPresenter
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.ui.binding.ListScreenBinding
-import decorations.ListDividerDecoration
-import dialogcallbacks.doOnClose
+import app.decoration3.ListDividerDecoration
+import app.dialog.DialogCallbacks
 import app.dialog.BaseDialog
 import kotlinx.coroutines.launch
 import app.resources.ResourceStrings
-import lifecycleutils.bindLifecycle
+import app.dialog.DialogLifecycleHelper
 import listeners.BackPressHandler
 import listeners.ItemActionListener
 import moxy.presenter.InjectPresenter
@@ -35,46 +36,44 @@ import app.model.CountSection
 import app.model.LevelSection
 import app.model.SectionInfo
 import app.model.TimedSection
-import app.handmode.HMViewModel
-import storage.PreferenceStore
+import app.resources.Language
+import com.squareup.moshi.Moshi
 import app.theme.ThemeColors
-import utils.IR2MHelper
+import app.util.BuildInfoFormatter
 import app.util.logCoroutine
 import app.util.logObject
-import utils.setupConfirmDialog
-import utils.setupListDialog
-import utils.setupNumberDialog
+import app.util.showCheckboxDialog
+import app.util.showSingleChoiceDialog
+import app.util.showInputDialog
 import app.util.showErrorToast
 import app.util.showInfoToast
 import app.util.updateThrottleTime
 import app.util.getFileUri
 import app.measure.DeviceViewModel2
-import app.recording.view.ResultView
+import app.recording.view.PreferencesView
 import java.io.File
 
 /**
  * Settings screen built as a list of rows whose ids come from the localized settings item strings;
  * the ids select both how a row is shown and what a click or switch does.
  */
-class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
+class SettingsFragment : SettingsFragmentBase(), PreferencesView, BackPressHandler {
     lateinit var presenter: ChannelSettingsPresenter
     lateinit var bluetoothIR2M: BluetoothController
-    lateinit var preferences: PreferenceStore
-    lateinit var iR2MHelper: IR2MHelper
+    lateinit var moshi: Moshi
+    lateinit var iR2MHelper: BuildInfoFormatter
     lateinit var sharedPreferencesRepository: AppSettings
 
     @InjectPresenter
-    lateinit var deviceChannelSettingsFragmentPresenter: DeviceChannelSettingsFragmentPresenter
+    lateinit var deviceChannelSettingsFragmentPresenter: SettingsFragmentPresenter
     /**
      * Called by the presenter binder to build the Moxy presenter, so the lateinit dependencies
      * above must already be set before the presenter is first requested.
      */
-    fun createPresenter(): DeviceChannelSettingsFragmentPresenter {
-        return DeviceChannelSettingsFragmentPresenter(
+    fun createPresenter(): SettingsFragmentPresenter {
+        return SettingsFragmentPresenter(
             presenter = presenter,
-            settings = sharedPreferencesRepository,
-            bluetooth = bluetoothIR2M,
-            about = "battery"
+            settings = sharedPreferencesRepository
         )
     }
 
@@ -83,15 +82,14 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
      * models.
      */
     private val channelViewModel: DeviceViewModel2 by activityViewModels()
-    private val appViewModel: HMViewModel by activityViewModels()
 
     /**
      * Read on every access, so a theme or language change is picked up without caching.
      */
     private val settings: ThemeColors
-        get() = sharedPreferencesRepository.theme()
+        get() = sharedPreferencesRepository.theme
     private val res: ResourceStrings
-        get() = sharedPreferencesRepository.language()
+        get() = sharedPreferencesRepository.language
 
     /**
      * Rebuilt in place by refreshItems; the adapter is handed this same list instance.
@@ -131,13 +129,13 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     ): View {
         _binding = ListScreenBinding.inflate(inflater, container, false)
 
-        logObject("onCreateView")
+        logObject(this, "onCreateView")
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        logObject("onDestroyView")
+        logObject(this, "onDestroyView")
         // Cleared so the destroyed view hierarchy is not held after the view is gone.
         _binding = null
     }
@@ -148,7 +146,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
 
                 // A row key that is not a number gives null and matches no branch, so the click is
                 // ignored.
-                val type: Int? = data.key().toIntOrNull()
+                val type: Int? = data.tag.toIntOrNull()
                 when (type) {
 
                     // These ids open a pick-one list; 12 opens a numeric input instead.
@@ -159,11 +157,11 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                     )
 
                     4 -> deviceChannelSettingsFragmentPresenter.onItemSelected(
-                        data.title()
+                        data.name
                     )
 
                     41 -> deviceChannelSettingsFragmentPresenter.onExtraItemSelected(
-                        data.title()
+                        data.name
                     )
 
                     6 -> loadAboutPage()
@@ -177,7 +175,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                     )
 
                     17 -> deviceChannelSettingsFragmentPresenter.onStorageItemSelected(
-                        data.title()
+                        data.name
                     )
 
                 }
@@ -190,21 +188,21 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                 val type = (view.tag as String).toIntOrNull()
 
                 when (type) {
-                    2 -> sharedPreferencesRepository.setDeviceShots(became)
+                    2 -> sharedPreferencesRepository.setAskDeleteHistoryMacros(became)
 
-                    3 -> sharedPreferencesRepository.setCounterView(became)
+                    3 -> sharedPreferencesRepository.setAskDeleteHistorySettings(became)
 
-                    15 -> sharedPreferencesRepository.setFullFilled(became)
+                    15 -> sharedPreferencesRepository.setAskSyncTimeSettings(became)
                     // Only this switch also notifies the channel view model.
                     13 -> {
-                        sharedPreferencesRepository.setFewCount(became)
-                        channelViewModel.onSettingChanged(type)
+                        sharedPreferencesRepository.setTurnOffScreen(became)
+                        channelViewModel.setInteger(type)
                     }
 
-                    16 -> sharedPreferencesRepository.setPrecisionCalculation(became)
-                    18 -> sharedPreferencesRepository.setShowAverage(became)
-                    19 -> sharedPreferencesRepository.setUseDog(became)
-                    14 -> sharedPreferencesRepository.setMirrorText(became)
+                    16 -> sharedPreferencesRepository.setShowSpeedButtonArchive(became)
+                    18 -> sharedPreferencesRepository.setUseMoscowTime(became)
+                    19 -> sharedPreferencesRepository.setAskTimeZoneHandMode(became)
+                    14 -> sharedPreferencesRepository.setSortFindingDevice(became)
                 }
             }
         })
@@ -232,35 +230,35 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         return when (id2) {
             0, 1, 7, 8, 9, 12 -> {
                 val value = mapOf(
-                    0 to sharedPreferencesRepository.language().displayName(),
-                    1 to sharedPreferencesRepository.theme().name(),
-                    7 to sharedPreferencesRepository.captureMode(),
-                    8 to sharedPreferencesRepository.remoteEvent(),
-                    9 to sharedPreferencesRepository.offLevel(),
-                    12 to sharedPreferencesRepository.interval().toString()
+                    0 to ((sharedPreferencesRepository.language as? Language)?.displayName ?: ""),
+                    1 to sharedPreferencesRepository.theme.themeName,
+                    7 to sharedPreferencesRepository.backButtonName,
+                    8 to sharedPreferencesRepository.viewTypeName,
+                    9 to sharedPreferencesRepository.chartTypeName,
+                    12 to sharedPreferencesRepository.maxDotsChart.toString()
                 )[id2] ?: ""
                 // Value rows show the current setting as secondary text; a missing value shows
                 // empty.
-                SectionInfo(titleId, value, type = LevelSection(true), key = id)
+                SectionInfo(titleId, value, sectionType = LevelSection(true), tag = id)
             }
 
             // Switch rows; the boolean is the current stored state.
             2, 3, 13, 14, 15, 16, 18, 19 -> {
                 val prefs = mapOf(
-                    2 to sharedPreferencesRepository.isDeviceShots(),
-                    3 to sharedPreferencesRepository.isCounterView(),
-                    13 to sharedPreferencesRepository.isFewCount(),
-                    14 to sharedPreferencesRepository.isMirrorText(),
-                    15 to sharedPreferencesRepository.isFullFilled(),
-                    16 to sharedPreferencesRepository.isPrecisionCalculation(),
-                    18 to sharedPreferencesRepository.isShowAverage(),
-                    19 to sharedPreferencesRepository.isUseDog()
+                    2 to sharedPreferencesRepository.isAskDeleteHistoryMacros,
+                    3 to sharedPreferencesRepository.isAskDeleteHistorySettings,
+                    13 to sharedPreferencesRepository.isTurnOffScreen,
+                    14 to sharedPreferencesRepository.isSortFindingDevice,
+                    15 to sharedPreferencesRepository.isAskSyncTimeSettings,
+                    16 to sharedPreferencesRepository.isShowSpeedButtonArchive,
+                    18 to sharedPreferencesRepository.isUseMoscowTime,
+                    19 to sharedPreferencesRepository.isAskTimeZoneHandMode
                 )
                 val value = prefs[id2] ?: false
-                SectionInfo(titleId, type = CountSection(value), key = id)
+                SectionInfo(titleId, sectionType = CountSection(value), tag = id)
             }
 
-            4, 41, 5, 6, 11 -> SectionInfo(titleId, type = LevelSection(true), key = id)
+            4, 41, 5, 6, 11 -> SectionInfo(titleId, sectionType = LevelSection(true), tag = id)
 
             10, 17 -> {
                 // Id 10 takes a fixed localized value; id 17 shows the current storage size
@@ -268,56 +266,55 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                 val value = if (id2 != 17) {
                     res.getFileManagerErrorMap()[id2] ?: ""
                 } else {
-                    appViewModel.storage()
-                        .sizeText(res.storageFormat(), res.storageUnitSmall(), res.storageUnitLarge())
+                    storageSizeText(res.storageFormat(), res.storageUnitSmall(), res.storageUnitLarge())
                 }
-                SectionInfo(titleId, value, type = TimedSection(true), key = id)
+                SectionInfo(titleId, value, sectionType = TimedSection(true), tag = id)
             }
 
-            else -> SectionInfo(titleId, type = CollapsedSection(), key = id)
+            else -> SectionInfo(titleId, sectionType = CollapsedSection(), tag = id)
         }
     }
 
     private fun onNumberTypeChanged(type: Int?, data: SectionInfo?) {
         type ?: return
-        val number = sharedPreferencesRepository.interval()
+        val number = sharedPreferencesRepository.maxDotsChart
         val hint = res.maxPlotPointsLabel()
         val error = res.intervalHint()
         val dialog = BaseDialog(requireContext())
-        dialog.bindLifecycle(viewLifecycleOwner)
+        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
 
         with(dialog) {
             // Interval accepted between 20 and 10000 with step 1.
-            setupNumberDialog(
+            showInputDialog(
                 settings,
                 hint,
-                error,
-                number,
-                20,
-                10000,
-                1,
+                number.toString(),
                 res.getOkLabel(),
                 res.getCancelAction(),
-                onValue = {
+                actionOKButton = {
                     val new = it.trim()
                     if (!new.isBlank()) {
                         // Parsed through Float so input such as "250.0" still stores 250.
-                        sharedPreferencesRepository.setInterval(it.toFloat().toInt())
-                        // Posting the language again makes observers rebuild, which shows the new
-                        // interval.
-                        channelViewModel.updateLanguage(sharedPreferencesRepository.language())
-                        dismiss()
+                        val value = new.toFloatOrNull()?.toInt()
+                        if (value == null || value !in 20..10000) {
+                            deviceChannelSettingsFragmentPresenter.showError(error)
+                        } else {
+                            sharedPreferencesRepository.setMaxDotsChart(value)
+                            // Posting the language again makes observers rebuild, which shows the
+                            // new interval.
+                            channelViewModel.setLang(sharedPreferencesRepository.language)
+                            dismiss()
+                        }
                     }
                 },
-                onCancel = { cancel() },
-                onNoAction = {},
+                actionNOButton = { cancel() },
+                actionNeutralButton = {},
                 cancelable = true,
                 canceledOnTouchOutside = true,
-                primaryColor = settings.dialogPrimaryColor(),
-                secondaryColor = settings.dialogSecondaryColor()
+                inputType = InputType.TYPE_CLASS_NUMBER
             )
-            setupWindow()
-            doOnClose { }
+            prepare()
+            DialogCallbacks.onDismiss(this) { }
             show()
         }
     }
@@ -325,7 +322,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     private fun onPathTypeChanged(type: Int?, data: SectionInfo?) {
         type ?: return
         val dialog = BaseDialog(requireContext())
-        dialog.bindLifecycle(viewLifecycleOwner)
+        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
         val title = res.confirmation()
         val action = res.clearCacheQuestion()
         val appTitle = res.getOkLabel()
@@ -351,20 +348,18 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         val onNoAction = {}
 
         with(dialog) {
-            setupConfirmDialog(
+            showCheckboxDialog(
                 settings,
                 title,
                 action,
                 appTitle,
                 cancel,
-                onConfirm = onPath,
-                onCancel = onCancel,
-                onNoAction = onNoAction,
-                primaryColor = settings.dialogPrimaryColor(),
-                secondaryColor = settings.dialogSecondaryColor()
+                actionOKButton = onPath,
+                actionNOButton = onCancel,
+                actionNeutralButton = onNoAction
             )
-            setupWindow()
-            doOnClose { }
+            prepare()
+            DialogCallbacks.onDismiss(this) { }
             show()
         }
     }
@@ -372,7 +367,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     private fun openDownloadsFolder(type: Int?, data: SectionInfo?) {
         type ?: return
 
-        val chooserTitle = data?.title() ?: ""
+        val chooserTitle = data?.name ?: ""
         try {
             // Throws when no context or external storage is available; the catch below turns that
             // into a message.
@@ -408,15 +403,15 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     ) {
         super.onViewCreated(view, savedInstanceState)
         with(channelViewModel) {
-            themeData().observe(viewLifecycleOwner) {
+            themeLiveData.observe(viewLifecycleOwner) {
                 onSettingsChanged(it)
             }
 
-            languageData().observe(viewLifecycleOwner) {
+            langLiveData.observe(viewLifecycleOwner) {
                 onDeviceStateChanged(it)
             }
         }
-        logObject("onViewCreated")
+        logObject(this, "onViewCreated")
         setupList()
     }
 
@@ -430,7 +425,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                 createItem(index)?.let {
                     add(it)
                     // Header rows get a divider through the decoration.
-                    if (it.type() is CollapsedSection) {
+                    if (it.sectionType is CollapsedSection) {
                         separatorIndices.add(index)
                     }
                 }
@@ -447,7 +442,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
     private fun applyItemDecoration(separatorIndices: List<Int>) {
         val context = requireContext()
         val decoration = ListDividerDecoration(context, separatorIndices, false)
-        decoration.divider()?.setTint(settings.accentColor())
+        decoration.divider?.setTint(settings.getTrackColor())
 
         binding.list.apply {
             // Earlier decorations are removed first so repeated refreshes do not stack dividers.
@@ -467,9 +462,9 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         // current year.
         val text = requireContext().assets.open(path).bufferedReader()
             .use { it.readText() }.replace(
-                "#number", iR2MHelper.appVersion().trim()
-            ).replace("#build", iR2MHelper.buildInfo(res.getAssemblyNumberLabel())).replace(
-                "#year", iR2MHelper.currentYear()
+                "#number", iR2MHelper.appendBuildStamp("").trim()
+            ).replace("#build", iR2MHelper.appendEditionTag(res.getAssemblyNumberLabel())).replace(
+                "#year", iR2MHelper.formatCopyright(2021, "")
             ).toByteArray()
 
         val callback: (uri: Uri?, success: Boolean, error: String?) -> Unit = { uri, success, error ->
@@ -503,10 +498,10 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         val customTab = CustomTabsIntent.Builder().apply {
             val themeColors = CustomTabColorSchemeParams.Builder().apply {
                 // toolbar color
-                setToolbarColor(settings.toolbarColor())
-                setSecondaryToolbarColor(settings.toolbarColor())
-                setNavigationBarColor(settings.backgroundColor())
-                setNavigationBarDividerColor(settings.accentColor())
+                setToolbarColor(settings.getErrorColor())
+                setSecondaryToolbarColor(settings.getErrorColor())
+                setNavigationBarColor(settings.getBackgroundColor())
+                setNavigationBarDividerColor(settings.getTrackColor())
             }
             setDefaultColorSchemeParams(themeColors.build())
         }
@@ -544,9 +539,9 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
 
             0 -> {
                 var index = 0
-                sharedPreferencesRepository.languages().forEach {
-                    values.add(it.displayName())
-                    if (it.code() == sharedPreferencesRepository.language().code()) {
+                sharedPreferencesRepository.getLanguages().forEach {
+                    values.add(it.displayName)
+                    if (it.code == sharedPreferencesRepository.language.localeCode()) {
                         index = values.size - 1
                     }
                 }
@@ -555,39 +550,39 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
 
             1 -> {
                 var index = 0
-                sharedPreferencesRepository.themes().forEach {
-                    values.add(it.name())
-                    if (it.id() == sharedPreferencesRepository.theme().id()) index = values.size - 1
+                sharedPreferencesRepository.themes.forEach {
+                    values.add(it.themeName)
+                    if (it.themeName == sharedPreferencesRepository.theme.themeName) index = values.size - 1
                 }
                 index
             }
 
             8 -> {
                 var index = 0
-                sharedPreferencesRepository.remoteEvents().forEachIndexed { counter, it ->
+                sharedPreferencesRepository.viewTypeNames.forEachIndexed { counter, it ->
                     values.add(it)
-                    index = if (counter == sharedPreferencesRepository.remoteEventIndex()) values.size - 1 else index
+                    index = if (counter == sharedPreferencesRepository.typeViews) values.size - 1 else index
                     // Runs once per listed event while building the dialog, not once per
                     // selection.
-                    channelViewModel.onSettingChanged(type)
+                    channelViewModel.setInteger(type)
                 }
                 index
             }
 
             7 -> {
                 var index = 0
-                sharedPreferencesRepository.captureModes().forEachIndexed { counter, it ->
+                sharedPreferencesRepository.backButtonNames.forEachIndexed { counter, it ->
                     values.add(it)
-                    index = if (counter == sharedPreferencesRepository.captureModeIndex()) values.size - 1 else index
+                    index = if (counter == sharedPreferencesRepository.backButton) values.size - 1 else index
                 }
                 index
             }
 
             9 -> {
                 var index = 0
-                sharedPreferencesRepository.offLevels().forEachIndexed { counter, it ->
+                sharedPreferencesRepository.chartTypeNames.forEachIndexed { counter, it ->
                     values.add(it)
-                    index = if (counter == sharedPreferencesRepository.offLevelIndex()) values.size - 1 else index
+                    index = if (counter == sharedPreferencesRepository.typeChart) values.size - 1 else index
                 }
                 index
             }
@@ -595,7 +590,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
             else -> 0
         }
 
-        val hint = data?.title() ?: ""
+        val hint = data?.name ?: ""
 
         val onCancel = {}
         val onDismiss = {}
@@ -606,59 +601,79 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
         val onSelect: (Int) -> Unit = { selected: Int ->
             when (type) {
                 8 -> {
-                    sharedPreferencesRepository.setRemoteEventIndex(selected)
+                    sharedPreferencesRepository.setTypeViews(selected)
                     // Reposting the language forces observers to rebuild and show the new choice.
-                    channelViewModel.updateLanguage(sharedPreferencesRepository.language())
+                    channelViewModel.setLang(sharedPreferencesRepository.language)
                 }
 
                 7 -> {
-                    sharedPreferencesRepository.setCaptureModeIndex(selected)
-                    channelViewModel.updateLanguage(sharedPreferencesRepository.language())
+                    sharedPreferencesRepository.setBackButton(selected)
+                    channelViewModel.setLang(sharedPreferencesRepository.language)
                 }
 
                 9 -> {
-                    sharedPreferencesRepository.setOffLevelIndex(selected)
-                    channelViewModel.updateLanguage(sharedPreferencesRepository.language())
+                    sharedPreferencesRepository.setTypeChart(selected)
+                    channelViewModel.setLang(sharedPreferencesRepository.language)
                 }
 
                 1 -> {
                     // An index with no theme leaves the setting unchanged.
-                    sharedPreferencesRepository.themeIdAt(selected)?.let {
+                    sharedPreferencesRepository.getThemeKey(selected)?.let {
                         sharedPreferencesRepository.setTheme(it)
-                        channelViewModel.updateTheme(sharedPreferencesRepository.theme())
+                        channelViewModel.setTheme(sharedPreferencesRepository.theme)
                     }
                 }
 
                 0 -> {
-                    sharedPreferencesRepository.languageCodeAt(selected)?.let {
+                    sharedPreferencesRepository.getLanguageKey(selected)?.let {
                         sharedPreferencesRepository.setLanguage(it)
-                        channelViewModel.updateLanguage(sharedPreferencesRepository.language())
+                        channelViewModel.setLang(sharedPreferencesRepository.language)
                     }
                 }
             }
             dialog.dismiss()
         }
 
-        dialog.bindLifecycle(viewLifecycleOwner)
+        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
         with(dialog) {
-            setupListDialog(
+            showSingleChoiceDialog(
                 settings,
                 hint,
                 values,
-                position,
-                onSelect = onSelect,
-                onCancel = onCancel,
-                onDismiss = onDismiss,
-                onNoAction = onNoAction,
+                selectedPosition = position,
+                actionItem = { _, selected -> onSelect(selected) },
+                actionOKButton = onCancel,
+                actionNOButton = onDismiss,
+                actionNeutralButton = onNoAction,
                 cancelable = true,
                 canceledOnTouchOutside = true
             )
 
-            setupWindow()
+            prepare()
 
-            dialog.doOnClose {}
+            DialogCallbacks.onDismiss(dialog) {}
             dialog.show()
         }
+    }
+
+    /**
+     * Size of the app's Downloads folder under external files, in MB below 1 GB and in GB above,
+     * filled into [format] with the unit.
+     */
+    private fun storageSizeText(format: String, unitSmall: String, unitLarge: String): String {
+        val folder = context?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        val bytes = folder?.walkTopDown()?.filter { it.isFile }?.sumOf { it.length() } ?: 0L
+        val mb = bytes / (1024.0 * 1024.0)
+        return if (mb < 1024.0) String.format(format, String.format("%.1f", mb), unitSmall)
+        else String.format(format, String.format("%.2f", mb / 1024.0), unitLarge)
+    }
+
+    override fun showToastShort(toastShortText: String) {
+        requireContext().showInfoToast(toastShortText)
+    }
+
+    override fun refreshTheme() {
+        applyTheme()
     }
 
     override fun showError(text: String) {
@@ -679,20 +694,20 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
 
     override fun applyTheme() {
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.mainLayout.setBackgroundColor(settings.backgroundColor())
-            binding.footerLayout.setBackgroundColor(settings.toolbarColor())
+            binding.coordinatorRoot.setBackgroundColor(settings.getBackgroundColor())
+            binding.footerLayout.setBackgroundColor(settings.getErrorColor())
 
             with(binding.titleText) {
-                setTextColor(settings.titleTextColor())
-                textSize = settings.titleTextSize().toFloat()
+                setTextColor(settings.getMutedColor())
+                textSize = settings.getButtonHeight()
                 typeface = Typeface.DEFAULT_BOLD
             }
 
             with(binding.imageOne) {
-                setColorFilter(settings.iconColor())
+                setColorFilter(settings.getAccentColorLight())
                 setBackground(
-                    settings.roundedDrawable(
-                        settings.buttonColor(), settings.buttonStrokeColor(), 8,
+                    settings.getBackgroundRipple(
+                        settings.getPressedStateColor(), settings.getTrailingColor(), 8,
                         true
                     )
                 )
@@ -706,10 +721,10 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
             }
 
             with(binding.imageFour) {
-                setColorFilter(settings.iconColor())
+                setColorFilter(settings.getAccentColorLight())
                 setBackground(
-                    settings.roundedDrawable(
-                        settings.buttonColor(), settings.buttonStrokeColor(), 8,
+                    settings.getBackgroundRipple(
+                        settings.getPressedStateColor(), settings.getTrailingColor(), 8,
                         true
                     )
                 )
@@ -722,7 +737,7 @@ class SettingsFragment : SettingsFragmentBase(), ResultView, BackPressHandler {
                 override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
                     return EdgeEffect(view.context).apply {
                         // Overscroll glow tinted with the background color so it blends in.
-                        color = settings.backgroundColor()
+                        color = settings.getBackgroundColor()
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.fragments
 
-import ch_s.ru.ir2mpro.moxy.presenters.DeviceChannelSettingsFragmentPresenter
+import ch_s.ru.ir2mpro.moxy.presenters.SettingsFragmentPresenter
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
@@ -21,11 +21,11 @@ open class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragme
     inner class DevicePresenterField : PresenterField<SettingsFragment>(
         "deviceChannelSettingsFragmentPresenter",
         null,
-        DeviceChannelSettingsFragmentPresenter::class.java
+        SettingsFragmentPresenter::class.java
     ) {
         override fun bind(fragment: SettingsFragment, presenter: MvpPresenter<*>) {
             fragment.deviceChannelSettingsFragmentPresenter =
-                presenter as DeviceChannelSettingsFragmentPresenter
+                presenter as SettingsFragmentPresenter
         }
 
         // The presenter comes from the fragment's factory, so the fragment's dependencies must be

@@ -1,10 +1,9 @@
 package ch_s.ru.ir2mpro.handmode.models
 
 import com.squareup.moshi.JsonClass
-import items.ListItem
 import org.apache.commons.codec.binary.Base64
-import convert.bytesToInt
-import convert.bytesToString
+import app.util.bytesToInt
+import app.util.bytesToString
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -21,12 +20,8 @@ data class AXLS (
     val colCount: Int,
     val cells: List<Cell>     // Список ячеек
 ) {
-    companion object : ListItem {
+    companion object {
         private val axlsClass = AXLS::class.java
-
-        override fun itemType(): Int {
-            TODO("Not yet implemented")
-        }
 
         /**
          * Первые 4 байта списка — длина блока. При [withoutSizeIndicator] возвращает только их,

@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.handmode.models
 
-import base.ListItem
+import items.ListItem
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 

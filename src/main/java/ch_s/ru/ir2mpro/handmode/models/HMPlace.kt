@@ -1,7 +1,7 @@
 package ch_s.ru.ir2mpro.handmode.models
 
 import app.crud.CRUD
-import ch_s.ru.ir2mpro.ListItem
+import items.ListItem
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import java.text.SimpleDateFormat
@@ -14,10 +14,10 @@ import java.util.Locale
 @JsonClass(generateAdapter = true)
 data class HMPlace(override val id: Long,
                    override val parentId: Long?,
-                   val listTypeMeasure: MutableList<MTypeMeasure>,
-                   val listIDIPP: List<Long> = emptyList(),
-                   val listRemark: MutableList<Remarks>,
-                   val listPlace: MutableList<HMPlaceItem>,
+                   val listTypeMeasure: List<String>,
+                   val listIDIPP: List<String> = emptyList(),
+                   val listRemark: List<String>,
+                   val listPlace: List<HMPlaceItem>,
                    val dateCreated: Long = System.currentTimeMillis(),
                    override val position: Long,
                    @Transient val number: Int = -1,
@@ -30,19 +30,19 @@ data class HMPlace(override val id: Long,
                    @Transient val hasFocus: Boolean = false,
                    @Transient val idTag: Int = 0,
                    override val uid: String = Companion.uid,
-                   val version: Int = Companion.version
+                   override val version: Int = Companion.version
 ) : ListItem
 {
     companion object : ListItem {
         override val uid: String
             get() = typedUID
         /**
-         * The instance itemType below returns this same value, so the companion and instances
+         * The instance viewType below returns this same value, so the companion and instances
          * report one type.
          */
-        override val itemType: Int
+        override val viewType: Int
             get() = 1008231122
-        val placeClass: Class<HMPlace?> = HMPlace::class.java
+        val placeClass: Class<HMPlace> = HMPlace::class.java
 
         // obj is expected to be a Moshi instance; anything else yields null
         fun fromJson(obj: Any, value: String): Any? =
@@ -64,7 +64,7 @@ data class HMPlace(override val id: Long,
     // One place name per line, in list order; an empty list gives an empty string.
     fun joinPlaceNames() =
         listPlace.joinToString("\n") { it.name }
-    override val itemType: Int
+    override val viewType: Int
         get() = 1008231122
     override val isChecked: Boolean
         get() = checked

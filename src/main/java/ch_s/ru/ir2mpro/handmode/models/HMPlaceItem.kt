@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.handmode.models
 
-import ch_s.ru.ir2mpro.ListItem
+import items.ListItem
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 
@@ -23,20 +23,20 @@ data class HMPlaceItem(
       @Transient val countObject: Int = 0,
       @Transient val countObjectDone: Int = 0,
       override val uid: String = Companion.uid,
-      val version: Int = Companion.version
+      override val version: Int = Companion.version
 
 ) : ListItem {
   companion object: ListItem {
     override val uid: String
       get() = typedUID
-    override val itemType: Int
+    override val viewType: Int
       get() = 1017231122
-    val placeItemClass: Class<HMPlaceItem?> = HMPlaceItem::class.java
+    val placeItemClass: Class<HMPlaceItem> = HMPlaceItem::class.java
   }
   /**
-   * Must stay equal to the companion's itemType so both identify the same type.
+   * Must stay equal to the companion's viewType so both identify the same type.
    */
-  override val itemType: Int
+  override val viewType: Int
     get() = 1017231122
   override val isChecked: Boolean
     get() = checked

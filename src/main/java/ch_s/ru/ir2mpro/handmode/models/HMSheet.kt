@@ -29,7 +29,7 @@ data class HMSheet(
     /**
      * Must stay equal to the companion's type id so instances and the type descriptor match.
      */
-    override fun getTypeId(): Int {
+    override val viewType: Int get() {
         return 1000161122
     }
 
@@ -47,7 +47,7 @@ data class HMSheet(
         override val uid: String
             get() = super.uid
 
-        override fun getTypeId(): Int {
+        override val viewType: Int get() {
             return 1000161122
         }
 

@@ -45,6 +45,8 @@ data class HMTypeMeasure constructor(
     private val formatter: Regex by lazy { createFormatter() }
     var valid: Boolean = false
     var diffText: String = ""
+    var running: Boolean = false
+    var timeWaitDoneMeasure: String = ""
 
     enum class RangeValue(val value: Double?) {
         VRIPP(null), VR0(0.0),
@@ -52,7 +54,7 @@ data class HMTypeMeasure constructor(
         VR10(10.0), VR100(100.0)
     }
 
-    override val dbId: Int
+    override val viewType: Int
         get() = 1046281122
 
     override val isChecked: Boolean
@@ -127,7 +129,7 @@ data class HMTypeMeasure constructor(
                 line.split(";")
             }
         val values: MutableList<Double> = mutableListOf()
-        val measureEnv: MutableList<CharSequence> = mutableListOf()
+        val measureEnv: MutableList<String> = mutableListOf()
         parts.forEach {
             val value = it.substringBefore("(", "").toDoubleOrNull()
             val valueString = it.substringAfter("(", "").substringBefore(")", "")
@@ -177,7 +179,7 @@ data class HMTypeMeasure constructor(
                 line.split(";")
             }
         val values: MutableList<Double> = mutableListOf()
-        val measureEnv: MutableList<CharSequence> = mutableListOf()
+        val measureEnv: MutableList<String> = mutableListOf()
         parts.forEach {
             // Unlike short lines, unparsable values are kept as NaN so positions stay aligned with
             // their range index.
@@ -291,31 +293,31 @@ data class HMTypeMeasure constructor(
                         }
                         var rangeText = ""
                         for (data in rangeList) {
-                            val text = data.rangeText(measureUnit.getOrNull(3) ?: "")
+                            val text = data.formatPeakToPeak(measureUnit.getOrNull(3) ?: "")
                             if (text.isEmpty()) continue
                             if (showRangeText) rangeText = text
                             break
                         }
-                        return lastData.valueAt(1).toString() + unit + rangeText
+                        return lastData.getValue(1).toString() + unit + rangeText
                     }
                 } else {
                     val value = when (average) {
                         // Throws nothing on empty list only because of the null check below; an
                         // empty list here gives NaN from 0/0.
-                        true -> rangeList.sumOf { it.valueAt(index) } / rangeList.size
-                        false -> rangeList.lastOrNull()?.valueAt(index) ?: 0.0
+                        true -> rangeList.sumOf { it.getValue(index) } / rangeList.size
+                        false -> rangeList.lastOrNull()?.getValue(index) ?: 0.0
                     }
                     val rawValue = when (average) {
-                        true -> rangeList.sumOf { it.valueAt(index, false) } / rangeList.size
-                        false -> rangeList.lastOrNull()?.valueAt(index, false) ?: 0.0
+                        true -> rangeList.sumOf { it.getValue(index, false) } / rangeList.size
+                        false -> rangeList.lastOrNull()?.getValue(index, false) ?: 0.0
                     }
                     val lastData = rangeList.lastOrNull()
                     if (lastData != null) {
-                        val range = lastData.rangeAt(index)
+                        val range = lastData.getRange(index)
                         if (range != null) {
                             var shuntValue = 0.0
                             var hasShunt = false
-                            rangeList.lastOrNull()?.readShunt(index) { enabled, shuntResistance ->
+                            rangeList.lastOrNull()?.applyShunt(index) { enabled, shuntResistance ->
                                 hasShunt = enabled
                                 shuntValue = shuntResistance
                             }
@@ -405,7 +407,7 @@ data class HMTypeMeasure constructor(
         private val clazz = HMTypeMeasure::class.java
         private val decimalFormat = DecimalFormat("0.#", DecimalFormatSymbols(Locale.US))
 
-        override val dbId: Int
+        override val viewType: Int
             get() = 1046281122
 
         fun fromJson(obj: Any, value: String): Any? {

@@ -31,7 +31,7 @@ class HMTypeMeasureJsonAdapter(moshi: Moshi) : JsonAdapter<HMTypeMeasure>() {
      */
     private val parentIdAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, kotlin.collections.emptySet(), "parentId")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "parentUID")
-    private val valueRangeAdapter: JsonAdapter<List<HMTypeMeasure.VoltRange>> = moshi.adapter(Types.newParameterizedType(List::class.java, HMTypeMeasure.VoltRange::class.java), kotlin.collections.emptySet(), "valueRange")
+    private val valueRangeAdapter: JsonAdapter<List<HMTypeMeasure.RangeValue>> = moshi.adapter(Types.newParameterizedType(List::class.java, HMTypeMeasure.RangeValue::class.java), kotlin.collections.emptySet(), "valueRange")
     /**
      * Elements may be null, but the list itself may not.
      */
@@ -55,7 +55,7 @@ class HMTypeMeasureJsonAdapter(moshi: Moshi) : JsonAdapter<HMTypeMeasure>() {
         var uid: String? = null
         var dateMeasure: Long? = 0L
         var countMeasure: Long? = 0L
-        var valueRange: List<HMTypeMeasure.VoltRange>? = null
+        var valueRange: List<HMTypeMeasure.RangeValue>? = null
         var valueShunt: List<Double?>? = null
         var valueMeasure: List<String>? = null
         var firmwareDevice: String? = null
@@ -166,7 +166,7 @@ class HMTypeMeasureJsonAdapter(moshi: Moshi) : JsonAdapter<HMTypeMeasure>() {
                 uid = uid ?: throw Util.missingProperty("uid", "uid", reader),
                 dateMeasure = dateMeasure as Long,
                 countMeasure = countMeasure as Long,
-                valueRange = valueRange as MutableList<HMTypeMeasure.VoltRange>,
+                valueRange = valueRange as MutableList<HMTypeMeasure.RangeValue>,
                 valueShunt = valueShunt as MutableList<Double?>,
                 valueMeasure = valueMeasure as MutableList<String>,
                 firmwareDevice = firmwareDevice as String,

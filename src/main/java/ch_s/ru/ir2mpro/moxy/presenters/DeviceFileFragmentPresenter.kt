@@ -90,7 +90,7 @@ class DeviceFileFragmentPresenter(
         bluetoothIR2M.clearDevices()
     }
 
-    fun writeToSocket(text: String?) {
+    fun writeToSocket(text: String) {
         bluetoothIR2M.getSocket()?.let { BluetoothHelper.sendText(it, text) }
     }
 

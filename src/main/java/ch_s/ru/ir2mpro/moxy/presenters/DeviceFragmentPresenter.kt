@@ -4,7 +4,8 @@ import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.data.HistoryMacro
 import app.measure.DeviceViewModel
-import app.measure.MessageSink
+import app.measure.BluetoothViewModel
+import app.model.ActionBase
 import app.model.CommonView
 import app.model.ConnectRequest
 import app.model.Connecting
@@ -23,7 +24,7 @@ import app.model.MessageEvent
 import app.model.NotConnected
 import app.model.ReconnectRequest
 import app.model.Refresh
-import app.model.ScanStopped
+import app.model.ErrorChecksum
 import app.model.TimeoutItem
 import app.model.ViewBase
 import app.parser.ByteDecoder
@@ -66,7 +67,7 @@ class DeviceFragmentPresenter(
     private val bluetoothIR2M: BluetoothController,
     private val moshi: Moshi,
     private val stateSink: DeviceViewModel?,
-    private val messageSink: MessageSink?,
+    private val messageSink: BluetoothViewModel?,
     private val deviceIR: MeasureRecord
 
 ): MvpPresenter<SettingsView>() {
@@ -85,7 +86,7 @@ class DeviceFragmentPresenter(
     private var job: Job? = null
 
     private val resources: ResourceStrings
-        get() = sharedPreferencesRepository.getResourceStrings()
+        get() = sharedPreferencesRepository.language
 
 // ====================================================================
 // Bluetooth
@@ -130,10 +131,10 @@ class DeviceFragmentPresenter(
 
     fun sendFloatValues() {
         val floats = mutableListOf<Float>()
-        val pairs = deviceIR.chartPoints()
+        val pairs = deviceIR.getChartPoints()
         for (pair in pairs) {
-            floats.add(pair.xValue())
-            floats.add(pair.yValue())
+            floats.add(pair.x)
+            floats.add(pair.y)
         }
         presenter.sendFloatValues(floats.toList().toFloatArray())
     }
@@ -143,7 +144,7 @@ class DeviceFragmentPresenter(
     }
 
     fun navigateToMacros() {
-        presenter.navigateToMacros()
+        presenter.navigateToMacros("RESULT_KEY_onHistoryMacros")
     }
 
     fun navigateToChannels() {
@@ -203,7 +204,7 @@ class DeviceFragmentPresenter(
         try {
             val moshiType = Types.newParameterizedType(MutableList::class.java, ChannelOption::class.java)
             val adapter = moshi.adapter<List<ChannelOption>>(moshiType)
-            val options = adapter.fromJson(record.body())
+            val options = adapter.fromJson(record.value)
             val successMsg = resources.getCommandDoneMessage()
             bluetoothIR2M.socket?.let { s ->
                 val arr = ByteDecoder().encodeChannels(options)
@@ -244,7 +245,7 @@ class DeviceFragmentPresenter(
                 deviceIR.getMeasurer().handle(RecordStart)
             }
         }
-        presenter.setResult("RESULT_KEY_onRecordSettingsIPP",mode)
+        presenter.router.sendResult("RESULT_KEY_onRecordSettingsIPP",mode)
     }
 
     fun sendNoiseCommand(errorMessage: String): Boolean? {
@@ -313,7 +314,7 @@ class DeviceFragmentPresenter(
     }
 
     fun navigateToFirmware() {
-        presenter.navigateToFirmware()
+        presenter.navigateToFirmware(bluetoothIR2M.lastDevice?.name ?: "")
     }
 
     fun sendSaveCommand(errorMessage: String): Boolean? {
@@ -363,7 +364,7 @@ class DeviceFragmentPresenter(
     }
 
     fun sendMessage(value: String) {
-        messageSink?.emit(MessageEvent(value))
+        messageSink?.sendBluetoothEvent(MessageEvent(value))
     }
 
     fun setLastMessage(message: String) {
@@ -395,7 +396,7 @@ class DeviceFragmentPresenter(
         setLoadingState(null)
         // Disconnected is emitted first, so the view starts from the disconnected state before
         // connecting begins.
-        messageSink?.emit(Disconnected)
+        messageSink?.sendBluetoothEvent(Disconnected)
         observeState(presenterScope)
         collectMessages(presenterScope)
         connectDevice(presenterScope)
@@ -427,7 +428,7 @@ class DeviceFragmentPresenter(
 
     private fun reconnect() {
         logObject(this, "fun bluetoothDeviceReconnect()")
-        messageSink?.emit(Connecting)
+        messageSink?.sendBluetoothEvent(Connecting)
         connectDevice(presenterScope)
     }
 
@@ -456,7 +457,7 @@ class DeviceFragmentPresenter(
                 timerStartMillis = -1
                 val event = MessageEvent(e.localizedMessage ?: "")
                 if ((e.localizedMessage ?: "").length > 0) {
-                    messageSink?.emit(event)
+                    messageSink?.sendBluetoothEvent(event)
                 }
             }
         }
@@ -467,11 +468,11 @@ class DeviceFragmentPresenter(
 // ====================================================================
 
     private fun observeState(scope: CoroutineScope) {
-        job = messageSink?.commands()?.onEach { command ->
+        job = messageSink?.getBluetoothState?.onEach { command ->
             when (command) {
                 ConnectRequest -> {
                     if (!bluetoothIR2M.isEnabled) {
-                        messageSink?.emit(NotConnected)
+                        messageSink?.sendBluetoothEvent(NotConnected)
                     } else {
                         reconnect()
                     }
@@ -484,7 +485,7 @@ class DeviceFragmentPresenter(
                     // Disconnected is emitted after the reconnect is launched; the connect
                     // coroutine has not run yet at this point.
                     reconnect()
-                    messageSink?.emit(Disconnected)
+                    messageSink?.sendBluetoothEvent(Disconnected)
                 }
             }
         }?.launchIn(scope)
@@ -493,7 +494,7 @@ class DeviceFragmentPresenter(
     private fun collectMessages(scope: CoroutineScope) {
         bluetoothIR2M.observeAdapterState(
         ).onEach { event ->
-            messageSink?.emit(event)
+            messageSink?.sendBluetoothEvent(event)
         }.launchIn(scope)
     }
 
@@ -506,10 +507,10 @@ class DeviceFragmentPresenter(
                     timerStartMillis = System.currentTimeMillis()
                     when (bluetoothIR2M.mode) {
                         is BluetoothController.UnknownMode, BluetoothController.RegistrarMode, BluetoothController.IppMode -> {
-                            // In measuring modes each byte goes through the answer parser and the
-                            // result is passed on to the state sink.
+                            // In measuring modes each byte goes through the answer parser; a whole
+                            // answer goes into the device model and its screen event to the state sink.
                             val action = deviceData.feedAnswerByte(value)
-                            stateSink?.emitItem(action)
+                            if (captureEnabled) deviceIR.dispatch(action)?.let { stateSink?.emitState(it) }
                         }
                         is BluetoothController.FileMode -> {
                             // With no device picked, the byte is dropped.
@@ -557,7 +558,7 @@ class DeviceFragmentPresenter(
                                             delay(10)
                                             bluetoothIR2M.socket?.let { BluetoothHelper.sendFrameU(it) }
                                         }
-                                        is ScanStopped -> {
+                                        is ErrorChecksum -> {
                                             bluetoothIR2M.socket?.let { BluetoothHelper.sendFrameW(it) }
                                         }
                                         is ViewBase -> {
@@ -586,7 +587,7 @@ class DeviceFragmentPresenter(
                 ?.catch {
                     logObject(this, "QQQ= ${it.localizedMessage}")
                     val errorMsg = it.localizedMessage ?: ""
-                    messageSink?.emit(MessageEvent(errorMsg))
+                    messageSink?.sendBluetoothEvent(MessageEvent(errorMsg))
                     stateSink?.emitItem(ErrorResult(errorMsg))
                     // A read error closes the socket and shows the error in both the message sink
                     // and the state sink.
@@ -637,6 +638,66 @@ class DeviceFragmentPresenter(
                 }
             }
         }
+    }
+
+    /** Text of the status line, kept so that a re-attached view shows the current one. */
+    var statusText: String = ""
+        private set
+
+    /** Parsed answers reach the device model only once the value list is laid out. */
+    private var captureEnabled = false
+
+    fun setCaptureEnabled(enabled: Boolean) {
+        captureEnabled = enabled
+    }
+
+    fun setStatusText(text: String) {
+        statusText = text
+    }
+
+    fun updateConnectionState(connected: Boolean?) {
+        setLoadingState(connected)
+    }
+
+    fun showInfo(message: String) {
+        viewState.showInfo(true, message)
+    }
+
+    fun showWarning(message: String) {
+        viewState.showWarning(true, message)
+    }
+
+    /** A text message of the device: kept as the last message and shown. */
+    fun handleMessage(message: String) {
+        setLastMessage(message)
+        showNotice(message)
+    }
+
+    /** Asks the device for the current value when asked to, then passes on the follow-up state. */
+    fun requestData(request: Boolean, next: ActionBase) {
+        if (request) bluetoothIR2M.socket?.let { BluetoothHelper.sendDefault(it) }
+        stateSink?.emitState(next)
+    }
+
+    /** Opens the selected value: the IPP chart in IPP mode, the channel settings otherwise. */
+    fun openItem() {
+        if (bluetoothIR2M.mode == BluetoothController.IppMode) sendFloatValues() else navigateToChannels()
+    }
+
+    /** Sends the four polls once, without waiting for the next period. */
+    fun refresh() {
+        bluetoothIR2M.socket?.let { socket ->
+            BluetoothHelper.sendFrameQ(socket)
+            BluetoothHelper.sendFrameL(socket)
+            BluetoothHelper.sendDefault(socket)
+            BluetoothHelper.sendFrameM(socket)
+        }
+    }
+
+    /** Drops any half-read answer and returns the view to the unknown connection state. */
+    fun reset() {
+        if (::deviceData.isInitialized) deviceData.reset()
+        setLoadingState(null)
     }
 
     companion object

@@ -27,7 +27,7 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
     }
 
     private final void loadSettings() {
-        presenter.loadSettings();
+        presenter.openSplash();
     }
 
     public final Boolean getValue() {
@@ -35,7 +35,7 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
     }
 
     public final void stopService() {
-        presenter.stopService();
+        presenter.goBack();
     }
 
     public final void showProgress() {
@@ -43,7 +43,7 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
     }
 
     public final void startService() {
-        presenter.startService();
+        presenter.popToRoot();
     }
 
     public final void hideProgress() {

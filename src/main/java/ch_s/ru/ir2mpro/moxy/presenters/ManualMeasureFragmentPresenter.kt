@@ -147,7 +147,7 @@ class ManualMeasureFragmentPresenter(
     fun showItem(
         updateStaticContent: Boolean,
         item: ItemKind,
-        selected: TableManualMeasure?,
+        selected: TableManualMeasure,
     ) {
         viewState.actionMenuResult(updateStaticContent,item,selected)
     }

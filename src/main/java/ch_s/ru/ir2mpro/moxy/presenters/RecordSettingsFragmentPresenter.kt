@@ -84,10 +84,10 @@ class RecordSettingsFragmentPresenter(
             if (array != null) {
                 // Missing positions become "", e.g. a two-item list fills channel1 and channel2
                 // and clears channel3 and channel4.
-                options.channel1 = if (array!!.size > 0) array!!.get(0) else ""
-                options.channel2 = if (1 < array!!.size) array!!.get(1) else ""
-                options.channel3 = if (2 < array!!.size) array!!.get(2) else ""
-                options.channel4 = if (3 < array!!.size) array!!.get(3) else ""
+                options.nameLine1 = if (array!!.size > 0) array!!.get(0) else ""
+                options.nameLine2 = if (1 < array!!.size) array!!.get(1) else ""
+                options.nameLine3 = if (2 < array!!.size) array!!.get(2) else ""
+                options.nameLine4 = if (3 < array!!.size) array!!.get(3) else ""
                 viewState.updateObjectOptions()
             }
         }
@@ -102,14 +102,14 @@ class RecordSettingsFragmentPresenter(
                 if (newItem != null) {
                     // Fields are copied one by one into the existing instance, since options is a
                     // read-only lazy property that the view holds.
-                    options.recordMode = newItem.recordMode
-                    options.recordPeriod = newItem.recordPeriod
-                    options.channel1 = newItem.channel1
-                    options.channel2 = newItem.channel2
-                    options.channel3 = newItem.channel3
-                    options.channel4 = newItem.channel4
-                    options.recordFilter = newItem.recordFilter
-                    options.recordScale = newItem.recordScale
+                    options.variant = newItem.variant
+                    options.formatType = newItem.formatType
+                    options.nameLine1 = newItem.nameLine1
+                    options.nameLine2 = newItem.nameLine2
+                    options.nameLine3 = newItem.nameLine3
+                    options.nameLine4 = newItem.nameLine4
+                    options.enabled = newItem.enabled
+                    options.scale = newItem.scale
                     viewState.updateObjectOptions()
                 }
             } catch (e: Exception) {
@@ -133,10 +133,10 @@ class RecordSettingsFragmentPresenter(
 Сброс каналов в локальной модели
  */
     private fun resetObjectOptions() {
-        options.channel1 = ""
-        options.channel2 = ""
-        options.channel3 = ""
-        options.channel4 = ""
+        options.nameLine1 = ""
+        options.nameLine2 = ""
+        options.nameLine3 = ""
+        options.nameLine4 = ""
         viewState.updateObjectOptions()
     }
 
@@ -191,22 +191,22 @@ class RecordSettingsFragmentPresenter(
         // the first three checks and is reported by the last one.
         var localResultFlag: Boolean?
 //Проверить время в маске
-        localResultFlag = options?.isMaskValid()
+        localResultFlag = options?.isValidRange()
         if (localResultFlag == false) {
             viewState.showToastShort(resources().getEndTimeBeforeStartMessage())
             return localResultFlag
         }
         // The start and end checks depend on whether local time is used, so the setting is read
         // once for both.
-        val z = sharedPreferencesRepository.isLocalTime()
+        val z = sharedPreferencesRepository.isUseMoscowTime
         //Проверить время начала
-        localResultFlag = options?.isStartValid(z)
+        localResultFlag = options?.isEndInFutureWithScale(z)
         if (localResultFlag == false) {
             viewState.showToastShort(resources().getFixRegistrationTimesMessage())
             return localResultFlag
         }
         //Проверить время конца
-        localResultFlag = options?.isEndValid(z)
+        localResultFlag = options?.isEndInFuture(z)
         if (localResultFlag == false) {
             viewState.showToastShort(resources().getEndTimeBeforeNowMessage())
             return localResultFlag
@@ -221,9 +221,9 @@ class RecordSettingsFragmentPresenter(
         // Round-tripping through JSON gives a separate copy, so normalize() does not alter the
         // caller's options.
         val json : String = adapter.toJson(options)
-        historySettingsViewModel.countMatching(json)
+        historySettingsViewModel.addValue(json)
         val modObject = adapter.fromJson(json)
-        modObject?.normalize()
+        modObject?.applyTimeZoneOffset()
         var socket: BluetoothSocket?
         socket = bluetoothIR2M.getSocket()
         if (socket != null) {
@@ -282,7 +282,7 @@ class RecordSettingsFragmentPresenter(
     }
 
     fun setOptionFlag(utilDatetimeNow: Boolean) {
-        options.useDateTimeNow = utilDatetimeNow
+        options.enabled = utilDatetimeNow
 
     }
     private fun countHistoryEntries() {
@@ -293,7 +293,7 @@ class RecordSettingsFragmentPresenter(
         super.onFirstViewAttach()
         // Type is set first so the history count that follows is taken for "registrator".
         presenterScope.launch {
-            historySettingsViewModel.setType("registrator")
+            historySettingsViewModel.type = "registrator"
             resetObjectOptions()
             refreshTheme()
             viewState.setStaticContent()

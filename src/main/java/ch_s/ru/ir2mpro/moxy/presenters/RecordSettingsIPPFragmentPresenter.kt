@@ -48,10 +48,10 @@ class RecordSettingsIPPFragmentPresenter(
             if (array != null) {
                 // Missing positions become "", e.g. one item sets channel1 and clears the other
                 // three.
-                options.channel1 = if (array!!.size > 0) array!!.get(0) else ""
-                options.channel2 = if (1 < array!!.size) array!!.get(1) else ""
-                options.channel3 = if (2 < array!!.size) array!!.get(2) else ""
-                options.channel4 = if (3 < array!!.size) array!!.get(3) else ""
+                options.nameLine1 = if (array!!.size > 0) array!!.get(0) else ""
+                options.nameLine2 = if (1 < array!!.size) array!!.get(1) else ""
+                options.nameLine3 = if (2 < array!!.size) array!!.get(2) else ""
+                options.nameLine4 = if (3 < array!!.size) array!!.get(3) else ""
                 viewState.updateObjectOptions()
             }
         }
@@ -66,8 +66,8 @@ class RecordSettingsIPPFragmentPresenter(
                 if (newItem != null) {
                     // Only the first two channels are copied; other fields of the stored entry are
                     // ignored here.
-                    options.channel1 = newItem.channel1
-                    options.channel2 = newItem.channel2
+                    options.nameLine1 = newItem.nameLine1
+                    options.nameLine2 = newItem.nameLine2
                     viewState.updateObjectOptions()
                 }
 
@@ -121,7 +121,7 @@ class RecordSettingsIPPFragmentPresenter(
         super.onFirstViewAttach()
         presenterScope.launch {
             // Type is set first so the following history count uses "ipp".
-            historySettingsViewModel.setType("ipp")
+            historySettingsViewModel.type = "ipp"
             resetObjectOptions()
             refreshTheme()
             setStaticContent()
@@ -140,10 +140,10 @@ class RecordSettingsIPPFragmentPresenter(
     Сброс каналов в локальной модели
      */
     private fun resetObjectOptions() {
-        options.channel1 = ""
-        options.channel2 = ""
-        options.channel3 = ""
-        options.channel4 = ""
+        options.nameLine1 = ""
+        options.nameLine2 = ""
+        options.nameLine3 = ""
+        options.nameLine4 = ""
         viewState.updateObjectOptions()
     }
     /*
@@ -160,11 +160,11 @@ class RecordSettingsIPPFragmentPresenter(
 
         val jsonString1: String = mapper.toJson(options)
         // Matching is counted only when at least one of the first two channels is non-empty.
-        if (options.channel1.length != 0 || options.channel2.length != 0) {
-            historySettingsViewModel.countMatching(
+        if (options.nameLine1.length != 0 || options.nameLine2.length != 0) {
+            historySettingsViewModel.addValue(
                 jsonString1,
-                options.channel1,
-                options.channel2
+                options.nameLine1,
+                options.nameLine2
             )
         }
 

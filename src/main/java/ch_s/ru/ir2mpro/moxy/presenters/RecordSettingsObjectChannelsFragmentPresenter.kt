@@ -56,8 +56,9 @@ class RecordSettingsObjectChannelsFragmentPresenter(
     }
 
     fun getFirstChannelNumber(): Int{
-        // The first entry must parse as an Int. An empty or uninitialised list gives 0.
-        return channelTexts?.firstOrNull()?.toInt() ?: 0
+        // The last entry holds the index of the field to focus (see setChannelText). An empty or
+        // uninitialised list gives 0.
+        return channelTexts?.lastOrNull()?.toIntOrNull() ?: 0
     }
 
     fun getCp1251Length(value: String): Int{
@@ -96,6 +97,9 @@ class RecordSettingsObjectChannelsFragmentPresenter(
         return if (limitBytes < 0) 0
         else limitBytes
     }
+
+    /** The stored limit of field ind (the last slot holds the cursor position), or -1 when none is stored. */
+    fun getChannelLimit(ind: Int): Int = channelLimits?.getOrNull(ind) ?: -1
 
     fun setLastChannelLimit(current: Int){
         channelLimits?.run {

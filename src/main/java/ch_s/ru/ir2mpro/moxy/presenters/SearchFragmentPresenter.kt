@@ -242,6 +242,25 @@ class SearchFragmentPresenter(
         viewState.showToastShort(message)
     }
 
+    fun showWarning(message: String) {
+        viewState.showToastShort(message)
+    }
+
+    /** Makes sure a scan runs: starts one unless discovery is already on (unlike startScan, no toggle). */
+    fun setScanStarted() {
+        if (!scanStarted) startScan()
+    }
+
+    fun onThemeChanged() {
+        hideLoading()
+    }
+
+    /** New texts: the static texts and the list rows (headers and messages) are shown again. */
+    fun onLanguageChanged() {
+        showLoading()
+        renderDevices()
+    }
+
     fun startScan(cancel: Boolean = false) {
         // While a scan is running, this call works as a toggle that cancels it. A new scan starts
         // only when none is running.
@@ -270,7 +289,7 @@ class SearchFragmentPresenter(
         this.resultListener?.onResult(ResultEvent(value))
     }
 
-    private fun refreshDevices(): Boolean {
+    fun refreshDevices(): Boolean {
         this.devices.clear()
         // Returns false when Bluetooth is off, after showing the message row. Otherwise it lists
         // the bonded devices and returns true.

@@ -1,0 +1,4 @@
+package app.archive
+
+/** Closes the dialog that is showing. */
+data object DismissEvent : EventDialogMessage()

@@ -1,0 +1,155 @@
+package app.handmode.ui
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.BaseDialog
+import app.dialog.DialogLifecycleHelper
+import app.parser.ByteDecoder
+import app.ui.adapter.PlaceAdapter
+import app.util.logFragment
+import app.util.parseDoubleOrDefault
+import app.util.showInputDialog
+import app.util.updateThrottleTime
+import app.util.writeBytes
+import ch_s.ru.ir2mpro.R
+import ch_s.ru.ir2mpro.databinding.HmAllmeasuresFragmentBinding
+import ch_s.ru.ir2mpro.handmode.models.HMTypeMeasure
+import ch_s.ru.ir2mpro.models.ir2.ChannelOption
+import kotlinx.coroutines.launch
+
+/**
+ * Runs one measure type on the IR2 device. The row shows the current channels and results; the
+ * panel goes back, starts the measure with the type's channel options, asks for the shunt value
+ * (which restarts with it) and saves the result.
+ */
+class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmAllmeasuresFragmentBinding::inflate) {
+
+    private var adapter: PlaceAdapter? = null
+
+    override fun onBackPressed(): Boolean {
+        presenter.goBack()
+        return true
+    }
+
+    override fun initViews() {
+        adapter = PlaceAdapter(sharedPreferencesRepository, null)
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@MeasureRunFragment.adapter
+        }
+    }
+
+    override fun setupListeners() {
+        with(binding.includedPanel) {
+            image1.setOnClickListener {
+                lastUpdateTime = updateThrottleTime(lastUpdateTime) { onBackPressed() }
+            }
+            image2.setOnClickListener {
+                lastUpdateTime = updateThrottleTime(lastUpdateTime) {
+                    settingsViewModel.saveMeasureType { start, options -> sendToDevice(start, options) }
+                }
+            }
+            image4.setOnClickListener {
+                lastUpdateTime = updateThrottleTime(lastUpdateTime) { askShunt() }
+            }
+            image3.setOnClickListener {
+                lastUpdateTime = updateThrottleTime(lastUpdateTime) {
+                    settingsViewModel.saveMeasure { error -> if (error.isEmpty()) onBackPressed() }
+                }
+            }
+        }
+    }
+
+    override fun setupObservers() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                settingsViewModel.getInsertChannel().collect { item ->
+                    (item as? HMTypeMeasure)?.let { adapter?.submitList(listOf(it)) }
+                }
+            }
+        }
+    }
+
+    override fun updateTitle() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            binding.includedPanel.includedContent.textFirst.text = bluetoothIR2M.lastDevice?.name ?: ""
+            binding.includedPanel.includedContent.textSecond.text = settingsViewModel.currentMeasureName()
+        }
+    }
+
+    override fun applyTheme() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            binding.coordinatorLayout.setBackgroundColor(appSettings.contrastColor)
+            binding.toolbar.setBackgroundColor(appSettings.errorColor)
+            with(binding.includedPanel) {
+                includedContent.textFirst.apply {
+                    setTextColor(appSettings.pressedColor)
+                    textSize = appSettings.subtitleSize
+                }
+                includedContent.textSecond.apply {
+                    setTextColor(appSettings.mutedColor)
+                    textSize = appSettings.buttonHeight
+                    typeface = Typeface.DEFAULT_BOLD
+                }
+                image1.setImageResource(R.drawable.ic_arrow_back)
+                image2.setImageResource(R.drawable.hmui_ic_start)
+                image4.setImageResource(R.drawable.hmui_ic_menu)
+                image3.setImageResource(R.drawable.hmui_ic_save)
+                listOf(image1, image2, image3, image4).forEach {
+                    it.setColorFilter(appSettings.accentColorLight)
+                    it.background = appSettings.getBackgroundRipple(
+                        appSettings.pressedStateColor, appSettings.trailingColor, 8, true
+                    )
+                }
+            }
+        }
+    }
+
+    /** Writes the channel options and then the measure mode to the connected device. */
+    private fun sendToDevice(start: Int, options: List<ChannelOption>?) {
+        if (options == null) return
+        val socket = bluetoothIR2M.socket
+        val sent = socket != null &&
+            socket.writeBytes(ByteDecoder().buildChannelList(ArrayList(options))) &&
+            socket.writeBytes(ByteDecoder().encodeMode(start))
+        if (!sent) showMessage(localizedStrings.getConnectionLostMessage(), false)
+    }
+
+    private fun askShunt() {
+        val dialog = BaseDialog(requireContext())
+        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
+        dialog.showInputDialog(
+            uiThemes = appSettings,
+            title = localizedStrings.selectShunt(),
+            okButton = localizedStrings.getOkLabel(),
+            noButton = localizedStrings.getCancelAction(),
+            actionOKButton = { text ->
+                dialog.cancel()
+                settingsViewModel.fillChannelOptionsForValue(text.parseDoubleOrDefault()) { start, options ->
+                    sendToDevice(start, options)
+                }
+            },
+            actionNOButton = { dialog.cancel() },
+            actionNeutralButton = {},
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        ).show()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        deviceViewModel.getThemeLiveData().observe(viewLifecycleOwner) { applyTheme() }
+        deviceViewModel.getLangLiveData().observe(viewLifecycleOwner) { updateTitle() }
+        logFragment("onViewCreated")
+    }
+
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+}
