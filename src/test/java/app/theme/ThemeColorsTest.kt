@@ -7,9 +7,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The colour state lists every theme hands to check boxes, radio buttons, switches and buttons. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ThemeColorsTest {
     private val themes: List<ThemeColors> = listOf(DefaultTheme(), DayTheme(), NightTheme(), ThemeFirst(), ThemeThird())
     private val checked = intArrayOf(R.attr.state_checked)
