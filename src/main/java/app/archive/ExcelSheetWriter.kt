@@ -92,7 +92,7 @@ class ExcelSheetWriter {
                         var tempData = superCell.dataText.trim()
                         // Text that parses as a number gets GeneralFormat, anything else
                         // TextFormat.
-                        formatData = if (!parseDoubleOrDefault(tempData, false, Double.NaN).isNaN()) {
+                        formatData = if (!tempData.parseDoubleOrDefault(false, Double.NaN).isNaN()) {
                             CellFormat.GeneralFormat
                         } else {
                             CellFormat.TextFormat
@@ -124,7 +124,7 @@ class ExcelSheetWriter {
                         }
                     } else {
                         var tempData = superCell.dataText.trim()
-                        formatData = if (!parseDoubleOrDefault(tempData, false, Double.NaN).isNaN()) {
+                        formatData = if (!tempData.parseDoubleOrDefault(false, Double.NaN).isNaN()) {
                             CellFormat.GeneralFormat
                         } else {
                             CellFormat.TextFormat
@@ -238,7 +238,7 @@ class ExcelSheetWriter {
                     // succeeded.
                     FileOutputStream(file).use { output -> xlWb.write(output) }
                 } catch (e: Exception) {
-                    logObject(this@ExcelSheetWriter, "SAVE ERROR :: ${e.localizedMessage}")
+                    this@ExcelSheetWriter.logObject("SAVE ERROR :: ${e.localizedMessage}")
                 }
             }
             // null means success. Any other exception from the block is returned as its message.

@@ -597,7 +597,7 @@ public abstract class DaggerAppComponent {
      */
     @Override
     public Map getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(7).put(PreferenceKeysP.name, measureViewModelProvider).put(HandModeViewModelKey.KEY, handModeViewModelProvider).put(HMViewModelKey.KEY, hMViewModelProvider).put(PreferenceKeysU.name, selectionViewModelProvider).put(PreferenceKeysH.name, historyViewModelProvider).put(PreferenceKeysA.name, historySettingsViewModelProvider).put(PreferenceKeysL.name, manualMeasureViewModelProvider).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(7).put(PreferenceKeysP.name, measureViewModelProvider).put(HandModeViewModelKey.KEY, handModeViewModelProvider).put(HMViewModelKey.KEY, hMViewModelProvider).put(PreferenceKeysU.name, selectionViewModelProvider).put(PreferenceKeysH.name, historyViewModelProvider).put(PreferenceKeysA.name, historySettingsViewModelProvider).put(PreferenceKeysL.name, manualMeasureViewModelProvider).build());
     }
 
     /**
@@ -753,7 +753,7 @@ public abstract class DaggerAppComponent {
      * the two maps need the same view models.
      */
     public Map viewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(7).put(PreferenceKeysPB.name, FeatureFlagsQ.isSupported()).put(HandModeViewModelActivityKey.KEY, HandModeViewModelKeyProvider.provide()).put(HMViewModelActivityKey.KEY, HMViewModelKeyProvider.provide()).put(PreferenceKeysUB.name, FeatureFlagsV.isSupported()).put(PreferenceKeysHB.name, FeatureFlagsI.isSupported()).put(PreferenceKeysB.name, ActivityFeatureFlags.isSupported()).put(PreferenceKeysLB.name, FeatureFlagsM.isSupported()).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(7).put(PreferenceKeysPB.name, FeatureFlagsQ.isSupported()).put(HandModeViewModelActivityKey.KEY, HandModeViewModelKeyProvider.provide()).put(HMViewModelActivityKey.KEY, HMViewModelKeyProvider.provide()).put(PreferenceKeysUB.name, FeatureFlagsV.isSupported()).put(PreferenceKeysHB.name, FeatureFlagsI.isSupported()).put(PreferenceKeysB.name, ActivityFeatureFlags.isSupported()).put(PreferenceKeysLB.name, FeatureFlagsM.isSupported()).build());
     }
 
     private static final class SwitchingProvider implements Provider {

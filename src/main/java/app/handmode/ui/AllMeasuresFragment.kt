@@ -20,7 +20,7 @@ import ch_s.ru.ir2mpro.handmode.models.HMAllMeasure
 import ch_s.ru.ir2mpro.handmode.models.HMPlace
 import ch_s.ru.ir2mpro.handmode.models.HMPlaceItem
 import kotlinx.coroutines.launch
-import app.ui.decoration.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmAllmeasuresFragmentBinding::inflate) {
 
@@ -147,8 +147,8 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
         with(binding.recyclerView) {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(requireContext())
-            val divider = ListDividerDecoration(requireContext()).apply {
-                dividerDrawable?.setTint(appSettings.trackColor)
+            val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+                drawable?.setTint(appSettings.trackColor)
             }
 
             // setupRecycler may run again on the same RecyclerView. Clearing all decorations first

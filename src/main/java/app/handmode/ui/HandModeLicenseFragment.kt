@@ -202,8 +202,8 @@ class HandModeLicenseFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        deviceViewModel.getThemeLiveData().observe(viewLifecycleOwner) { onThemeChanged(it) }
-        deviceViewModel.getLangLiveData().observe(viewLifecycleOwner) { onUserNameChanged(it) }
+        deviceViewModel.getThemeLiveData().observe(viewLifecycleOwner) { onThemeChanged(it as ThemeColors) }
+        deviceViewModel.getLangLiveData().observe(viewLifecycleOwner) { onUserNameChanged(it as ResourceStrings) }
         observeUserFlow()
         logFragment("onViewCreated")
     }

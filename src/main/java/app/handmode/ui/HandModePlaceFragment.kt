@@ -335,7 +335,7 @@ class HandModePlaceFragment : BaseBindingFragment<DualListBinding>(FragmentBindi
     private fun createPopup(items: List<app.model.ListItem>, listener: ItemClickListener): PopupWindow {
         val popupView = LayoutInflater.from(requireContext()).inflate(R.layout.hm_popup, null)
         popupView.setBackgroundColor(appSettings.contrastColor)
-        popupView.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        popupView.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             layoutManager = LinearLayoutManager(requireContext())
             adapter = PopupAdapter(items, appSettings, listener)

@@ -283,8 +283,8 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
     
     override fun applyTheme() {
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.mainBackground.setBackgroundColor(appSettings.mainBackgroundColor)
-            binding.secondBackground.setBackgroundColor(appSettings.secondBackgroundColor)
+            binding.mainBackground.setBackgroundColor(appSettings.contrastColor)
+            binding.secondBackground.setBackgroundColor(appSettings.backgroundColor)
             
             binding.includedPanel.includedContent.apply {
                 textFirst.apply {

@@ -106,7 +106,7 @@ class ViewCommandCollector(
             // Type 67 always dispatches MeasurerAction, and shows the stored text only when one
             // exists, with no default.
             67 -> {
-                activity.deviceIR.measurer.dispatch(MeasurerAction)
+                activity.deviceIR.getMeasurer().dispatch(MeasurerAction)
                 if (action != null) {
                     activity.mainActivityPresenter.showMessage(action)
                 }

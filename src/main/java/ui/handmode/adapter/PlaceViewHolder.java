@@ -177,7 +177,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                     imageFilterView.setBackground(theme.getBackgroundRipple(theme.getPressedStateColor(), theme.getTrailingColor(), 8, true));
                 }
             }
-            for (final ImageFilterView imageFilterView2 : (List<ImageFilterView>) CollectionsKt.listOf((Object)this.iconView)) {
+            for (final ImageFilterView imageFilterView2 : CollectionsKt.listOf(this.iconView)) {
                 if (imageFilterView2 != null) {
                     imageFilterView2.setColorFilter(theme.getSuccessColor());
                     if (Intrinsics.areEqual(imageFilterView2, (Object)this.iconViews)) {

@@ -85,7 +85,7 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
             }
             // Both icons get the success tint; the secondary one is then given the inset colour
             // for both its tint and its background.
-            for (final ImageFilterView imageFilterView : (List<ImageFilterView>) CollectionsKt.listOf((Object[])new ImageFilterView[] { this.imageView, this.secondaryImageView })) {
+            for (final ImageFilterView imageFilterView : CollectionsKt.listOf(new ImageFilterView[] { this.imageView, this.secondaryImageView })) {
                 if (imageFilterView != null) {
                     imageFilterView.setColorFilter(theme.getSuccessColor());
                     if (Intrinsics.areEqual(imageFilterView, this.secondaryImageView)) {

@@ -486,11 +486,11 @@ class HistoryMacrosFragment : HistoryMacrosFragmentBase(), ActionMenuView, BackP
         // listener that reads it has already been created.
         var popupWindowHolder: PopupWindow? = null
         val popupView = LayoutInflater.from(context).inflate(R.layout.popup_history_macros, null).apply {
-                findViewById<CardView>(R.id.popup_card).apply {
+                findViewById<CardView>(R.id.popup_card)!!.apply {
                 radius = 8f
                 setCardBackgroundColor(Color.TRANSPARENT)
             }
-            findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).apply {
+            findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!.apply {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 edgeEffectFactory = object : androidx.recyclerview.widget.RecyclerView.EdgeEffectFactory() {
                     override fun createEdgeEffect(view: androidx.recyclerview.widget.RecyclerView, direction: Int): EdgeEffect {
@@ -502,7 +502,7 @@ class HistoryMacrosFragment : HistoryMacrosFragmentBase(), ActionMenuView, BackP
             }
         }
 
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)!!
         val navigationList = mutableListOf<ListItem>()
         navigationList.add(
             ListItem(

@@ -408,11 +408,11 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                 // adapter.
                 var window: PopupWindow? = null
                 val popup = LayoutInflater.from(context!!).inflate(R.layout.custom_popup, null)
-                with(popup.findViewById<CardView>(R.id.cardView)) {
+                with(popup.findViewById<CardView>(R.id.cardView)!!) {
                         setRadius(8.0f)
                         setCardBackgroundColor(Color.TRANSPARENT)
                 }
-                val recyclerView = popup.findViewById<RecyclerView>(R.id.recyclerView).apply {
+                val recyclerView = popup.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
                         overScrollMode = View.OVER_SCROLL_NEVER
                         edgeEffectFactory = object : RecyclerView.EdgeEffectFactory() {
                                 override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {

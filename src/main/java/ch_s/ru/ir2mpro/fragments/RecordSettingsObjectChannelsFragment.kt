@@ -535,7 +535,7 @@ class RecordSettingsObjectChannelsFragment :
                     editText.textSelectHandle?.apply {
                         colorFilter = filterMuted
                     }?.also {
-                        editText.textSelectHandle = it
+                        editText.setTextSelectHandle(it)
                     }
                 }
 
@@ -545,7 +545,7 @@ class RecordSettingsObjectChannelsFragment :
                     editText.textSelectHandleLeft?.apply {
                         colorFilter = filterMuted
                     }?.also {
-                        editText.textSelectHandleLeft = it
+                        editText.setTextSelectHandleLeft(it)
                     }
                 }
 
@@ -555,7 +555,7 @@ class RecordSettingsObjectChannelsFragment :
                     editText.textSelectHandleRight?.apply {
                         colorFilter = filterMuted
                     }?.also {
-                        editText.textSelectHandleRight = it
+                        editText.setTextSelectHandleRight(it)
                     }
                 }
             }

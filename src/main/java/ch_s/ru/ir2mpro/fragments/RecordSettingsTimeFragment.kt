@@ -19,6 +19,7 @@ import app.ui.binding.PickerScreenBinding
 import app.util.DateTimeModel
 import app.util.logFragment
 import app.util.logObject
+import app.util.showToastShort
 import app.util.updateThrottleTime
 import ch_s.ru.ir2mpro.moxy.presenters.RecordSettingsTimeFragmentPresenter
 import com.torvefen.valuepicker.ValuePickerView
@@ -68,7 +69,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
 
     private fun getSettings() = sharedPreferencesRepository.language
     private fun getStyle() = sharedPreferencesRepository.theme
-    private fun getViewModel() = viewModel
+    @JvmName("deviceViewModel") private fun getViewModel() = viewModel
 
 
     /**
@@ -164,6 +165,10 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
     override fun onBackPressed(): Boolean {
         recordSettingsTimeFragmentPresenter.closeWithResult()
         return true
+    }
+
+    override fun showToastShort(message: String) {
+        requireContext().showToastShort(message)
     }
 
     override fun refreshTheme() {

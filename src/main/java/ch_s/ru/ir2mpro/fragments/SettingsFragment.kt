@@ -404,11 +404,11 @@ class SettingsFragment : SettingsFragmentBase(), PreferencesView, BackPressHandl
         super.onViewCreated(view, savedInstanceState)
         with(channelViewModel) {
             themeLiveData.observe(viewLifecycleOwner) {
-                onSettingsChanged(it)
+                onSettingsChanged(it as ThemeColors)
             }
 
             langLiveData.observe(viewLifecycleOwner) {
-                onDeviceStateChanged(it)
+                onDeviceStateChanged(it as ResourceStrings)
             }
         }
         logObject(this, "onViewCreated")

@@ -1,6 +1,5 @@
 package ch_s.ru.ir2mpro.moxy.presenters
 
-import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.recording.view.PreferencesView
 import app.settings.AppSettings
@@ -17,7 +16,6 @@ import moxy.presenterScope
 class SettingsFragmentPresenter(
     private val presenter: ChannelSettingsPresenter,
     private val settings: AppSettings,
-    private val bluetooth: BluetoothController,
 ) : MvpPresenter<PreferencesView>() {
 
     fun onThemeChanged() {
