@@ -178,6 +178,11 @@ class AppSettings(private val preferences: SharedPreferences) {
         editor.putInt("settingTypeViewIPPMode", value).apply()
     }
 
+    /** The device screen's records list mode (4 or 11, flipped by its sort toggle) is typeViewIPPMode. */
+    fun getListMode(): Int = typeViewIPPMode
+
+    fun setListMode(value: Int) = setTypeViewIPPMode(value)
+
     /**
      * The stored hand-mode licence JSON, or null when none was loaded or it was cleared.
      */

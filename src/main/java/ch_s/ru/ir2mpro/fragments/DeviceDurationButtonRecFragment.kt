@@ -136,11 +136,11 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
         )
 
         // A theme change hides the progress indicator, while a strings change shows it.
-        deviceViewModel.themeLiveData.observe(viewLifecycleOwner, Observer {
+        deviceViewModel.themeLiveData.observe(viewLifecycleOwner, Observer<Any?> {
             deviceChannelSettingsFragmentPresenter.hideProgress()
         })
 
-        deviceViewModel.langLiveData.observe(viewLifecycleOwner, Observer {
+        deviceViewModel.langLiveData.observe(viewLifecycleOwner, Observer<Any?> {
             deviceChannelSettingsFragmentPresenter.showProgress()
         })
 

@@ -181,7 +181,7 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
         getBinding().recordsList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CountAdapter(deviceIR, getTheme(), getSettings(), sharedPreferencesRepository.getListMode(),
-                DeviceActionHandler(this@DeviceFragment), sharedPreferencesRepository)
+                CountClickListener(this@DeviceFragment), sharedPreferencesRepository)
             edgeEffectFactory = SecondaryEdgeEffectFactory(this@DeviceFragment)
         }
         getBinding().recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
