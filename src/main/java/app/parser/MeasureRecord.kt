@@ -1437,4 +1437,6 @@ open class MeasureRecord {
     private var dayValue = Int.MAX_VALUE
     private var monthValue = Int.MAX_VALUE
     private var yearValue = Int.MAX_VALUE
+    /** The link's busy/sync state, read by the device screen. */
+    val connection = app.model.DeviceConnection()
 }

@@ -183,6 +183,11 @@ class AppSettings(private val preferences: SharedPreferences) {
 
     fun setListMode(value: Int) = setTypeViewIPPMode(value)
 
+    /** The registrar list's view type (3 shows the header list) and the IPP list's mode, as the device screen reads them. */
+    val registratorListMode: Int get() = typeViews
+
+    val ippListMode: Int get() = typeViewIPPMode
+
     /**
      * The stored hand-mode licence JSON, or null when none was loaded or it was cleared.
      */

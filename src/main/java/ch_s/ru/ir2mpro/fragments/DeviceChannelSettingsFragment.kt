@@ -25,8 +25,8 @@ import app.bluetooth.ChannelSettingsPresenter
 import app.bluetooth.IrDeviceController
 import app.ui.binding.ListScreenBinding
 import app.decoration3.DividerItemDecoration as DividerDecoration
-import dialoglifecycle.bindToLifecycle
-import dialoglisteners.setOnDismissed
+import app.dialog.DialogLifecycleHelper
+import app.dialog.DialogCallbacks
 import app.dialog.BaseDialog
 import kotlinx.coroutines.launch
 import listeners.BackPressHandler
@@ -35,25 +35,25 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.parser.MeasureRecord
 import app.settings.AppSettings
-import states.DeviceDataReadyState
-import states.PresetNameAction
+import app.model.ActionViewsRefresh as DeviceDataReadyState
+import app.model.PresetNameAction
 import app.model.RecordCount as PresetsCountState
 import app.model.LoadSuccessState as PresetsLoadedState
-import states.ViewAction
+import app.model.ItemKind as ViewAction
 import app.resources.ResourceStrings
 import app.crud.ParamIdTables
 import app.theme.ThemeColors as AppColors
 import app.util.updateThrottleTime
-import app.util.isLargeScreen
+import app.util.isPortrait
 import app.util.logCoroutine
 import app.util.logDebug
-import utils.setupInputDialog
-import utils.setupListDialog
+import app.util.showInputDialog
+import app.util.showSelectableListDialog
 import app.util.showErrorToast
 import app.util.showInfoToast
 import app.util.showKeyboard
-import viewmodels.ChannelSettingsViewModel
-import app.measure.DeviceViewModel
+import app.measure.DeviceViewModel as ChannelSettingsViewModel
+import app.measure.DeviceViewModel2 as DeviceViewModel
 import app.measure.SelectionViewModel
 import app.recording.view.ResultView
 import java.text.DecimalFormat
@@ -114,7 +114,7 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
     }
 
     /**
-     * Keeps exactly three options, one per channel. onValueChanged writes to them by row index 0
+     * Keeps exactly three options, one per channel. onValueSelected writes to them by row index 0
      * to 2, so the list must be filled before the adapter reports changes.
      */
     private fun resetOptions() {
@@ -156,20 +156,20 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
         val fn = "GeneralTransitionName${DeviceChannelSettingsFragment::class.java.simpleName}"
         binding.root.transitionName = fn
 
-        deviceViewModel.colors.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.onColorsChanged() }
-        deviceViewModel.strings.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.onStringsChanged() }
+        deviceViewModel.themeLiveData.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.hideProgress() }
+        deviceViewModel.langLiveData.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.showProgress() }
 
         resetOptions()
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                channelViewModel.states.collect { state ->
+                channelViewModel.deviceState().collect { state ->
                     if (state is DeviceDataReadyState) {
                         val values = ArrayList<Int>()
                         for (i in 0 until 3) {
-                            values.add(deviceIR.getChannelValue(i))
+                            values.add(deviceIR.getValueIndex(i))
                         }
-                        values.add((deviceIR.threshold * 100000.0 * 0).toInt())
+                        values.add((deviceIR.getDoubleValue() * 100000.0 * 0).toInt())
                         // Skips rebinding when a repeated ready state carries the same values, so
                         // the rows are not refreshed on every emission.
                         if (channelIndices == values) {
@@ -182,20 +182,20 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
                             // rows 0 to 2, not a full one.
                             binding.list.adapter?.notifyItemChanged(i, Unit)
                         }
-                        binding.applyButton.visibility = View.VISIBLE
-                        binding.saveButton.visibility = View.VISIBLE
+                        binding.imageTwo.visibility = View.VISIBLE
+                        binding.imageThree.visibility = View.VISIBLE
                     }
                 }
             }
         }
 
-        sharedViewModel.presetState.observe(viewLifecycleOwner) { state ->
+        sharedViewModel.getMacros.observe(viewLifecycleOwner) { state ->
             try {
                 when (state) {
                     is PresetsLoadedState ->
-                        binding.presetsButton.visibility = if (state.data.count > 0) View.VISIBLE else View.GONE
+                        binding.imageFour.visibility = if (state.data.count > 0) View.VISIBLE else View.GONE
                     is PresetsCountState ->
-                        binding.presetsButton.visibility = if (state.count > 0) View.VISIBLE else View.GONE
+                        binding.imageFour.visibility = if (state.count > 0) View.VISIBLE else View.GONE
                 }
             } catch (e: Exception) {
             }
@@ -217,13 +217,13 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
 
                 override fun onValueSelected(index: Int, valueRange: String, value: Double) {
                     channelOptions[index].valueRange = valueRange
-                    channelOptions[index].value = value
+                    channelOptions[index].valueShunt = value
                 }
             })
             val manager = RegistratorLayoutManager(requireContext(), 1)
-            // Scrolling is enabled only on large screens. On other screens the three rows are
-            // expected to fit without it.
-            context?.let { manager.setScrollEnabled(it.isLargeScreen()) }
+            // Like the device screen, the rows follow the screen orientation: stacked in portrait,
+            // side by side in landscape.
+            context?.let { manager.orientation = it.isPortrait }
             val decoration = DividerDecoration(requireContext(), manager.orientation, true)
             decoration.divider?.setTint(themeColors.dividerColor)
             val list = binding.list
@@ -239,45 +239,55 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
     override fun setStaticContent(vararg message: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             logCoroutine("setStaticContent()")
-            binding.title.text = resourceStrings.channelSettingsTitle
+            binding.titleText.text = resourceStrings.channelSettingsTitle
         }
     }
 
-    override fun onApplyResult(success: Boolean, errorMessage: String) {
+    override fun showBluetoothError(success: Boolean, errorMessage: String) {
         // A successful apply closes the screen. A failure keeps it open and shows the message.
         if(success) {
-            deviceChannelSettingsFragmentPresenter.close()
+            deviceChannelSettingsFragmentPresenter.clearStoredData()
             return
         }
         requireContext().showErrorToast(errorMessage)
     }
 
-    override fun onCommandResult(success: Boolean, errorMessage: String) {
+    override fun showSaveError(success: Boolean, errorMessage: String) {
     }
 
-    override fun onRequestResult(success: Boolean, errorMessage: String) {
+    override fun showConnectionError(success: Boolean, errorMessage: String) {
     }
 
-    override fun showError(message: String) {
+    override fun hideLoading() {}
+
+    override fun showNoDevice(success: Boolean, errorMessage: String) {}
+
+    override fun showPermissionError(success: Boolean, errorMessage: String) {}
+
+    override fun showSyncError(success: Boolean, errorMessage: String) {}
+
+    override fun showTimeoutError(success: Boolean, errorMessage: String) {}
+
+    override fun showMessage(message: String) {
         requireContext().showErrorToast(message)
     }
 
-    override fun showInfo(message: String) {
+    override fun showToastShort(message: String) {
         requireContext().showInfoToast(message)
     }
 
-    override fun refreshPresets() {
-        sharedViewModel.reloadPresets()
+    override fun clear2() {
+        sharedViewModel.countMacros()
     }
 
     override fun onBackPressed(): Boolean {
         // Returning true means the back press is always consumed here, and the presenter decides
         // how to close.
-        deviceChannelSettingsFragmentPresenter.close()
+        deviceChannelSettingsFragmentPresenter.clearStoredData()
         return true
     }
 
-    override fun showNameDialog(show: Boolean, item: ViewAction) {
+    override fun showActionMenuResult(show: Boolean, item: ViewAction) {
         if (!show) {
             // Hiding dismisses the dialog that is currently open and clears the reference, so a
             // later show request builds a fresh dialog.
@@ -291,26 +301,24 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
         viewLifecycleOwner.lifecycleScope.launch {
             if (item == PresetNameAction) {
                 val nameDialog = BaseDialog(requireContext())
-                nameDialog.bindToLifecycle(viewLifecycleOwner)
+                DialogLifecycleHelper.attach(nameDialog, viewLifecycleOwner)
 
-                nameDialog.setupInputDialog(
-                    appColors = themeColors, s = resourceStrings.enterNameTitle, inp = "", scnd = resourceStrings.saveLabel, ngt = resourceStrings.cancelAction,
-                    onInputAction = { handleNameInput(nameDialog, it) }, onNegAction = { nameDialog.cancel() }, onDismissAction = { },
-                    closeableByTouches = true,
-                    closeableByBackButton = true,
-                    prefix = themeColors.dialogTextColor,
-                    sufix = themeColors.dialogHintColor,
+                nameDialog.showInputDialog(
+                    uiThemes = themeColors, title = resourceStrings.enterNameTitle, defaultText = "", okButton = resourceStrings.saveLabel, noButton = resourceStrings.cancelAction,
+                    actionOKButton = { handleNameInput(nameDialog, it) }, actionNOButton = { nameDialog.cancel() }, actionNeutralButton = { },
+                    canceledOnTouchOutside = true,
+                    cancelable = true,
                 )
 
-                nameDialog.build()
+                nameDialog.prepare()
 
                 // Reports the dismissal back to the presenter whichever way the dialog closes, by
                 // button, touch outside or back press.
-                nameDialog.setOnDismissed { deviceChannelSettingsFragmentPresenter.setDialogVisible(false, item) }
+                DialogCallbacks.onDismiss(nameDialog) { deviceChannelSettingsFragmentPresenter.showChannelItem(false, item) }
 
                 // The lookup may return null when the layout has no input view. In that case the
                 // dialog is shown without forcing focus or the keyboard.
-                val view = nameDialog.contentView.findViewById<AppCompatEditText?>(R.id.input)
+                val view = nameDialog.getContentView().findViewById<AppCompatEditText?>(R.id.editText)
 
                 if(view != null) {
                     view.requestFocus()
@@ -334,14 +342,14 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
                 // the saved preset.
                 val jstr = moshi.adapter<List<ChannelOption>>(type).toJson(channelOptions.toList())
 
-                sharedViewModel.savePreset(result.trim(), jstr)
+                sharedViewModel.addMacro(result.trim(), jstr)
 
-                deviceChannelSettingsFragmentPresenter.showResult(resourceStrings.paramsSavedMessage)
+                deviceChannelSettingsFragmentPresenter.showMessage(resourceStrings.paramsSavedMessage)
 
             } catch (e: Exception) {
                 // An empty string is used when the exception has no message, so the format still
                 // fills its placeholder.
-                deviceChannelSettingsFragmentPresenter.showResult(String.format(resourceStrings.saveToFavoritesError, e.localizedMessage ?: ""))
+                deviceChannelSettingsFragmentPresenter.showMessage(String.format(resourceStrings.saveToFavoritesError, e.localizedMessage ?: ""))
             }
 
             // The dialog closes after both success and failure. The user sees the result through
@@ -350,53 +358,53 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
         }
     }
 
-    override fun setupViews() {
+    override fun refreshTheme() {
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.header.setBackgroundColor(themeColors.primaryColor)
-            binding.content.setBackgroundColor(themeColors.backgroundColor)
+            binding.appBar.setBackgroundColor(themeColors.primaryColor)
+            binding.coordinatorRoot.setBackgroundColor(themeColors.backgroundColor)
 
-            val title = binding.title
-            title.setTextColor(themeColors.titleTextColor)
-            title.textSize = themeColors.titleTextSize
+            val title = binding.titleText
+            title.setTextColor(themeColors.mutedColor)
+            title.textSize = themeColors.buttonHeight
             title.typeface = Typeface.DEFAULT_BOLD
 
-            val backButton = binding.backButton
-            backButton.setColorFilter(themeColors.iconColor)
-            backButton.background = themeColors.createButtonBackground(themeColors.buttonColor, themeColors.buttonBorderColor, 8, true)
+            val backButton = binding.imageOne
+            backButton.setColorFilter(themeColors.accentColorLight)
+            backButton.background = themeColors.getBackgroundRipple(themeColors.pressedStateColor, themeColors.trailingColor, 8, true)
             backButton.setOnClickListener {
                 // All buttons share one timestamp, so a rapid tap on a second button is also
                 // swallowed.
-                timestamp = timestamp.updateThrottleTime { deviceChannelSettingsFragmentPresenter.close() }
+                timestamp = timestamp.updateThrottleTime { deviceChannelSettingsFragmentPresenter.clearStoredData() }
             }
 
             // Applying and saving stay hidden until every channel value has been read
-            val applyButton = binding.applyButton
-            applyButton.setColorFilter(themeColors.iconColor)
-            applyButton.background = themeColors.createButtonBackground(themeColors.buttonColor, themeColors.buttonBorderColor, 8, true)
+            val applyButton = binding.imageTwo
+            applyButton.setColorFilter(themeColors.accentColorLight)
+            applyButton.background = themeColors.getBackgroundRipple(themeColors.pressedStateColor, themeColors.trailingColor, 8, true)
             applyButton.setOnClickListener {
                 timestamp = timestamp.updateThrottleTime {
-                    deviceChannelSettingsFragmentPresenter.applyChannels(channelOptions, resourceStrings.commandDoneMessage)
+                    deviceChannelSettingsFragmentPresenter.writeChannelOptions(channelOptions, resourceStrings.commandDoneMessage)
                 }
             }
             // Any channel still at -1 means the device data has not arrived, so applying is not
             // offered yet. The state collector makes the button visible later.
             applyButton.visibility = if (channelIndices.filter { it == -1 }.size != 0) View.GONE else View.VISIBLE
 
-            val saveButton = binding.saveButton
-            saveButton.setColorFilter(themeColors.iconColor)
-            saveButton.background = themeColors.createButtonBackground(themeColors.buttonColor, themeColors.buttonBorderColor, 8, true)
+            val saveButton = binding.imageThree
+            saveButton.setColorFilter(themeColors.accentColorLight)
+            saveButton.background = themeColors.getBackgroundRipple(themeColors.pressedStateColor, themeColors.trailingColor, 8, true)
             saveButton.setOnClickListener {
                 timestamp = timestamp.updateThrottleTime {
-                    deviceChannelSettingsFragmentPresenter.setDialogVisible(true, PresetNameAction)
+                    deviceChannelSettingsFragmentPresenter.showChannelItem(true, PresetNameAction)
                 }
             }
             // Uses the same -1 rule as the apply button, so a preset is never saved from channels
             // that have not been read.
             saveButton.visibility = if (channelIndices.filter { it == -1 }.size != 0) View.GONE else View.VISIBLE
 
-            val presetsButton = binding.presetsButton
-            presetsButton.setColorFilter(themeColors.iconColor)
-            presetsButton.background = themeColors.createButtonBackground(themeColors.buttonColor, themeColors.buttonBorderColor, 8, true)
+            val presetsButton = binding.imageFour
+            presetsButton.setColorFilter(themeColors.accentColorLight)
+            presetsButton.background = themeColors.getBackgroundRipple(themeColors.pressedStateColor, themeColors.trailingColor, 8, true)
             presetsButton.setOnClickListener {
                 timestamp = timestamp.updateThrottleTime { deviceChannelSettingsFragmentPresenter.openPresets() }
             }
@@ -438,7 +446,7 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
             thresholdLabels.add("$formattedValue$unitLabel")
         }
 
-        val filteredValue = MeasureRecord().extractNumber(contextParam)
+        val filteredValue = MeasureRecord().parseNumberOrDefault(contextParam)
 
         // Both sides are truncated to 1e-5 steps before comparing, so small floating-point
         // differences still match. For example, 0.05 and 0.0500000001 both give 5000. If nothing
@@ -448,15 +456,15 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
 
         val pickerDialog = BaseDialog(requireContext())
 
-        pickerDialog.bindToLifecycle(viewLifecycleOwner)
+        DialogLifecycleHelper.attach(pickerDialog, viewLifecycleOwner)
 
-        pickerDialog.setupListDialog(
-            appColors = themeColors, s = resourceStrings.selectShunt(), options = thresholdLabels, selectedIndex = currentIndex, onPosAction = { which -> invokeInputCallback(pickerDialog, which) }, onNegAction = { }, onDismissAction = { }, onCancelAction = { }, closeableByTouches = true, closeableByBackButton = true
+        pickerDialog.showSelectableListDialog(
+            uiThemes = themeColors, title = resourceStrings.selectShunt(), list = thresholdLabels, selectedPosition = currentIndex, actionItem = { which -> invokeInputCallback(pickerDialog, which) }, actionOKButton = { }, actionNOButton = { }, actionNeutralButton = { }, canceledOnTouchOutside = true, cancelable = true
         )
 
-        pickerDialog.build()
+        pickerDialog.prepare()
 
-        pickerDialog.setOnDismissed { }
+        DialogCallbacks.onDismiss(pickerDialog) { }
 
         pickerDialog.show()
     }
@@ -464,11 +472,11 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
     private fun invokeInputCallback(pickerDialog: BaseDialog, which: Int) {
         logDebug("!!!!!!!index= ${ParamIdTables.getThresholds()[which]}")
 
-        deviceIR.resetCommand()
+        deviceIR.resetLastValue()
 
         // The threshold is passed as the text form of the selected table entry. The earlier
-        // resetCommand call comes first on purpose.
-        deviceIR.setThreshold(ParamIdTables.getThresholds()[which].toString())
+        // resetLastValue call comes first on purpose.
+        deviceIR.setArrayValue(ParamIdTables.getThresholds()[which].toString())
 
         // Row 2 is the row whose text shows the threshold, so only that row is rebound after a new
         // pick.

@@ -1,6 +1,6 @@
 package ch_s.ru.ir2mpro.fragments
 
-import adapters.SettingsAdapter
+import app.adapter.SettingsAdapter
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EdgeEffect
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,52 +19,50 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.squareup.moshi.Moshi
-import databinding.FragmentRecordSettingsIppBinding
-import decorations.ListDividerDecoration
-import device.AppPresenter
-import device.BluetoothIR2M
-import device.DeviceIR
-import entities.AppEvent
-import entities.ClickableType
-import entities.ConfirmDialog
-import entities.DeviceInfoEvent
-import entities.DeviceStateEvent
-import entities.DialogType
-import entities.HeaderType
-import entities.ItemsCountEvent
-import entities.ItemsLoadedEvent
-import entities.SearchAction
-import entities.SearchState
-import entities.SettingsItem
-import entities.StartSearch
-import entities.StatusError
-import entities.StatusFound
-import entities.StatusSearching
-import entities.StatusStopped
-import entities.StopSearch
+import app.ui.binding.ThreeImageScreenBinding as FragmentRecordSettingsIppBinding
+import app.decoration3.ListDividerDecoration
+import app.bluetooth.ChannelSettingsPresenter as AppPresenter
+import app.bluetooth.BluetoothController as BluetoothIR2M
+import app.bluetooth.IrDeviceController as DeviceIR
+import app.model.ActionBase as AppEvent
+import app.model.LevelSection as ClickableType
+import app.model.ConfirmSaveAction as ConfirmDialog
+import app.model.ActionUpdate as DeviceInfoEvent
+import app.model.ActionCommandSent as DeviceStateEvent
+import app.model.ItemKind as DialogType
+import app.model.CollapsedSection as HeaderType
+import app.model.LevelCount as ItemsCountEvent
+import app.model.LevelCountAction as ItemsLoadedEvent
+import app.model.MapLocation as SearchAction
+import app.model.MapLocation as SearchState
+import app.model.SectionInfo as SettingsItem
+import app.model.LocationError as StatusError
+import app.model.LocationGranted as StatusFound
+import app.model.NoMapLocationError as StatusSearching
+import app.model.LocationDisabled as StatusStopped
 import kotlinx.coroutines.launch
 import listeners.BackPressHandler
-import listeners.SettingsItemListener
-import localization.LanguageStrings
+import listeners.ItemActionListener as SettingsItemListener
+import app.resources.ResourceStrings as LanguageStrings
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import repository.SharedPreferencesRepository
-import theme.AppTheme
+import app.settings.AppSettings as SharedPreferencesRepository
+import app.theme.ThemeColors as AppTheme
 import app.util.logDebug
 import app.util.logInfo
-import utils.setup
+import app.util.setup
 import app.util.showErrorToast
 import app.util.showToast
 import app.util.updateThrottleTime
-import viewmodels.AppearanceViewModel
-import viewmodels.DeviceEventsViewModel
-import viewmodels.ScreenViewModel
-import viewmodels.SearchActionViewModel
-import viewmodels.SearchViewModel
-import views.RecordSettingsIPPView
+import app.measure.DeviceViewModel2 as AppearanceViewModel
+import app.measure.DeviceViewModel as DeviceEventsViewModel
+import app.measure.HistorySettingsViewModel as ScreenViewModel
+import app.measure.MapLocationViewModel as SearchActionViewModel
+import app.measure.MapLocationViewModel as SearchViewModel
+import app.recording.view.SecondaryView as RecordSettingsIPPView
 import javax.inject.Inject
 
-class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPressHandler {
+class RecordSettingsIPPFragment : RecordSettingsIPPFragmentBase(), RecordSettingsIPPView, BackPressHandler {
 
     @Inject
     lateinit var presenter: AppPresenter
@@ -120,7 +119,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
         get() = requireArguments().getBoolean(EXTRA_RESULT_VALUE)
 
     private val appStrings: LanguageStrings
-        get() = sharedPreferencesRepository.strings
+        get() = sharedPreferencesRepository.language
 
     private val appTheme: AppTheme
         get() = sharedPreferencesRepository.theme
@@ -155,19 +154,19 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
         // this screen's root.
         binding.root.transitionName =
             String.format("GeneralTransitionName%s", RecordSettingsIPPFragment::class.java.simpleName)
-        appearanceViewModel.theme.observe(viewLifecycleOwner, ::onStateUpdate)
-        appearanceViewModel.strings.observe(viewLifecycleOwner, ::onSelectionChanged)
+        appearanceViewModel.themeLiveData.observe(viewLifecycleOwner) { onStateUpdate(it as AppTheme) }
+        appearanceViewModel.langLiveData.observe(viewLifecycleOwner) { onSelectionChanged(it as LanguageStrings) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This collection runs only while the view is at least STARTED and restarts on
                 // each return to that state.
-                deviceEventsViewModel.events.collect { event ->
+                deviceEventsViewModel.deviceState().collect { event ->
                     if (event is DeviceInfoEvent) {
                         updateSerialNumber()
                     } else if (event is DeviceStateEvent) {
-                        // The connection flag is pushed to the presenter before the buttons are
+                        // The lock (device in registrar mode) is pushed to the presenter before the buttons are
                         // recomputed, because updateButtons reads the presenter's lock state.
-                        recordSettingsIPPFragmentPresenter.setDeviceState(deviceIR.isConnected)
+                        recordSettingsIPPFragmentPresenter.setPendingFlag(deviceIR.isRegistrarMode())
                         updateButtons()
                     }
                 }
@@ -177,11 +176,11 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
             // In result mode, search states are never collected, so searchState stays null and
             // status-row taps do nothing.
             if (resultValue) return@launch
-            searchViewModel.state.collect { onSearchState(it) }
+            searchViewModel.locationFlow.collect { onSearchState(it) }
         }
-        searchActionViewModel.actions.observe(viewLifecycleOwner, ::onConfirm)
-        screenViewModel.setScreen("ipp")
-        screenViewModel.events.observe(viewLifecycleOwner, ::onEvent)
+        searchActionViewModel.locationFlow.asLiveData().observe(viewLifecycleOwner, ::onConfirm)
+        screenViewModel.type = "ipp"
+        screenViewModel.liveData.observe(viewLifecycleOwner, ::onEvent)
         logDebug("onViewCreated")
         viewLifecycleOwner.lifecycleScope.launch {
             logInfo("setStaticContent()")
@@ -189,7 +188,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
             // later replaces with the five rows.
             items.clear()
             items.add(
-                SettingsItem(appStrings.ippItems.getOrElse(0) { "" } ?: "", isHeader = true, type = HeaderType())
+                SettingsItem(appStrings.locationStates().getOrElse(0) { "" } ?: "", sectionType = HeaderType())
             )
             val adapter = SettingsAdapter(
                 items,
@@ -222,7 +221,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
                 listOf(0, 2),
                 false
             )
-            offsetDividerItemDecoration.divider?.setTint(appTheme.dividerColor)
+            offsetDividerItemDecoration.divider?.setTint(appTheme.trackColor)
             binding.recyclerView.run {
                 setLayoutManager(manager)
                 setAdapter(adapter)
@@ -236,65 +235,66 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
         searchState = state
         // Only a Found status copies the measured values into the options; other states keep
         // whatever the options already held.
-        val eType = state.status == StatusFound
+        val eType = state.errorCode is StatusFound
         // Index 2 (not found) and index 4 (found) select the title string, and the next index
-        // holds the format that receives the two value texts.
+        // holds the format that receives the two value texts and the accuracy.
         val titleIndex = if (!eType) 2 else 4
         val item = items.getOrNull(1)
         val options = recordSettingsIPPFragmentPresenter.options
         if (eType) {
-            options.firstValue = state.firstValue
-            options.secondValue = state.secondValue
+            options.setLatitudeDegrees(state.latitude)
+            options.setLongitudeDegrees(state.longitude)
         }
         if (item != null) {
-            item.id = 1.toString()
+            item.tag = 1.toString()
             // The row stays clickable while nothing is found, so a tap can start or stop the
             // search.
-            item.type = ClickableType(!eType)
-            item.title = appStrings.ippItems.getOrElse(titleIndex) { "" } ?: ""
-            item.value = String.format(
-                appStrings.ippItems.getOrElse(titleIndex + 1) { "%s" } ?: "%s",
-                options.firstValueText,
-                options.secondValueText
+            item.sectionType = ClickableType(!eType)
+            item.name = appStrings.locationStates().getOrElse(titleIndex) { "" } ?: ""
+            item.subtitle = String.format(
+                appStrings.locationStates().getOrElse(titleIndex + 1) { "%s" } ?: "%s",
+                options.latitudeText,
+                options.longitudeText,
+                state.accuracy
             )
             // While searching, the placeholder text replaces the formatted values set just above.
-            if (state.status == StatusSearching) {
-                item.value = appStrings.searchingText
+            if (state.errorCode == StatusSearching) {
+                item.subtitle = appStrings.waitingForDataLabel
             }
         }
         // Row 1 is the status row. It is refreshed even when it does not exist yet, and then the
         // adapter ignores the call.
         binding.recyclerView.adapter?.notifyItemChanged(1, Unit)
-        val itemType = state.status
+        val itemType = state.errorCode
         if (itemType is StatusFound) {
-            logDebug("${state.firstValue} ${state.secondValue} ${state.details}")
+            logDebug("${state.latitude} ${state.longitude} ${state.accuracy}")
             return
         }
         if (itemType is StatusStopped) {
-            logDebug(state.status.toString())
+            logDebug(state.errorCode.toString())
             return
         }
         if (itemType is StatusError) {
-            logDebug((state.status as StatusError).message ?: "Opps")
+            logDebug((state.errorCode as StatusError).message ?: "Opps")
         }
     }
 
     private fun updateSerialNumber() {
         var number: Long? = null
-        // A serial that is not numeric leaves serialNumber null. The subtitle then keeps its
-        // static text, and the compatibility check on save receives null.
+        // Free memory (bytes) that is missing or not numeric leaves serialNumber null. The subtitle then keeps its
+        // static text, and the memory check on save receives null, which means no limit.
         try {
-            number = deviceIR.getSerialNumber(false, "").toLong()
+            number = deviceIR.getDurationText(false, "").toLong()
         } catch (e: Exception) {
         }
         serialNumber = number
         viewLifecycleOwner.lifecycleScope.launch {
             val text = String.format(
-                appStrings.serialNumberFormat,
-                deviceIR.getSerialNumber(true, appStrings.noSerialNumber)
+                appStrings.freeSpaceFormat(),
+                runCatching { deviceIR.getDurationText(true, appStrings.localeCode()) }.getOrDefault("")
             )
             if (serialNumber != null) {
-                binding.textSubtitle.text = text
+                binding.subtitleText.text = text
             }
         }
     }
@@ -305,31 +305,32 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
      */
     private fun onStatusItemClick() {
         if (searchState != null) {
-            if (searchState!!.status == StatusStopped) {
-                searchActionViewModel.send(StartSearch)
+            if (searchState!!.errorCode == StatusStopped.INSTANCE) {
+                searchActionViewModel.setMapLocation(SearchState(errorCode = StatusSearching))
                 return
             }
-            if (searchState!!.status == StatusSearching) {
-                searchActionViewModel.send(StopSearch)
+            if (searchState!!.errorCode == StatusSearching) {
+                searchActionViewModel.setMapLocation(SearchState(errorCode = StatusStopped.INSTANCE))
                 return
             }
             searchState?.let { state ->
-                val eType = state.status == StatusFound
+                val eType = state.errorCode is StatusFound
                 val titleIndex = if (!eType) 2 else 4
                 val item = items.getOrNull(1)
                 val options = recordSettingsIPPFragmentPresenter.options
                 if (eType) {
-                    options.firstValue = state.firstValue
-                    options.secondValue = state.secondValue
+                    options.setLatitudeDegrees(state.latitude)
+                    options.setLongitudeDegrees(state.longitude)
                 }
                 if (item != null) {
-                    item.id = 1.toString()
-                    item.type = ClickableType(!eType)
-                    item.title = appStrings.ippItems.getOrElse(titleIndex) { "" } ?: ""
-                    item.value = String.format(
-                        appStrings.ippItems.getOrElse(titleIndex + 1) { "%s" } ?: "%s",
-                        options.firstValueText,
-                        options.secondValueText
+                    item.tag = 1.toString()
+                    item.sectionType = ClickableType(!eType)
+                    item.name = appStrings.locationStates().getOrElse(titleIndex) { "" } ?: ""
+                    item.subtitle = String.format(
+                        appStrings.locationStates().getOrElse(titleIndex + 1) { "%s" } ?: "%s",
+                        options.latitudeText,
+                        options.longitudeText,
+                        state.accuracy
                     )
                 }
                 binding.recyclerView.adapter?.notifyItemChanged(1, Unit)
@@ -337,50 +338,50 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
         }
     }
 
-    override fun applyTheme() {
-        binding.layoutBackground.setBackgroundColor(appTheme.backgroundColor)
-        binding.layoutHeader.setBackgroundColor(appTheme.headerColor)
-        binding.textTitle.run {
-            setTextColor(appTheme.titleColor)
-            textSize = appTheme.titleSize
+    override fun refreshTheme() {
+        binding.coordinatorLayout.setBackgroundColor(appTheme.backgroundColor)
+        binding.toolbar.setBackgroundColor(appTheme.errorColor)
+        binding.titleText.run {
+            setTextColor(appTheme.textColorPrimary)
+            textSize = appTheme.buttonHeight
             typeface = Typeface.DEFAULT_BOLD
         }
-        binding.textSubtitle.run {
-            setTextColor(appTheme.subtitleColor)
+        binding.subtitleText.run {
+            setTextColor(appTheme.pressedColor)
             textSize = appTheme.subtitleSize
         }
-        binding.buttonBack.run {
-            setColorFilter(appTheme.iconColor)
-            background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
+        binding.imageFirst.run {
+            setColorFilter(appTheme.accentColorLight)
+            background = appTheme.getBackgroundRipple(appTheme.pressedStateColor, appTheme.trailingColor, 8, true)
             setOnClickListener {
                 // All three buttons share one lastClickTime, so a tap on any of them throttles
                 // taps on the others as well.
                 lastClickTime = updateThrottleTime(lastClickTime) {
-                    recordSettingsIPPFragmentPresenter.close()
+                    recordSettingsIPPFragmentPresenter.setDefaultRecordOptions()
                 }
             }
         }
-        binding.buttonSave.run {
-            setColorFilter(appTheme.iconColor)
-            background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
+        binding.imageSecond.run {
+            setColorFilter(appTheme.accentColorLight)
+            background = appTheme.getBackgroundRipple(appTheme.pressedStateColor, appTheme.trailingColor, 8, true)
             setOnClickListener {
                 lastClickTime = updateThrottleTime(lastClickTime) {
                     // Options that fail the compatibility check go through the confirm dialog
                     // first; the dialog's positive button performs the same save.
-                    if (!recordSettingsIPPFragmentPresenter.options.isCompatible(deviceIR.deviceType, serialNumber)) {
-                        recordSettingsIPPFragmentPresenter.showDialog(true, ConfirmDialog)
+                    if (!recordSettingsIPPFragmentPresenter.options.fitsPayloadLimit(deviceIR.getMeasurer(), serialNumber)) {
+                        recordSettingsIPPFragmentPresenter.actionMenuResult(true, ConfirmDialog)
                     } else {
-                        recordSettingsIPPFragmentPresenter.save(true, appStrings.savingSettings)
+                        recordSettingsIPPFragmentPresenter.checkRecordOptions(true, appStrings.parameterWriteError())
                     }
                 }
             }
         }
-        binding.buttonProceed.run {
-            setColorFilter(appTheme.iconColor)
-            background = appTheme.roundedBackground(appTheme.buttonColor, appTheme.buttonBorderColor, 8, true)
+        binding.imageThird.run {
+            setColorFilter(appTheme.accentColorLight)
+            background = appTheme.getBackgroundRipple(appTheme.pressedStateColor, appTheme.trailingColor, 8, true)
             setOnClickListener {
                 lastClickTime = updateThrottleTime(lastClickTime) {
-                    recordSettingsIPPFragmentPresenter.proceed()
+                    recordSettingsIPPFragmentPresenter.registerResults()
                 }
             }
         }
@@ -395,8 +396,8 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
     override fun setStaticContent(vararg message: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             logInfo("setStaticContent()")
-            binding.textTitle.text = appStrings.recordSettingsTitle
-            binding.textSubtitle.text = appStrings.recordSettingsSubtitle
+            binding.titleText.text = appStrings.recordParamsTitle
+            binding.subtitleText.text = appStrings.deviceTypeNames().getOrElse(1) { "" }
         }
     }
 
@@ -407,24 +408,24 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
         // The presenter receives five strings: the four current parameters in order 0..3, then the
         // selected slot as the last entry.
         for (i in 0..3) {
-            params.add(recordSettingsIPPFragmentPresenter.options.getParam(i))
+            params.add(recordSettingsIPPFragmentPresenter.options.getNameLine(i))
         }
         params.add(res.toString())
-        recordSettingsIPPFragmentPresenter.setParams(params)
+        recordSettingsIPPFragmentPresenter.setRecordObjectChannels(params)
     }
 
     private fun updateButtons() {
         // A locked value of null is treated as unlocked. Proceed also stays hidden until the item
         // count is above zero.
-        if (recordSettingsIPPFragmentPresenter.locked == true) {
-            binding.buttonSave.visibility = View.GONE
-            binding.buttonProceed.visibility = View.GONE
+        if (recordSettingsIPPFragmentPresenter.getPendingFlag() == true) {
+            binding.imageSecond.visibility = View.GONE
+            binding.imageThird.visibility = View.GONE
         } else {
-            binding.buttonSave.visibility =
-                if (recordSettingsIPPFragmentPresenter.locked == false) View.VISIBLE else View.GONE
-            binding.buttonSave.visibility = View.VISIBLE
-            binding.buttonProceed.visibility =
-                if (recordSettingsIPPFragmentPresenter.locked == true || itemsCount <= 0) View.GONE else View.VISIBLE
+            binding.imageSecond.visibility =
+                if (recordSettingsIPPFragmentPresenter.getPendingFlag() == false) View.VISIBLE else View.GONE
+            binding.imageSecond.visibility = View.VISIBLE
+            binding.imageThird.visibility =
+                if (recordSettingsIPPFragmentPresenter.getPendingFlag() == true || itemsCount <= 0) View.GONE else View.VISIBLE
         }
     }
 
@@ -433,10 +434,10 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
             // Both event kinds carry the item count used to decide whether Proceed is shown. Any
             // exception raised while handling them is ignored.
             if (evt is ItemsCountEvent) {
-                itemsCount = evt.count
+                itemsCount = evt.value()
                 updateButtons()
             } else if (evt is ItemsLoadedEvent) {
-                itemsCount = evt.result.count
+                itemsCount = evt.total().value()
                 updateButtons()
             }
         } catch (e: Exception) {
@@ -444,14 +445,14 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
     }
 
     private fun onSelectionChanged(data: LanguageStrings) {
-        recordSettingsIPPFragmentPresenter.onStringsChanged()
+        recordSettingsIPPFragmentPresenter.setStaticContent()
     }
 
     private fun onStateUpdate(state: AppTheme) {
-        recordSettingsIPPFragmentPresenter.onThemeChanged()
+        recordSettingsIPPFragmentPresenter.refreshTheme()
     }
 
-    override fun showDialog(show: Boolean, item: DialogType) {
+    override fun actionMenuResult(show: Boolean, item: DialogType) {
         // Hiding dismisses and forgets the current dialog. Showing creates a new dialog bound to
         // the view lifecycle, so it closes when the view is destroyed.
         if (!show) {
@@ -465,30 +466,30 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
                 materialDialog.lifecycleOwner(viewLifecycleOwner)
                 materialDialog.setup(
                     appTheme,
-                    appStrings.confirmTitle,
-                    appStrings.confirmMessage,
-                    appStrings.confirmYes,
-                    appStrings.confirmNo,
+                    appStrings.warningTitle,
+                    appStrings.lowMemoryMessage,
+                    appStrings.continueLabel,
+                    appStrings.cancelAction,
                     positive = {
-                        recordSettingsIPPFragmentPresenter.save(true, appStrings.savingSettings)
+                        recordSettingsIPPFragmentPresenter.checkRecordOptions(true, appStrings.parameterWriteError())
                         materialDialog.cancel()
                     },
                     negative = {
                         materialDialog.cancel()
                     },
                     neutral = {},
-                    background = appTheme.dialogBackgroundColor,
-                    textColor = appTheme.dialogTextColor
+                    background = appTheme.outlineColor,
+                    textColor = appTheme.textColorPrimary
                 )
                 materialDialog.noAutoDismiss()
-                materialDialog.onDismiss { recordSettingsIPPFragmentPresenter.showDialog(false, ConfirmDialog) }
+                materialDialog.onDismiss { recordSettingsIPPFragmentPresenter.actionMenuResult(false, ConfirmDialog) }
                 materialDialog.show()
                 confirmDialog = materialDialog
             }
         }
     }
 
-    override fun setInitParamsResult() {
+    override fun updateObjectOptions() {
         viewLifecycleOwner.lifecycleScope.launch {
             logInfo("setInitParamsResult")
             val options = recordSettingsIPPFragmentPresenter.options
@@ -496,40 +497,41 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
             items.clear()
             items.add(
                 SettingsItem(
-                    appStrings.ippItems.getOrElse(1) { "" } ?: "",
-                    type = HeaderType(),
-                    id = items.size.toString()
+                    appStrings.locationStates().getOrElse(1) { "" } ?: "",
+                    sectionType = HeaderType(),
+                    tag = items.size.toString()
                 )
             )
             // Title and format index 2 are used while both values are zero, and 4 once either is
             // set. The value format always sits at the title index plus one.
-            val titleIndex = if (options.firstValue == 0L && options.secondValue == 0L) 2 else 4
-            val title = appStrings.ippItems.getOrElse(titleIndex) { "" } ?: ""
-            val value = if (searchState?.status == StatusSearching) {
-                appStrings.searchingText
+            val titleIndex = if (options.latitudeRaw == 0L && options.longitudeRaw == 0L) 2 else 4
+            val title = appStrings.locationStates().getOrElse(titleIndex) { "" } ?: ""
+            val value = if (searchState?.errorCode == StatusSearching) {
+                appStrings.waitingForDataLabel
             } else {
                 String.format(
-                    appStrings.ippItems.getOrElse(titleIndex + 1) { "%s" } ?: "%s",
-                    options.firstValueText,
-                    options.secondValueText
+                    appStrings.locationStates().getOrElse(titleIndex + 1) { "%s" } ?: "%s",
+                    options.latitudeText,
+                    options.longitudeText,
+                    searchState?.accuracy ?: 0f
                 )
             }
             // The id is taken before the add, so each row's id equals its position: rows get ids 0
             // through 4.
-            items.add(SettingsItem(title, value, type = ClickableType(true), id = items.size.toString()))
+            items.add(SettingsItem(title, value, sectionType = ClickableType(true), tag = items.size.toString()))
             items.add(
                 SettingsItem(
-                    appStrings.ippSections.getOrElse(0) { "" } ?: "",
-                    type = HeaderType(),
-                    id = items.size.toString()
+                    appStrings.objectColumns().getOrElse(0) { "" } ?: "",
+                    sectionType = HeaderType(),
+                    tag = items.size.toString()
                 )
             )
             // Labels at indices 1 and 3 fill the row titles, and the rest fill the values. For
             // labels [a, b, c, d], primary is [b, d] and secondary is [a, c].
-            val primaryLabels = appStrings.ippParams.filterIndexed { index, _ -> listOf(1, 3).contains(index) }
-            val secondaryLabels = appStrings.ippParams.filterIndexed { index, _ -> !listOf(1, 3).contains(index) }
+            val primaryLabels = appStrings.objectHints().filterIndexed { index, _ -> listOf(1, 3).contains(index) }
+            val secondaryLabels = appStrings.objectHints().filterIndexed { index, _ -> !listOf(1, 3).contains(index) }
             for (index in 0 until 2) {
-                var paramTitle = options.getParam(index)
+                var paramTitle = options.getNameLine(index)
                 var paramValue = primaryLabels.getOrElse(index) { "" }
                 // When the options hold no text for a slot, the row shows the label pair instead,
                 // title from primary and value from secondary.
@@ -538,7 +540,7 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
                     paramValue = secondaryLabels.getOrElse(index) { "" } as String
                 }
                 items.add(
-                    SettingsItem(paramTitle, paramValue, type = ClickableType(true), id = items.size.toString())
+                    SettingsItem(paramTitle, paramValue, sectionType = ClickableType(true), tag = items.size.toString())
                 )
             }
             // The adapter holds this same list, so every rebuilt position is refreshed. A payload
@@ -559,22 +561,26 @@ class RecordSettingsIPPFragment : BaseFragment(), RecordSettingsIPPView, BackPre
      * Back is always consumed here; the presenter decides how the screen closes.
      */
     override fun onBackPressed(): Boolean {
-        recordSettingsIPPFragmentPresenter.close()
+        recordSettingsIPPFragmentPresenter.setDefaultRecordOptions()
         return true
     }
 
     /**
      * A failure only shows the error toast. The presenter is notified only on success.
      */
-    override fun onActionResult(success: Boolean, errorMessage: String) {
+    override fun setStartRecordResult(success: Boolean, errorMessage: String) {
         if (!success) {
             showErrorToast(requireContext(), errorMessage)
             return
         }
-        recordSettingsIPPFragmentPresenter.onResult(success)
+        recordSettingsIPPFragmentPresenter.setDefaultRecordOptions(success)
     }
 
     override fun showMessage(message: String) {
+        showToast(requireContext(), message)
+    }
+
+    override fun showToastShort(message: String) {
         showToast(requireContext(), message)
     }
 

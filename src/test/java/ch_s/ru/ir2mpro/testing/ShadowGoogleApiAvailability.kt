@@ -5,11 +5,11 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 
 /**
  * The host's answer to the Play-services availability check: the JVM has no Play services, so the
- * runner installs this shadow and a test sets the code it wants (SUCCESS by default).
+ * test configuration (robolectric.properties) installs this shadow and a test sets the code it wants
+ * (SUCCESS by default).
  */
 @Implements(GoogleApiAvailability::class)
 class ShadowGoogleApiAvailability {
@@ -24,8 +24,8 @@ class ShadowGoogleApiAvailability {
         @JvmStatic
         var result: Int = ConnectionResult.SUCCESS
 
-        @Resetter
         @JvmStatic
+        /** A test that set another code puts SUCCESS back before the next one. */
         fun reset() {
             result = ConnectionResult.SUCCESS
         }

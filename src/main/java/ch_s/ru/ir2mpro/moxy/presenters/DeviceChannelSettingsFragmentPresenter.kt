@@ -51,7 +51,7 @@ class DeviceChannelSettingsFragmentPresenter(
     }
 
     fun clearStoredData() {
-        presenter.clearData()
+        presenter.goBack()
     }
 
     /**
@@ -83,12 +83,10 @@ class DeviceChannelSettingsFragmentPresenter(
     }
 
     fun subscribeToResults() {
-        // The listener is kept in resultListener and the key is cleared right after registering,
-        // so only this listener handles results for it.
+        // The listener is kept in resultListener; a later subscription replaces it.
         resultListener = presenter.router.setResultListener("RESULT_KEY_onHistoryMacros") { res ->
             parseChannelOptions(res)
         }
-        presenter.clearResultListener("RESULT_KEY_onHistoryMacros")
     }
 
     fun showProgress() {
@@ -96,7 +94,7 @@ class DeviceChannelSettingsFragmentPresenter(
     }
 
     fun requestTitle(title: String) {
-        presenter.requestTitle(title)
+        presenter.openTitled(title)
     }
 
     override fun onDestroy() {
@@ -194,11 +192,11 @@ class DeviceChannelSettingsFragmentPresenter(
     }
 
     fun saveTitle(title: String) {
-        presenter.storeTitle(title)
+        presenter.openTitledAlt(title)
     }
 
     fun saveName(title: String) {
-        presenter.storeName(title)
+        presenter.navigateToFirmware(title)
     }
 
     fun showWarning(message: String) {
@@ -231,5 +229,11 @@ class DeviceChannelSettingsFragmentPresenter(
 
     fun showChannelItem(name: Boolean, item: ItemKind) {
         viewState.showActionMenuResult(name, item)
+    }
+
+    /** Opens the saved presets; the one picked there comes back through subscribeToResults. */
+    fun openPresets() {
+        subscribeToResults()
+        presenter.navigateToMacros("RESULT_KEY_onHistoryMacros")
     }
 }

@@ -172,8 +172,7 @@ class DeviceFragmentPresenter(
     }
 
     /**
-     * The subscription is replaced, not added, and the stored result is cleared right after
-     * subscribing. A non-String result is ignored.
+     * The subscription is replaced, not added. A non-String result is ignored.
      */
     fun subscribeHistoryMacros() {
         resultSubscription = presenter.router.setResultListener("RESULT_KEY_onHistoryMacros") { result ->
@@ -195,7 +194,6 @@ class DeviceFragmentPresenter(
                 }
             }
         }
-        presenter.clearResult("RESULT_KEY_onHistoryMacros")
     }
 
     fun sendChannelOptions(list: List<HistoryMacro>) {

@@ -12,7 +12,7 @@ import app.recording.view.IdleStatus
 import app.recording.view.StatusView
 import app.recording.view.ViewStatus
 import app.settings.AppSettings
-import ch_s.ru.ir2mpro.testing.AppTestRunner
+import org.robolectric.RobolectricTestRunner
 import ch_s.ru.ir2mpro.testing.ShadowGoogleApiAvailability
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
@@ -37,7 +37,7 @@ import java.time.Duration
  * the services error and can be retried, and with both present the screen leaves after the
  * animation.
  */
-@RunWith(AppTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SplashFragmentPresenterTest {
 
@@ -65,6 +65,7 @@ class SplashFragmentPresenterTest {
 
     @Before
     fun setUp() {
+        ShadowGoogleApiAvailability.reset()
         cicerone.getNavigatorHolder().setNavigator(object : Navigator {
             override fun applyCommands(commands: Array<out Command>) {
                 applied += commands

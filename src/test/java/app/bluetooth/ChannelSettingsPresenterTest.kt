@@ -8,7 +8,7 @@ import ch_s.ru.ir2mpro.fragments.RecordSettingsObjectChannelsFragment
 import ch_s.ru.ir2mpro.fragments.RecordSettingsTimeFragment
 import ch_s.ru.ir2mpro.fragments.SearchFragment
 import ch_s.ru.ir2mpro.fragments.SettingsFragment
-import ch_s.ru.ir2mpro.testing.AppTestRunner
+import org.robolectric.RobolectricTestRunner
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Cicerone
@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** The navigation facade: which screen each call opens, how, and results passed back by key. */
-@RunWith(AppTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class ChannelSettingsPresenterTest {
     private val cicerone: Cicerone<Router> = Cicerone.create()
     private val applied = mutableListOf<Command>()
