@@ -1,0 +1,33 @@
+package ch_s.ru.ir2mpro.testing
+
+import androidx.fragment.app.Fragment
+import ch_s.ru.ir2mpro.MainActivity
+import ch_s.ru.ir2mpro.fragments.SplashFragment
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the program as a device does: App, MainActivity, the splash screen and its checks.
+ * Frames come every 16 ms of the test clock (so the screens' endless spinners can't stall idling);
+ * the host shows no window, so the splash animation's end is reported as the view would report it.
+ */
+object AppLauncher {
+    fun start(leaveSplash: Boolean = true): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1000)
+        if (leaveSplash) {
+            (current(activity) as SplashFragment).splashFragmentPresenter.onAnimationFinished(true)
+            idle(500)
+        }
+        return activity
+    }
+
+    fun idle(millis: Long) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+
+    fun current(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last()
+}
