@@ -9,9 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The start: App and its DI graph, MainActivity, the splash screen as the first screen and its checks. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @Test
     fun startShowsTheSplashWhoseChecksPassThenTheDeviceScreen() {
@@ -24,5 +26,6 @@ class AppStartTest {
         splash.splashFragmentPresenter.onAnimationFinished(true)
         AppLauncher.idle(500)
         assertTrue(AppLauncher.current(activity) is DeviceFragment)
+        AppLauncher.screenshot(activity, "start-screen.png")
     }
 }

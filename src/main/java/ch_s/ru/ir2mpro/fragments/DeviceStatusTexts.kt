@@ -4,8 +4,8 @@ import app.resources.ResourceStrings
 
 // The device screen's status-line and warning texts, under the names its collectors and listeners call.
 
-/** Shown while the link to the device stands (idle, busy, done, pending, connected, restarted). */
-fun ResourceStrings.defaultStatus(): String = getConnectedText()
+/** Shown while the screen waits on the device (idle, busy, done, pending, connected, restarted). */
+fun ResourceStrings.defaultStatus(): String = getWaitingForDataLabel()
 
 fun ResourceStrings.disconnectedStatus(): String = disabledLabel()
 

@@ -29,5 +29,13 @@ object AppLauncher {
 
     fun idle(millis: Long) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
 
+    /** Draws what the activity shows into target/<name> (a PNG), for a reader to look at. */
+    fun screenshot(activity: MainActivity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target", name).outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     fun current(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last()
 }
