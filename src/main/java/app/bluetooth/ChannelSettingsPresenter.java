@@ -72,8 +72,11 @@ public final class ChannelSettingsPresenter {
         router.newRootScreen(FragmentScreens.INSTANCE.splashRoute());
     }
 
+    /**
+     * The previously paired devices: the search screen, whose list starts with them, becomes the root.
+     */
     public final void openFavorites() {
-        router.newRootScreen(FragmentScreens.INSTANCE.deviceRoute());
+        router.newRootScreen(FragmentScreens.INSTANCE.searchRoute());
     }
 
     public final void sendFloatValues(float[] value) {

@@ -1,7 +1,7 @@
 package ch_s.ru.ir2mpro
 
 import android.widget.TextView
-import ch_s.ru.ir2mpro.fragments.DeviceFragment
+import ch_s.ru.ir2mpro.fragments.SearchFragment
 import ch_s.ru.ir2mpro.fragments.SplashFragment
 import ch_s.ru.ir2mpro.testing.AppLauncher
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class AppStartTest {
 
         splash.splashFragmentPresenter.onAnimationFinished(true)
         AppLauncher.idle(500)
-        assertTrue(AppLauncher.current(activity) is DeviceFragment)
+        assertTrue(AppLauncher.current(activity) is SearchFragment)
         AppLauncher.screenshot(activity, "start-screen.png")
     }
 }
