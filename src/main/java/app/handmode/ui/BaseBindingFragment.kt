@@ -186,6 +186,20 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
     private fun showDefaultToast(message: String) = ToastUtil.showShortToast(requireContext(), message)
 
 
+    // The members come from the fragment component, as Hilt's generated base does for other screens.
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent()
+        when (this) {
+            is HandModePlaceFragment -> (component as di.HandModePlaceFragment_GeneratedInjector).injectHandModePlaceFragment(this)
+            is HandModeLicenseFragment -> (component as di.HandModeLicenseFragment_GeneratedInjector).injectHandModeLicenseFragment(this)
+            is ObjectInputEditFragment -> (component as di.ObjectInputEditFragment_GeneratedInjector).injectObjectInputEditFragment(this)
+            is HMPlaceEditFragment -> (component as di.HMPlaceEditFragment_GeneratedInjector).injectHMPlaceEditFragment(this)
+            is AllMeasuresFragment -> (component as di.AllMeasuresFragment_GeneratedInjector).injectAllMeasuresFragment(this)
+            is MeasureRunFragment -> (component as di.MeasureRunFragment_GeneratedInjector).injectMeasureRunFragment(this)
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -1,0 +1,119 @@
+package app.handmode.ui
+
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.EditText
+import app.crud.ParamIdTables
+import app.model.MeasureMenuAction
+import app.ui.adapter.PlaceAdapter
+import ch_s.ru.ir2mpro.MainActivity
+import ch_s.ru.ir2mpro.R
+import ch_s.ru.ir2mpro.fragments.SearchFragment
+import ch_s.ru.ir2mpro.handmode.models.HMPlace
+import ch_s.ru.ir2mpro.handmode.models.HMSheet
+import ch_s.ru.ir2mpro.handmode.models.HMTypeMeasure
+import ch_s.ru.ir2mpro.handmode.models.PipelineType
+import ch_s.ru.ir2mpro.testing.AppLauncher
+import org.apache.poi.ss.usermodel.DataFormatter
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Hand mode: a sheet, a place (with its measure types) and the Excel statement of the sheet. */
+@RunWith(RobolectricTestRunner::class)
+class HandModeJobTest {
+    private lateinit var activity: MainActivity
+
+    @Test
+    fun createsSheetAndPlaceAndExportsTheExcelStatement() {
+        var (home, sheet) = openWithSheet()
+        assertEquals("Лист 1", sheet.name)
+        // Into the sheet, then "add" a place: its form takes the place's name.
+        val placeForm = openPlaceForm(home)
+        placeForm.binding.relativeLayout.getChildAt(0).findViewById<EditText>(R.id.valueEdit)!!.setText("КИП 12")
+        placeForm.binding.includedPanel.image3.performClick()
+        home = screen()
+        val place = waitFor { rows(home).singleOrNull() as? HMPlace }
+        assertEquals("КИП 12", place.joinPlaceNames())
+        // Into the place: saving it created the measure types of its kind.
+        rowView(home, 0).performClick()
+        val measures = waitFor { rows(home).filterIsInstance<HMTypeMeasure>().takeIf { it.isNotEmpty() } }
+        assertTrue(measures.all { it.parentId == place.id })
+        // Back to the sheets; the statement menu of an unlicensed user leads to the licence screen.
+        home.onBackPressed(); home.onBackPressed(); AppLauncher.idle(300)
+        waitFor { (rows(home).singleOrNull() as? HMSheet)?.takeIf { it.id == sheet.id } }
+        rowView(home, 0).findViewById<View>(R.id.info_more_item)!!.performClick()
+        screen<HandModeLicenseFragment>()
+        assertEquals(home.localizedStrings.licenseStatusMessages()[2], ShadowToast.getTextOfLatestToast())
+        assertTrue(reports().isEmpty())
+        // The statement the menu would run (Excel): one numbered row per measure type, read back by POI.
+        home.settingsViewModel.generateReport(sheet, MeasureMenuAction, sheet.id, PipelineType.ExcelPipeline)
+        val file = waitFor { reports().singleOrNull() }
+        assertTrue(file.name.startsWith("Report_${sheet.id}_") && file.name.endsWith(".xlsx"))
+        val texts = XSSFWorkbook(file).use { wb -> wb.getSheetAt(0).flatMap { r -> r.map { DataFormatter().formatCellValue(it) } } }
+        assertTrue(texts.containsAll(listOf("№", "КИП 12") + measures.map { it.name }))
+        assertEquals((1..measures.size).map { it.toString() }, texts.filter { t -> t.matches(Regex("\\d+")) }.take(measures.size))
+    }
+
+    @Test
+    fun placeWithoutNameIsNotSaved() {
+        val home = openWithSheet().first
+        openPlaceForm(home).binding.includedPanel.image3.performClick()
+        val refused = home.localizedStrings.let { it.getErrorLabel() + " " + it.missingDataMessage() }
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == refused } }
+        screen<HMPlaceEditFragment>().onBackPressed()
+        assertTrue(rows(screen()).isEmpty())
+    }
+
+    @Test
+    fun statementOfSheetWithoutPlacesWritesNoFile() {
+        val (home, sheet) = openWithSheet()
+        home.settingsViewModel.generateReport(sheet, MeasureMenuAction, sheet.id, PipelineType.ExcelPipeline)
+        val noData = home.localizedStrings.let { it.getErrorLabel() + " " + it.getNoDataErrorMessage() }
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == noData } }
+        assertTrue(reports().isEmpty())
+    }
+
+    /** From the device screen into the hand mode, where a sheet is added through its form. */
+    private fun openWithSheet(): Pair<HandModePlaceFragment, HMSheet> {
+        activity = AppLauncher.start()
+        (AppLauncher.current(activity) as SearchFragment).presenter.openHome()
+        screen<HandModePlaceFragment>().binding.summaryPanel.image3.performClick()
+        val form = screen<ObjectInputEditFragment>()
+        form.binding.relativeLayout.getChildAt(0).findViewById<EditText>(R.id.valueEdit)!!.setText("Лист 1")
+        form.binding.includedPanel.image3.performClick()
+        val home = screen<HandModePlaceFragment>()
+        return home to waitFor { rows(home).singleOrNull() as? HMSheet }
+    }
+
+    private fun openPlaceForm(home: HandModePlaceFragment): HMPlaceEditFragment {
+        rowView(home, 0).performClick()
+        waitFor { home.settingsViewModel.getKey().takeIf { it == ParamIdTables.getPlaceName() } }
+        AppLauncher.idle(300)
+        home.binding.summaryPanel.image3.performClick()
+        return screen()
+    }
+
+    private inline fun <reified T> screen(): T =
+        AppLauncher.idle(500).let { waitFor { AppLauncher.current(activity) as? T } }
+
+    private fun rows(home: HandModePlaceFragment) = (home.binding.recyclerViewTop.adapter as PlaceAdapter).currentList
+
+    private fun rowView(home: HandModePlaceFragment, index: Int): View = home.binding.recyclerViewTop.apply {
+        measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }.findViewHolderForAdapterPosition(index)!!.itemView
+
+    private fun reports(): List<File> =
+        File(activity.getExternalFilesDir(null) ?: activity.filesDir, "Reports").listFiles()?.toList().orEmpty()
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(100) { get()?.let { return it }; Thread.sleep(20); AppLauncher.idle(100) }
+        return get() ?: throw AssertionError("condition not reached")
+    }
+}

@@ -1,0 +1,114 @@
+package ch_s.ru.ir2mpro.fragments
+
+import android.Manifest
+import android.bluetooth.*
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.bluetooth.BluetoothController
+import app.bluetooth.stub.MeasuringDeviceStandIn
+import app.model.BondedDevice
+import ch_s.ru.ir2mpro.MainActivity
+import ch_s.ru.ir2mpro.R
+import ch_s.ru.ir2mpro.testing.AppLauncher
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** The device search: from the search screen to the paired device, its connection and what it answered. */
+@RunWith(RobolectricTestRunner::class)
+class SearchAndDeviceJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val mac = "00:11:22:33:44:55"
+    private val name = "IR-2M 200123"
+
+    /** The measuring device paired on the host's adapter, as the phone would list it. */
+    private fun pairDevice(enabled: Boolean): BluetoothDevice {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(enabled) }
+        val device = adapter.getRemoteDevice(mac)
+        shadowOf(device).apply {
+            setName(name); setBondState(BluetoothDevice.BOND_BONDED); setCreatedBond(true)
+            setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ReflectionHelpers.ClassParameter.from(Int::class.java, 0x1F00)))
+        }
+        shadowOf(adapter).setBondedDevices(setOf(device))
+        return device
+    }
+    /** Lets the host's threads (socket reader, stand-in) and the main looper run until [done] or the time is up. */
+    private fun awaitUntil(seconds: Int, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(20).also { AppLauncher.idle(50) }
+        return done()
+    }
+    private fun texts(root: View) = root.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+    /** Taps the entry of the popup just shown, as the user does. */
+    private fun tapPopupEntry(label: String) {
+        AppLauncher.idle(300)
+        val entry = shadowOf(app).latestPopupWindow!!.contentView.allViews.first { it is TextView && it.text.toString() == label }
+        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppLauncher.idle(500)
+    }
+    /** The search screen: the root after the splash. */
+    private fun openSearch(activity: MainActivity): SearchFragment = AppLauncher.current(activity) as SearchFragment
+    private fun list(search: SearchFragment) = search.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+    /** The paired device's row: listed under the paired-devices header, with its address. */
+    private fun deviceRow(search: SearchFragment): View {
+        assertTrue(awaitUntil(5) { name in texts(list(search)) })
+        assertTrue(search.sharedPreferencesRepository.language.previousDevices() in texts(list(search)))
+        return list(search).allViews.first { it.id == R.id.container && name in texts(it) && mac in texts(it) }
+    }
+
+    @Test
+    fun pickingThePairedDeviceConnectsAndTheDeviceScreenShowsItsAnswers() {
+        pairDevice(enabled = true)
+        val activity = AppLauncher.start()
+        deviceRow(openSearch(activity)).performClick().also { AppLauncher.idle(500) }
+        val deviceScreen = AppLauncher.current(activity) as DeviceFragment
+        val controller: BluetoothController = deviceScreen.bluetoothIR2M
+        assertEquals(mac to BondedDevice, controller.lastDevice!!.let { it.mac to it.itemType })
+        // The app opened the socket itself; the stand-in answers at its far end.
+        assertTrue(awaitUntil(10) { controller.socket?.isConnected == true })
+        val standIn = shadowOf(controller.socket!!).let { MeasuringDeviceStandIn(it.outputStreamSink, it.inputStreamFeeder) }.also { it.start() }
+        try {
+            // The device reports registrar mode: the screen's title is that mode's name.
+            val registrar = deviceScreen.getSettings().deviceTypeNames()[0]
+            assertTrue(awaitUntil(10) { deviceScreen.getBinding().modeTitle.text.toString() == registrar })
+            assertEquals(BluetoothController.RegistrarMode, controller.mode)
+            // The keep-alive polls ask for the value; the device model holds the device's reading.
+            assertTrue(awaitUntil(20) { deviceScreen.deviceIR.getDoubleValue() > 0.0 })
+            assertTrue(standIn.receivedCommands().containsAll(listOf("b", "D")))
+        } finally { standIn.stop() }
+    }
+
+    @Test
+    fun withBluetoothOffTheListAsksToEnableItAndASearchRequestsTheAdapter() {
+        pairDevice(enabled = false)
+        val activity = AppLauncher.start()
+        val search = openSearch(activity)
+        // The list holds the hint to turn Bluetooth on instead of the paired device.
+        assertTrue(awaitUntil(5) { search.sharedPreferencesRepository.language.getEnableBluetoothDetailedHint() in texts(list(search)) })
+        assertTrue(mac !in texts(list(search)))
+        // The search button: with the adapter off, the app asks the system to turn it on.
+        search.requireView().findViewById<View>(R.id.image_status)!!.performClick().also { AppLauncher.idle(500) }
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.toList()
+        assertTrue(started.any { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE })
+    }
+
+    @Test
+    fun unpairingFromTheSearchMenuRemovesTheBondAndTheRow() {
+        val device = pairDevice(enabled = true)
+        val search = openSearch(AppLauncher.start())
+        deviceRow(search)
+        search.requireView().findViewById<View>(R.id.image_right)!!.performClick()
+        tapPopupEntry(search.sharedPreferencesRepository.language.unpairLabel())
+        assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
+        // The row and, with no paired device left, its header are gone.
+        val header = search.sharedPreferencesRepository.language.previousDevices()
+        assertTrue(awaitUntil(3) { texts(list(search)).none { it == name || it == header } })
+    }
+}
