@@ -15,7 +15,7 @@ class ItemRangeScrollObserver(private val fragment: HandModePlaceFragment) :
         }
         val delay = 200L
         // Scrolls to index itemCount, not positionStart, after a 200 ms post so layout can catch
-        // up.
-        fragment.binding.recyclerViewBottom.postDelayed({ scrollListTo(itemCount) }, delay)
+        // up; a list that updates after the view is gone scrolls nothing.
+        fragment.view?.postDelayed({ scrollListTo(itemCount) }, delay)
     }
 }

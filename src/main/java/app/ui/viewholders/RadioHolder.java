@@ -61,7 +61,7 @@ public final class RadioHolder extends RecyclerView.ViewHolder {
             i10 = num.intValue();
         }
         if (choiceClickListener != null) {
-            choiceClickListener.onChoiceClick(i10);
+            choiceClickListener.onChoiceClick(view, i10);
         }
     }
 

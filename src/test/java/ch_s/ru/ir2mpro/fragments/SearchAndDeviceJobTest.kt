@@ -39,12 +39,6 @@ class SearchAndDeviceJobTest {
         shadowOf(adapter).setBondedDevices(setOf(device))
         return device
     }
-    /** Lets the host's threads (socket reader, stand-in) and the main looper run until [done] or the time is up. */
-    private fun awaitUntil(seconds: Int, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) Thread.sleep(20).also { AppLauncher.idle(50) }
-        return done()
-    }
     private fun texts(root: View) = root.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
     /** Taps the entry of the popup just shown, as the user does. */
     private fun tapPopupEntry(label: String) {
@@ -58,7 +52,7 @@ class SearchAndDeviceJobTest {
     private fun list(search: SearchFragment) = search.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
     /** The paired device's row: listed under the paired-devices header, with its address. */
     private fun deviceRow(search: SearchFragment): View {
-        assertTrue(awaitUntil(5) { name in texts(list(search)) })
+        assertTrue(AppLauncher.awaitUntil(5) { name in texts(list(search)) })
         assertTrue(search.sharedPreferencesRepository.language.previousDevices() in texts(list(search)))
         return list(search).allViews.first { it.id == R.id.container && name in texts(it) && mac in texts(it) }
     }
@@ -72,15 +66,15 @@ class SearchAndDeviceJobTest {
         val controller: BluetoothController = deviceScreen.bluetoothIR2M
         assertEquals(mac to BondedDevice, controller.lastDevice!!.let { it.mac to it.itemType })
         // The app opened the socket itself; the stand-in answers at its far end.
-        assertTrue(awaitUntil(10) { controller.socket?.isConnected == true })
+        assertTrue(AppLauncher.awaitUntil(10) { controller.socket?.isConnected == true })
         val standIn = shadowOf(controller.socket!!).let { MeasuringDeviceStandIn(it.outputStreamSink, it.inputStreamFeeder) }.also { it.start() }
         try {
             // The device reports registrar mode: the screen's title is that mode's name.
             val registrar = deviceScreen.getSettings().deviceTypeNames()[0]
-            assertTrue(awaitUntil(10) { deviceScreen.getBinding().modeTitle.text.toString() == registrar })
+            assertTrue(AppLauncher.awaitUntil(10) { deviceScreen.getBinding().modeTitle.text.toString() == registrar })
             assertEquals(BluetoothController.RegistrarMode, controller.mode)
             // The keep-alive polls ask for the value; the device model holds the device's reading.
-            assertTrue(awaitUntil(20) { deviceScreen.deviceIR.getDoubleValue() > 0.0 })
+            assertTrue(AppLauncher.awaitUntil(20) { deviceScreen.deviceIR.getDoubleValue() > 0.0 })
             assertTrue(standIn.receivedCommands().containsAll(listOf("b", "D")))
         } finally { standIn.stop() }
     }
@@ -91,7 +85,7 @@ class SearchAndDeviceJobTest {
         val activity = AppLauncher.start()
         val search = openSearch(activity)
         // The list holds the hint to turn Bluetooth on instead of the paired device.
-        assertTrue(awaitUntil(5) { search.sharedPreferencesRepository.language.getEnableBluetoothDetailedHint() in texts(list(search)) })
+        assertTrue(AppLauncher.awaitUntil(5) { search.sharedPreferencesRepository.language.getEnableBluetoothDetailedHint() in texts(list(search)) })
         assertTrue(mac !in texts(list(search)))
         // The search button: with the adapter off, the app asks the system to turn it on.
         search.requireView().findViewById<View>(R.id.image_status)!!.performClick().also { AppLauncher.idle(500) }
@@ -109,6 +103,6 @@ class SearchAndDeviceJobTest {
         assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
         // The row and, with no paired device left, its header are gone.
         val header = search.sharedPreferencesRepository.language.previousDevices()
-        assertTrue(awaitUntil(3) { texts(list(search)).none { it == name || it == header } })
+        assertTrue(AppLauncher.awaitUntil(3) { texts(list(search)).none { it == name || it == header } })
     }
 }

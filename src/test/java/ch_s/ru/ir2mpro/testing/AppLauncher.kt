@@ -37,5 +37,12 @@ object AppLauncher {
         java.io.File("target", name).outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Lets the app's background threads and the main looper run until [done] or [seconds] have passed. */
+    fun awaitUntil(seconds: Int, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(20).also { idle(50) }
+        return done()
+    }
+
     fun current(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last()
 }
