@@ -14,6 +14,12 @@ data object FirmwareKind : ItemKind()
 /** Opens the device settings. */
 data object SettingsKind : ItemKind()
 
+/** The app's settings (search screen menu). */
+data object AppSettingsKind : ItemKind()
+
+/** The hand mode (search screen menu). */
+data object HandModeKind : ItemKind()
+
 /** Synchronises the device time. */
 data object TimeSyncKind : ItemKind()
 

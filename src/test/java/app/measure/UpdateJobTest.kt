@@ -18,8 +18,8 @@ class UpdateJobTest {
 
     private fun settingsScreen(): Pair<ch_s.ru.ir2mpro.MainActivity, SettingsFragment> {
         val activity = AppLauncher.start()
-        (AppLauncher.current(activity) as SearchFragment).presenter.navigateToSettings()
-        AppLauncher.idle(500)
+        val search = AppLauncher.current(activity) as SearchFragment
+        AppLauncher.openFromSearchMenu(activity, search.sharedPreferencesRepository.language.getSettingsTitle())
         return activity to AppLauncher.current(activity) as SettingsFragment
     }
 

@@ -79,10 +79,11 @@ class HandModeJobTest {
         assertTrue(reports().isEmpty())
     }
 
-    /** From the device screen into the hand mode, where a sheet is added through its form. */
+    /** From the search screen's menu into the hand mode, where a sheet is added through its form. */
     private fun openWithSheet(): Pair<HandModePlaceFragment, HMSheet> {
         activity = AppLauncher.start()
-        (AppLauncher.current(activity) as SearchFragment).presenter.openHome()
+        val search = AppLauncher.current(activity) as SearchFragment
+        AppLauncher.openFromSearchMenu(activity, search.sharedPreferencesRepository.language.manualMode())
         screen<HandModePlaceFragment>().binding.summaryPanel.image3.performClick()
         val form = screen<ObjectInputEditFragment>()
         form.binding.relativeLayout.getChildAt(0).findViewById<EditText>(R.id.valueEdit)!!.setText("Лист 1")

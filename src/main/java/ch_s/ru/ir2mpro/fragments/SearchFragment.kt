@@ -47,6 +47,8 @@ import app.model.ConnectAction
 import app.model.DeleteAction
 import app.model.DeviceItem
 import app.model.ForgetType
+import app.model.HandModeKind
+import app.model.AppSettingsKind
 import app.model.GroupItemType
 import app.model.ListItem
 import app.model.NavigateType
@@ -284,6 +286,9 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             itemType = ForgetType,
             itemId = items.size
         ))
+        // The app's settings and the hand mode open from here, the root screen.
+        items.add(ListItem(R.drawable.ic_attr, getSettings().getSettingsTitle(), AppSettingsKind, items.size))
+        items.add(ListItem(R.drawable.device_ic_folder, getSettings().manualMode(), HandModeKind, items.size))
         val adapter = PopupAdapter(
             data = items,
             colorUtil = getTheme(),
@@ -298,6 +303,8 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     when (item.itemType) {
                         is NavigateType -> presenter.navigateToDetails()
                         is ForgetType -> searchFragmentPresenter.unpairDevices()
+                        is AppSettingsKind -> presenter.navigateToSettings()
+                        is HandModeKind -> presenter.openHome()
                     }
                 }
             }

@@ -40,13 +40,6 @@ class SearchAndDeviceJobTest {
         return device
     }
     private fun texts(root: View) = root.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
-    /** Taps the entry of the popup just shown, as the user does. */
-    private fun tapPopupEntry(label: String) {
-        AppLauncher.idle(300)
-        val entry = shadowOf(app).latestPopupWindow!!.contentView.allViews.first { it is TextView && it.text.toString() == label }
-        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        AppLauncher.idle(500)
-    }
     /** The search screen: the root after the splash. */
     private fun openSearch(activity: MainActivity): SearchFragment = AppLauncher.current(activity) as SearchFragment
     private fun list(search: SearchFragment) = search.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -99,7 +92,7 @@ class SearchAndDeviceJobTest {
         val search = openSearch(AppLauncher.start())
         deviceRow(search)
         search.requireView().findViewById<View>(R.id.image_right)!!.performClick()
-        tapPopupEntry(search.sharedPreferencesRepository.language.unpairLabel())
+        AppLauncher.tapPopupEntry(search.sharedPreferencesRepository.language.unpairLabel())
         assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
         // The row and, with no paired device left, its header are gone.
         val header = search.sharedPreferencesRepository.language.previousDevices()

@@ -60,9 +60,9 @@ class SettingsJobTest {
 
     @Test
     fun themeChosenInTheSettingsDialogIsStoredAndShown() {
-        val (activity, device) = deviceScreen()
-        device.deviceFragmentPresenter.navigateToSettings()
-        AppLauncher.idle(500)
+        val activity = AppLauncher.start()
+        val search = AppLauncher.current(activity) as SearchFragment
+        AppLauncher.openFromSearchMenu(activity, search.sharedPreferencesRepository.language.getSettingsTitle())
         val settings = AppLauncher.current(activity) as SettingsFragment
         val list = settings.requireView().findViewById<RecyclerView>(R.id.listMain)!!
         val before = settingsRead().theme.themeName

@@ -1,5 +1,6 @@
 package ch_s.ru.ir2mpro.testing
 
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import ch_s.ru.ir2mpro.MainActivity
 import ch_s.ru.ir2mpro.fragments.SplashFragment
@@ -42,6 +43,21 @@ object AppLauncher {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < end) Thread.sleep(20).also { idle(50) }
         return done()
+    }
+
+    /** Opens the search screen's menu and taps the entry [label], as the user does. */
+    fun openFromSearchMenu(activity: MainActivity, label: String) {
+        AppLauncher.current(activity).requireView().findViewById<android.view.View>(ch_s.ru.ir2mpro.R.id.image_right)!!.performClick()
+        tapPopupEntry(label)
+    }
+
+    /** Taps the entry [label] of the popup just shown. */
+    fun tapPopupEntry(label: String) {
+        idle(300)
+        val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        val entry = popup.contentView.allViews.first { it is android.widget.TextView && it.text.toString() == label }
+        generateSequence(entry) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        idle(500)
     }
 
     fun current(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last()
