@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppStartTest {
     @Test
     fun startShowsTheSplashWhoseChecksPassThenTheDeviceScreen() {
+        AppLauncher.pairStandIn()
         val activity = AppLauncher.start(leaveSplash = false)
         val splash = AppLauncher.current(activity) as SplashFragment
         // Both checks passed: the last status is the services-found text, and no error dialog.

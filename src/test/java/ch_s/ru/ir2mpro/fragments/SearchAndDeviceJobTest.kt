@@ -27,18 +27,7 @@ class SearchAndDeviceJobTest {
     private val mac = "00:11:22:33:44:55"
     private val name = "IR-2M 200123"
 
-    /** The measuring device paired on the host's adapter, as the phone would list it. */
-    private fun pairDevice(enabled: Boolean): BluetoothDevice {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(enabled) }
-        val device = adapter.getRemoteDevice(mac)
-        shadowOf(device).apply {
-            setName(name); setBondState(BluetoothDevice.BOND_BONDED); setCreatedBond(true)
-            setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ReflectionHelpers.ClassParameter.from(Int::class.java, 0x1F00)))
-        }
-        shadowOf(adapter).setBondedDevices(setOf(device))
-        return device
-    }
+    private fun pairDevice(enabled: Boolean): BluetoothDevice = AppLauncher.pairStandIn(enabled, mac, name)
     private fun texts(root: View) = root.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
     /** The search screen: the root after the splash. */
     private fun openSearch(activity: MainActivity): SearchFragment = AppLauncher.current(activity) as SearchFragment

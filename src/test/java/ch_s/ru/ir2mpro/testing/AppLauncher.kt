@@ -1,6 +1,13 @@
 package ch_s.ru.ir2mpro.testing
 
+import android.Manifest
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import androidx.core.view.allViews
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import androidx.fragment.app.Fragment
 import ch_s.ru.ir2mpro.MainActivity
 import ch_s.ru.ir2mpro.fragments.SplashFragment
@@ -26,6 +33,20 @@ object AppLauncher {
             idle(500)
         }
         return activity
+    }
+
+    /** The measuring device (the stand-in's address and name) paired on the host's adapter, as the phone would list it. */
+    fun pairStandIn(enabled: Boolean = true, mac: String = "00:11:22:33:44:55", name: String = "IR-2M 200123"): BluetoothDevice {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(enabled) }
+        val device = adapter.getRemoteDevice(mac)
+        shadowOf(device).apply {
+            setName(name); setBondState(BluetoothDevice.BOND_BONDED); setCreatedBond(true)
+            setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ReflectionHelpers.ClassParameter.from(Int::class.java, 0x1F00)))
+        }
+        shadowOf(adapter).setBondedDevices(setOf(device))
+        return device
     }
 
     fun idle(millis: Long) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
