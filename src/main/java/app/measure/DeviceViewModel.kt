@@ -41,9 +41,14 @@ class DeviceViewModel : ViewModel() {
     /** A parsed device answer, for the collector that hands it to the device model. */
     fun emitItem(item: ActionBase) = sendCommand(item)
 
-    /** A screen state change (Refresh, Duration*Loaded, ...). */
-    fun emitState(state: ActionBase) = sendCommandAsync(state)
+    /** Screen state changes, kept in order until the screens read them (none gives way to a newer one). */
+    private val stateChannel = MutableSharedFlow<ActionBase>(extraBufferCapacity = 64)
 
-    fun deviceState(): SharedFlow<ActionBase> = getPriorityCommands
+    /** A screen state change (Refresh, Duration*Loaded, the file list, ...). */
+    fun emitState(state: ActionBase) {
+        stateChannel.tryEmit(state)
+    }
+
+    fun deviceState(): SharedFlow<ActionBase> = stateChannel
 
 }

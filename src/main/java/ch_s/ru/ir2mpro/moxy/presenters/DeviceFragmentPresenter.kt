@@ -13,7 +13,7 @@ import app.model.DeviceItem
 import app.model.DisconnectRequest
 import app.model.Disconnected
 import app.model.ErrorResult
-import app.model.FileStateCanceling
+import app.model.FileStateError
 import app.model.FileStateDownloaded
 import app.model.FileStateDownloading
 import app.model.FileStateMessage
@@ -516,7 +516,7 @@ class DeviceFragmentPresenter(
                             val isRu = resources.localeCode().equals("RU", ignoreCase = true)
 
                             when (item.fileState) {
-                                is FileStateWaiting -> {
+                                is FileStateError -> {
                                     logObject(this, "FileStateWaiting...")
                                     bluetoothIR2M.socket?.let { BluetoothHelper.sendTextFrame(it, item.fileName) }
                                     bluetoothIR2M.updateDevice(item.fileName, FileStateMessage(item.formatSize(isRu) + resources.getWaitingSuffix()))
@@ -567,7 +567,7 @@ class DeviceFragmentPresenter(
                                         else -> {}
                                     }
                                 }
-                                is FileStateCanceling -> {
+                                is FileStateWaiting -> {
                                     // The byte is still fed to the parser while cancelling, so its
                                     // state follows the stream.
                                     deviceData.feedPacketByte(value)
