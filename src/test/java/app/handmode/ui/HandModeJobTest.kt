@@ -35,7 +35,7 @@ class HandModeJobTest {
         assertEquals("Лист 1", sheet.name)
         // Into the sheet, then "add" a place: its form takes the place's name.
         val placeForm = openPlaceForm(home)
-        placeForm.binding.relativeLayout.getChildAt(0).findViewById<EditText>(R.id.valueEdit)!!.setText("КИП 12")
+        waitFor { placeForm.binding.relativeLayout.getChildAt(0)?.findViewById<EditText>(R.id.valueEdit) }.setText("КИП 12")
         placeForm.binding.includedPanel.image3.performClick()
         home = screen()
         val place = waitFor { rows(home).singleOrNull() as? HMPlace }
@@ -86,7 +86,7 @@ class HandModeJobTest {
         AppLauncher.openFromSearchMenu(activity, search.sharedPreferencesRepository.language.manualMode())
         screen<HandModePlaceFragment>().binding.summaryPanel.image3.performClick()
         val form = screen<ObjectInputEditFragment>()
-        form.binding.relativeLayout.getChildAt(0).findViewById<EditText>(R.id.valueEdit)!!.setText("Лист 1")
+        waitFor { form.binding.relativeLayout.getChildAt(0)?.findViewById<EditText>(R.id.valueEdit) }.setText("Лист 1")
         form.binding.includedPanel.image3.performClick()
         val home = screen<HandModePlaceFragment>()
         return home to waitFor { rows(home).singleOrNull() as? HMSheet }
