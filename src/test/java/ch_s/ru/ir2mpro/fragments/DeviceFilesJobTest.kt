@@ -33,23 +33,14 @@ class DeviceFilesJobTest {
     private val files = linkedMapOf("REC001.IR2" to record, "IPP002.PP2" to ByteArray(300) { it.toByte() }, "NOTES.TXT" to ByteArray(40))
 
     private fun pairDevice() { AppLauncher.pairStandIn(true, mac, name) }
-    private fun texts(root: View) = root.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+    private fun texts(root: View) = AppLauncher.texts(root)
 
     /** Search screen -> the paired device's row -> the device screen, connected to the stand-in holding [files];
      *  then its menu -> records: the file screen. */
     private fun openRecords(files: Map<String, ByteArray>): Triple<DeviceFragment, DeviceFileFragment, MeasuringDeviceStandIn> {
         pairDevice()
         val activity = AppLauncher.start()
-        val search = AppLauncher.current(activity) as SearchFragment
-        val list = search.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertTrue(AppLauncher.awaitUntil(5) { name in texts(list) })
-        list.allViews.first { it.id == R.id.container && name in texts(it) && mac in texts(it) }.performClick().also { AppLauncher.idle(500) }
-        val deviceScreen = AppLauncher.current(activity) as DeviceFragment
-        val controller = deviceScreen.bluetoothIR2M
-        assertTrue(AppLauncher.awaitUntil(10) { controller.socket?.isConnected == true })
-        val standIn = shadowOf(controller.socket!!).let { MeasuringDeviceStandIn(it.outputStreamSink, it.inputStreamFeeder, files) }.also { it.start() }
-        val registrar = deviceScreen.getSettings().deviceTypeNames()[0]
-        assertTrue(AppLauncher.awaitUntil(10) { deviceScreen.getBinding().modeTitle.text.toString() == registrar })
+        val (deviceScreen, standIn) = AppLauncher.connectStandIn(activity, files, mac, name)
         deviceScreen.getBinding().menuButton.performClick()
         AppLauncher.tapPopupEntry(deviceScreen.getSettings().recordHistoryTitle())
         assertTrue(AppLauncher.awaitUntil(5) { AppLauncher.current(activity) is DeviceFileFragment })

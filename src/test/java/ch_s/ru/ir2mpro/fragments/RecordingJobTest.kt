@@ -35,20 +35,9 @@ class RecordingJobTest {
         AppLauncher.idle(500)
         return AppLauncher.current(activity) as T
     }
-    private fun texts(root: View) = root.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
     /** Search screen -> tap the paired device's row -> device screen, with the stand-in at the socket's far end. */
-    private fun connectedDevice(activity: MainActivity): Pair<DeviceFragment, MeasuringDeviceStandIn> {
-        val list = (AppLauncher.current(activity) as SearchFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertTrue(AppLauncher.awaitUntil(5) { name in texts(list) })
-        list.allViews.first { it.id == R.id.container && name in texts(it) && mac in texts(it) }.performClick()
-        val deviceScreen = screen<DeviceFragment>(activity)
-        val controller = deviceScreen.bluetoothIR2M
-        assertTrue(AppLauncher.awaitUntil(10) { controller.socket?.isConnected == true })
-        val standIn = shadowOf(controller.socket!!).let { MeasuringDeviceStandIn(it.outputStreamSink, it.inputStreamFeeder) }.also { it.start() }
-        val registrar = deviceScreen.getSettings().deviceTypeNames()[0]
-        assertTrue(AppLauncher.awaitUntil(10) { deviceScreen.getBinding().modeTitle.text.toString() == registrar })
-        return deviceScreen to standIn
-    }
+    private fun connectedDevice(activity: MainActivity) = AppLauncher.connectStandIn(activity, mac = mac, name = name)
+    private fun texts(root: View) = AppLauncher.texts(root)
 
     /** The record options the device keeps (the stand-in's memory). */
     private fun kept(standIn: MeasuringDeviceStandIn): List<String> = ReflectionHelpers.getField(standIn, "recordOptions")

@@ -28,7 +28,7 @@ class SearchAndDeviceJobTest {
     private val name = "IR-2M 200123"
 
     private fun pairDevice(enabled: Boolean): BluetoothDevice = AppLauncher.pairStandIn(enabled, mac, name)
-    private fun texts(root: View) = root.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+    private fun texts(root: View) = AppLauncher.texts(root)
     /** The search screen: the root after the splash. */
     private fun openSearch(activity: MainActivity): SearchFragment = AppLauncher.current(activity) as SearchFragment
     private fun list(search: SearchFragment) = search.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!

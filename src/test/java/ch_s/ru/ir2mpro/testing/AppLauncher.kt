@@ -49,6 +49,35 @@ object AppLauncher {
         return device
     }
 
+    /** Every text the views under [root] show. */
+    fun texts(root: android.view.View): List<String> =
+        root.allViews.filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList()
+
+    /**
+     * From the search screen, taps the paired stand-in's row ([pairStandIn]'s [mac] and [name]); on the device
+     * screen that opens, waits for the app's own socket, puts the stand-in (holding [files]) at its far end and
+     * waits until the device's registrar-mode answer shows.
+     */
+    fun connectStandIn(
+        activity: MainActivity, files: Map<String, ByteArray> = emptyMap(),
+        mac: String = "00:11:22:33:44:55", name: String = "IR-2M 200123"
+    ): Pair<ch_s.ru.ir2mpro.fragments.DeviceFragment, app.bluetooth.stub.MeasuringDeviceStandIn> {
+        val list = current(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ch_s.ru.ir2mpro.R.id.recyclerView)!!
+        check(awaitUntil(5) { name in texts(list) })
+        list.allViews.first { it.id == ch_s.ru.ir2mpro.R.id.container && name in texts(it) && mac in texts(it) }.performClick()
+        check(awaitUntil(5) { current(activity) is ch_s.ru.ir2mpro.fragments.DeviceFragment })
+        idle(500) // the app drops a tap within 250 ms of the one before
+        val deviceScreen = current(activity) as ch_s.ru.ir2mpro.fragments.DeviceFragment
+        val controller = deviceScreen.bluetoothIR2M
+        check(awaitUntil(10) { controller.socket?.isConnected == true })
+        val standIn = shadowOf(controller.socket!!).let {
+            app.bluetooth.stub.MeasuringDeviceStandIn(it.outputStreamSink, it.inputStreamFeeder, files)
+        }.also { it.start() }
+        val registrar = deviceScreen.getSettings().deviceTypeNames()[0]
+        check(awaitUntil(10) { deviceScreen.getBinding().modeTitle.text.toString() == registrar })
+        return deviceScreen to standIn
+    }
+
     fun idle(millis: Long) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
 
     /** Draws what the activity shows into target/<name> (a PNG), for a reader to look at. */
