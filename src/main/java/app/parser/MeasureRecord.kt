@@ -1337,13 +1337,6 @@ open class MeasureRecord {
     /** The record duration in seconds the device reports under code P. */
     fun savedDurationSec(): Long? = getCommandValue(InfoCommand, "").toLongOrNull()
 
-    val threshold: Double
-        get() = thresholdValue
-
-    fun setThreshold(text: String) {
-        thresholdValue = parseDoubleOr(text, thresholdValue)
-    }
-
     fun setMeasureName(value: IntArray) = parseStatusFlags(value)
     fun setUnit(value: IntArray) = parseMultiplier(value)
     fun setDay(value: IntArray) = parseDateNumbers(value)
@@ -1381,7 +1374,6 @@ open class MeasureRecord {
     private var temperature: String? = null
     private var humidity: String? = null
     private var restarted = false
-    private var thresholdValue = 0.0
 
 
     private var startTime: Long? = null

@@ -4,7 +4,6 @@
 package app.util
 
 import android.content.Context
-import android.content.res.Configuration
 import android.view.View
 
 /** Dp to px with the system density, truncated like [dpToPx], e.g. 4.dp. */
@@ -13,11 +12,6 @@ val Int.dp: Int
 
 /** Asks for the soft keyboard for this view, see [showSoftKeyboard]. */
 fun View.showKeyboard(explicit: Boolean = false): Boolean = showSoftKeyboard(this, explicit)
-
-/** True on large and extra-large screens (tablets). */
-fun Context.isLargeScreen(): Boolean =
-    (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
-            Configuration.SCREENLAYOUT_SIZE_LARGE
 
 /** Same tolerance rule as [isApproximatelyEqual]. */
 fun Double.isEqualWithin(other: Double, epsilon: Double = 1.0e-8): Boolean =
