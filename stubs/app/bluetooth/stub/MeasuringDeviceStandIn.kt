@@ -10,6 +10,10 @@
  */
 package app.bluetooth.stub
 
+import app.parser.ByteDecoder
+import app.parser.ByteDecoder.Companion.ETX
+import app.parser.ByteDecoder.Companion.SEP
+import app.parser.ByteDecoder.Companion.STX
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -26,7 +30,8 @@ class MeasuringDeviceStandIn(
     private val serialNumber: String = "200123",
 ) {
     private val files = LinkedHashMap(files)
-    private val charset: Charset = Charset.forName("windows-1251")
+    private val charset: Charset = ByteDecoder.CHARSET
+    private val codec = ByteDecoder()
     private val lock = Object()
     private var thread: Thread? = null
     @Volatile private var running = false
@@ -116,7 +121,7 @@ class MeasuringDeviceStandIn(
         val ints = bytes.map { it.toInt() and 0xFF }.toIntArray()
         val last = ints.lastIndexOf(SEP)
         val crcText = if (last >= 3) String(bytes, last - 2, 2, Charsets.US_ASCII) else ""
-        if (last < 3 || ints[last - 3] != SEP || crcText.toIntOrNull(16) != crc7(ints.copyOfRange(0, last - 2))) {
+        if (last < 3 || ints[last - 3] != SEP || crcText.toIntOrNull(16) != codec.crc7(ints.copyOfRange(0, last - 2))) {
             send(frame('9', "CRC"))
             return
         }
@@ -232,7 +237,7 @@ class MeasuringDeviceStandIn(
             return
         }
         val data = IntArray(BLOCK) { i -> if (offset + i < file.size) file[offset + i].toInt() and 0xFF else PAD }
-        val crc = crc16(data)
+        val crc = ByteDecoder.crc16(data, BLOCK)
         val packet = ByteArray(BLOCK + 5)
         packet[0] = SOH.toByte()
         packet[1] = (transferBlock and 0xFF).toByte()
@@ -291,24 +296,9 @@ class MeasuringDeviceStandIn(
 
     private fun ack(cmd: Char): ByteArray = frame('0', cmd.toString(), "K", savedCount.toString())
 
-    // ---- framing
+    // ---- framing: the app's own codec
 
-    private fun frame(cmd: Char, vararg fields: String): ByteArray {
-        val out = ByteArrayOutputStream()
-        out.write(STX)
-        out.write(SEP)
-        out.write(cmd.code)
-        out.write(SEP)
-        for (f in fields) {
-            out.write(f.toByteArray(charset))
-            out.write(SEP)
-        }
-        val crc = crc7(out.toByteArray().map { it.toInt() and 0xFF }.toIntArray())
-        out.write(String.format("%02X", crc).toByteArray(Charsets.US_ASCII))
-        out.write(SEP)
-        out.write(ETX)
-        return out.toByteArray()
-    }
+    private fun frame(cmd: Char, vararg fields: String): ByteArray = codec.frame(cmd, *fields.map { it.toByteArray(charset) }.toTypedArray())
 
     private fun send(bytes: ByteArray) {
         try {
@@ -323,9 +313,6 @@ class MeasuringDeviceStandIn(
         const val MODE_FILES = 0
         const val MODE_REGISTRAR = 1
         const val MODE_IPP = 4
-        private const val STX = 0x02
-        private const val ETX = 0x03
-        private const val SEP = 0x3B
         private const val SOH = 0x01
         private const val EOT = 0x04
         private const val ACK = 0x06
@@ -335,27 +322,5 @@ class MeasuringDeviceStandIn(
         private const val CRC_REQUEST = 0x43
         private const val PAD = 0x1A
         private const val BLOCK = 256
-
-        /** CRC-7, polynomial 0x09, MSB first. */
-        fun crc7(data: IntArray): Int {
-            var crc = 0
-            for (v in data) for (bit in 7 downTo 0) {
-                val feedback = ((v shr bit) and 1) xor ((crc shr 6) and 1)
-                crc = (crc shl 1) and 0x7F
-                if (feedback == 1) crc = crc xor 0x09
-            }
-            return crc
-        }
-
-        /** XMODEM CRC-16: polynomial 0x1021, start 0. */
-        fun crc16(data: IntArray): Int {
-            var crc = 0
-            for (v in data) {
-                crc = crc xor ((v and 0xFF) shl 8)
-                repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
-                crc = crc and 0xFFFF
-            }
-            return crc
-        }
     }
 }

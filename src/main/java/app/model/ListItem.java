@@ -1,6 +1,6 @@
 package app.model;
 
-import app.assertions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListItem {
     private final int icon;
@@ -12,8 +12,8 @@ public final class ListItem {
      * The name and item action must be non-null; icon and tag may be any int.
      */
     public ListItem(int icon, String name, ItemKind itemAction, int tag) {
-        Checks.checkNotNullParameter(name, "Name");
-        Checks.checkNotNullParameter(itemAction, "ItemAction");
+        Intrinsics.checkNotNullParameter(name, "Name");
+        Intrinsics.checkNotNullParameter(itemAction, "ItemAction");
         this.icon = icon;
         this.name = name;
         this.itemAction = itemAction;
@@ -53,10 +53,10 @@ public final class ListItem {
         if(this.icon != item.icon) {
             return false;
         }
-        if(!Checks.areEqual(this.name, item.name)) {
+        if(!Intrinsics.areEqual(this.name, item.name)) {
             return false;
         }
-        if(!Checks.areEqual(this.itemAction, item.itemAction)) {
+        if(!Intrinsics.areEqual(this.itemAction, item.itemAction)) {
             return false;
         }
         return this.tag == item.tag;

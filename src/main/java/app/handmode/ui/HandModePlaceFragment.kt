@@ -304,9 +304,9 @@ class HandModePlaceFragment : BaseBindingFragment<DualListBinding>(FragmentBindi
         showPopup(anchor, items) { chosen ->
             val pipelines = listOf(PipelineType.PDF, PipelineType.ExcelPipeline, PipelineType.ExcelPipelineShared)
             val formats = localizedStrings.getExportFormats()
-            val formatItems = pipelines.indices.map { i -> app.model.ListItem(-1, formats.getOrElse(i) { "" }, chosen.kind, i) }
+            val formatItems = pipelines.indices.map { i -> app.model.ListItem(-1, formats.getOrElse(i) { "" }, chosen.itemAction, i) }
             showPopup(anchor, formatItems) { format ->
-                settingsViewModel.generateReport(sheet, chosen.kind, sheet.id, pipelines[format.itemId])
+                settingsViewModel.generateReport(sheet, chosen.itemAction, sheet.id, pipelines[format.tag])
             }
         }
     }

@@ -27,7 +27,7 @@ class PopupItemClickListener(
             popupRef.element = null
         }
         // Other item kinds only close the popup.
-        when (item.kind) {
+        when (item.itemAction) {
             is OpenDocumentKind -> HandModePlaceFragment.launchOpenDocumentOf(fragment)
             is DocumentTreeKind -> HandModePlaceFragment.launchDocumentTree(fragment)
             is OpenFileKind -> HandModePlaceFragment.launchOpenFileOf(fragment)

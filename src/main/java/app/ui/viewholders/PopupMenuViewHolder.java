@@ -82,18 +82,18 @@ public final class PopupMenuViewHolder extends RecyclerView.ViewHolder {
         if (rootLayout != null) {
             // The item id is kept as the row's tag so code holding only the view can find which
             // item it shows.
-            rootLayout.setTag(popupWindowMenuItem.getId());
+            rootLayout.setTag(popupWindowMenuItem.getTag());
         }
         if (titleView != null) {
-            titleView.setText(popupWindowMenuItem.getTitle());
+            titleView.setText(popupWindowMenuItem.getName());
         }
         // An icon id of -1 means no icon; the drawable is cleared so a recycled row does not keep
         // the previous icon.
-        if (popupWindowMenuItem.getIconRes() == -1) {
+        if (popupWindowMenuItem.getIcon() == -1) {
             if (iconView != null) iconView.setImageDrawable(null);
         } else {
             if (iconView != null) {
-                iconView.setImageResource(popupWindowMenuItem.getIconRes());
+                iconView.setImageResource(popupWindowMenuItem.getIcon());
                 iconView.setColorFilter(theme.getAccentColorDeep());
             }
         }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @Test
-    fun startShowsTheSplashWhoseChecksPassThenTheDeviceScreen() {
+    fun startShowsTheSplashWhoseChecksPassThenTheSearchScreen() {
         AppLauncher.pairStandIn()
         val activity = AppLauncher.start(leaveSplash = false)
         val splash = AppLauncher.current(activity) as SplashFragment

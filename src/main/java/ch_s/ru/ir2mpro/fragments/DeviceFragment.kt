@@ -550,7 +550,7 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
                 popupRef.element = null
             }
 
-            var lGroup: ItemKind = item.kind
+            var lGroup: ItemKind = item.itemAction
 
             // Only records, actions and firmware items are handled; other kinds are ignored.
             if ((lGroup !is RecordsKind)) {
@@ -605,7 +605,7 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
                 popupRef.element = null
             }
 
-            var lGroup: ItemKind = item.kind
+            var lGroup: ItemKind = item.itemAction
 
             if (lGroup is SettingsKind) fragment.openSettings()
             else {

@@ -516,7 +516,7 @@ class HistoryMacrosFragment : HistoryMacrosFragmentBase(), ActionMenuView, BackP
             override fun onItemClick(view: View, item: ListItem) {
                 popupWindowHolder?.dismiss()
                 popupWindowHolder = null
-                if (item.action is SelectAction) {
+                if (item.itemAction is SelectAction) {
                     // The select confirmation opens only when the latest loaded count is above
                     // zero. Otherwise the tap only closes the menu.
                     if (selectedCount > 0) {

@@ -435,7 +435,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                         }
                         // The popup closes on any click, but clear-all is requested only when the
                         // list has items.
-                        if(item.action is SelectAction && itemCount>0) {
+                        if(item.itemAction is SelectAction && itemCount>0) {
                                 historySettingsFragmentPresenter.updateItem(true, SelectAction)
                         }
                                 }

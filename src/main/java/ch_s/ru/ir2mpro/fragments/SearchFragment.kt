@@ -275,16 +275,16 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
 
         val items = mutableListOf<ListItem>()
         items.add(ListItem(
-            iconResId = R.drawable.info,
-            text = getSettings().getInformationTitle(),
-            itemType = NavigateType,
-            itemId = items.size
+            R.drawable.info,
+            getSettings().getInformationTitle(),
+            NavigateType,
+            items.size
         ))
         items.add(ListItem(
-            iconResId = R.drawable.unpair,
-            text = getSettings().unpairLabel(),
-            itemType = ForgetType,
-            itemId = items.size
+            R.drawable.unpair,
+            getSettings().unpairLabel(),
+            ForgetType,
+            items.size
         ))
         // The app's settings and the hand mode open from here, the root screen.
         items.add(ListItem(R.drawable.ic_attr, getSettings().getSettingsTitle(), AppSettingsKind, items.size))
@@ -300,7 +300,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                         it.dismiss()
                         popupWindow = null
                     }
-                    when (item.itemType) {
+                    when (item.itemAction) {
                         is NavigateType -> presenter.navigateToDetails()
                         is ForgetType -> searchFragmentPresenter.unpairDevices()
                         is AppSettingsKind -> presenter.navigateToSettings()
@@ -402,25 +402,25 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             when (deviceItem.itemType) {
                 is GroupItemType -> listOf(
                     ListItem(
-                        iconResId = R.drawable.device_bind,
-                        text = getSettings().connectLabel(),
-                        itemType = ConnectAction,
-                        itemId = items.size
+                        R.drawable.device_bind,
+                        getSettings().connectLabel(),
+                        ConnectAction,
+                        items.size
                     )
                 )
 
                 else -> listOf(
                     ListItem(
-                        iconResId = R.drawable.device_rename,
-                        text = getSettings().renameLabel(),
-                        itemType = RenameAction,
-                        itemId = items.size
+                        R.drawable.device_rename,
+                        getSettings().renameLabel(),
+                        RenameAction,
+                        items.size
                     ),
                     ListItem(
-                        iconResId = R.drawable.delete,
-                        text = getSettings().deleteTitle(),
-                        itemType = DeleteAction,
-                        itemId = items.size
+                        R.drawable.delete,
+                        getSettings().deleteTitle(),
+                        DeleteAction,
+                        items.size
                     )
                 )
             }
@@ -472,7 +472,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
         }
         // Dialogs are built in the view scope, so none is created after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            when (item.itemType) {
+            when (item.itemAction) {
                 ConnectAction -> {
                     val bottomSheet = BaseDialog(requireContext()).also {
                         DialogLifecycleHelper.attach(it, viewLifecycleOwner)
