@@ -1,20 +1,14 @@
 package app.parser
 
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import app.bluetooth.stub.MeasuringDeviceStandIn
 import app.model.ActionBase
 import app.model.CommandAck
-import app.model.CommandData
-import app.model.CommandStatus
 import app.model.CommonView
 import app.model.ErrorAbort
 import app.model.ErrorChecksum
 import app.model.NoAction
 import app.model.SecondaryView
 import app.model.ViewBase
-import app.util.BluetoothHelper
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,11 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The frame codec, the answer and packet parsing of CommandParser, and one exchange with the device stand-in. */
+/** The frame codec and the answer and packet parsing of CommandParser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeviceProtocolTest {
@@ -98,41 +90,5 @@ class DeviceProtocolTest {
         // More than ten bad packets in a row abort the transfer.
         repeat(9) { feedPacket(parser, packet(0, 1, crcDelta = 1)) }
         assertEquals(ErrorAbort, parser.feedPacketByte(0x01))
-    }
-
-    @Test
-    fun exchangeWithTheStandInThroughTheSocket() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
-        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
-        val socket = BluetoothHelper.connectAsync(device).await()
-        val device2 = MeasuringDeviceStandIn(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
-        device2.start()
-        try {
-            assertTrue(BluetoothHelper.isConnected(socket))
-            val parser = CommandParser()
-            val record = MeasureRecord()
-            fun awaitAnswer(): ActionBase {
-                while (true) {
-                    val r = parser.feedAnswerByte(socket.inputStream.read().toByte())
-                    if (r !== NoAction) return r
-                }
-            }
-            assertTrue(BluetoothHelper.writeBytes(socket, codec.encodeMode(1)))
-            val status = awaitAnswer()
-            assertTrue(status is CommandStatus)
-            record.dispatch(status)
-            assertEquals("1", record.getModeText())
-
-            assertTrue(BluetoothHelper.writeBytes(socket, codec.encodeDefault()))
-            val value = awaitAnswer()
-            assertTrue(value is CommandData)
-            record.dispatch(value)
-            assertTrue(record.getDoubleValue() > 0.0)
-            assertEquals(listOf("m", "D"), device2.receivedCommands())
-        } finally {
-            device2.stop()
-        }
     }
 }

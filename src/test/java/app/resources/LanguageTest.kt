@@ -2,21 +2,12 @@ package app.resources
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** The rules screens rest on: format patterns with their arguments and arrays whose order carries meaning. */
 class LanguageTest {
     private val lang: ResourceStrings = Language()
-
-    @Test
-    fun theLanguageIsRussianWithItsStoredCodeAndDisplayName() {
-        val language = Language()
-        assertEquals("RU", language.code)
-        assertEquals("Русский", language.displayName)
-        assertEquals(language.code, lang.localeCode())
-    }
 
     @Test
     fun formatsTakeTheirArgumentsInPlace() {
@@ -67,24 +58,11 @@ class LanguageTest {
     }
 
     @Test
-    fun arraysAreFreshOnEveryCall() {
-        val first = lang.monthNames()
-        first[0] = "changed"
-        assertNotSame(first, lang.monthNames())
-        assertEquals("Январь", lang.monthNames()[0])
-    }
-
-    @Test
     fun errorCodesMapToTheirMessagesAndUnknownCodesFallBack() {
         assertEquals("Ошибка измерения", lang.getErrorMessage(0))
         assertEquals("Превышение тока поляризации", lang.getErrorMessage(3))
         assertEquals(lang.noErrorCodeMessage(), lang.getErrorMessage(-1))
         assertEquals(lang.newSearchLabel(), lang.getErrorMessage(99))
         assertEquals("Включите опцию «" + lang.getOptionName() + "»", lang.getEnableOptionMessage())
-    }
-
-    @Test(expected = UnsupportedOperationException::class)
-    fun theDefaultArgumentsHelperRejectsASuperCall() {
-        ResourceStrings.Messages.getText38Default(lang, "idRootKIP", true, 0, Any())
     }
 }

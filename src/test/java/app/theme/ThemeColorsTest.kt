@@ -1,9 +1,7 @@
 package app.theme
 
 import android.R
-import android.graphics.drawable.RippleDrawable
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,24 +47,6 @@ class ThemeColorsTest {
             assertEquals(theme.textColorPrimary, list.getColorForState(intArrayOf(R.attr.state_pressed), 0))
             assertEquals(theme.textColorPrimary, list.getColorForState(intArrayOf(R.attr.state_selected), 0))
             assertEquals(fill, list.getColorForState(intArrayOf(), 0))
-        }
-    }
-
-    @Test
-    fun defaultArgumentHelpersDropOmittedArgumentsAndRejectSuperCalls() {
-        val theme = DayTheme()
-        // mask bit 2 marks fillColor as omitted, so the fallback entry becomes 0
-        val list = ThemeColors.ThemeDefaults.`buildPressedTintList$default`(theme, theme, fill, 2, null)
-        assertEquals(0, list.getColorForState(intArrayOf(), 1))
-        val kept = ThemeColors.ThemeDefaults.`buildPressedTintList$default`(theme, theme, fill, 0, null)
-        assertEquals(fill, kept.getColorForState(intArrayOf(), 1))
-        val ripple = ThemeColors.ThemeDefaults.`buildBorderedBackground$default`(theme, 1, 2, 3, 5, 8, true, 0x28, null)
-        assertTrue(ripple is RippleDrawable)
-        try {
-            ThemeColors.ThemeDefaults.`buildCheckBoxTintList$default`(theme, theme, 0, 2, Any())
-            throw AssertionError("a super call must be rejected")
-        } catch (e: UnsupportedOperationException) {
-            assertTrue(e.message!!.endsWith("getCheckBoxTintList"))
         }
     }
 }

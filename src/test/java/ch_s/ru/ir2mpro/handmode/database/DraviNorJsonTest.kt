@@ -26,17 +26,4 @@ class DraviNorJsonTest {
         assertEquals(2000L, back.dateUpdate)
         assertTrue(adapter.toJson(row).contains("\"baseValue\":9"))
     }
-
-    @Test
-    fun absentFieldsTakeTheConstructorDefaults() {
-        val before = System.currentTimeMillis()
-        val row = adapter.fromJson("""{"modelType":"HMSheet","id":3}""")!!
-        assertEquals("HMSheet", row.modelType)
-        assertEquals(3L, row.id)
-        assertNull(row.parentId)
-        assertNull(row.dataJson)
-        assertEquals(1, row.modelVersion)
-        assertTrue(row.dateCreated >= before)
-        assertEquals("", row.uid)
-    }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
-import app.recording.view.EmptyMainView
 import app.recording.view.ErrorState
 import app.recording.view.IdleState
 import app.recording.view.IdleStatus
@@ -17,7 +16,6 @@ import ch_s.ru.ir2mpro.testing.ShadowGoogleApiAvailability
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Router
 import com.google.android.gms.common.ConnectionResult
 import org.junit.Assert.assertEquals
@@ -33,9 +31,8 @@ import org.robolectric.shadows.ShadowBluetoothAdapter
 import java.time.Duration
 
 /**
- * The splash checks: a missing Bluetooth adapter stops with an error, missing Play services show
- * the services error and can be retried, and with both present the screen leaves after the
- * animation.
+ * The splash checks' error paths: a missing Bluetooth adapter stops with an error, missing Play
+ * services show the services error and can be retried (AppStartTest takes the path with both present).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -118,24 +115,5 @@ class SplashFragmentPresenterTest {
         idle(100)
         assertFalse(view.statuses.contains(IdleStatus.INSTANCE))
         assertTrue(applied.isEmpty())
-    }
-
-    @Test
-    fun withAdapterAndServicesTheSplashLeavesAfterTheAnimation() {
-        val presenter = start()
-        assertEquals(EmptyMainView.INSTANCE, view.statuses.last())
-
-        // Nothing happens until the animation has ended.
-        idle(100)
-        assertFalse(view.statuses.contains(IdleStatus.INSTANCE))
-
-        presenter.onAnimationFinished(true)
-        idle(100)
-        assertEquals(IdleStatus.INSTANCE, view.statuses.last())
-
-        presenter.onIdle()
-        idle()
-        // The next screen replaces the splash as the new root.
-        assertTrue(applied.any { it is Replace })
     }
 }
