@@ -21,11 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Hand mode: a sheet, a place (with its measure types) and the Excel statement of the sheet. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HandModeJobTest {
     private lateinit var activity: MainActivity
 
@@ -33,6 +35,7 @@ class HandModeJobTest {
     fun createsSheetAndPlaceAndExportsTheExcelStatement() {
         var (home, sheet) = openWithSheet()
         assertEquals("Лист 1", sheet.name)
+        AppLauncher.idle(500).also { AppLauncher.screenshot(activity, "hand-mode-sheets.png") }
         // Into the sheet, then "add" a place: its form takes the place's name.
         val placeForm = openPlaceForm(home)
         waitFor { placeForm.binding.relativeLayout.getChildAt(0)?.findViewById<EditText>(R.id.valueEdit) }.setText("КИП 12")

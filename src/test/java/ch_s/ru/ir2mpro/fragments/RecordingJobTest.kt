@@ -15,6 +15,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -23,6 +24,7 @@ import java.util.Calendar
 
 /** Recording: the record settings set on the device screen are written to the device, which keeps them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecordingJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val mac = "00:11:22:33:44:55"
@@ -68,6 +70,7 @@ class RecordingJobTest {
             assertTrue(AppLauncher.awaitUntil(10) { "Y" in standIn.receivedCommands() })
             val status = strings.recordControlLabels()[2]
             assertTrue(AppLauncher.awaitUntil(5) { back.requireView().findViewById<TextView>(R.id.statusText)!!.text.toString() == status })
+            AppLauncher.screenshot(activity, "record-settings.png")
         } finally { standIn.stop() }
     }
 

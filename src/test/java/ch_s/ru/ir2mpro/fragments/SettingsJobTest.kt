@@ -20,11 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** Settings: the app settings screen stores a chosen theme; the history screens list what the database holds. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsJobTest {
 
     /** a new AppSettings over the app's preferences file */
@@ -82,6 +84,7 @@ class SettingsJobTest {
         assertTrue(!dialog.isShowing)
         // shown: the theme row's value is the new theme's name
         assertTrue(names[pick] in texts(rows(list).first { it.findViewById<View>(R.id.container)?.tag == "1" }))
+        AppLauncher.screenshot(activity, "settings-list.png")
     }
 
     @Test

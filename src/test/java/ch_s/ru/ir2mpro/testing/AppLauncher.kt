@@ -18,12 +18,16 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts the program as a device does: App, MainActivity, the splash screen and its checks.
+ * Starts the program as a device does, on a phone's screen: App, MainActivity, the splash screen and its checks.
  * Frames come every 16 ms of the test clock (so the screens' endless spinners can't stall idling);
  * the host shows no window, so the splash animation's end is reported as the view would report it.
  */
 object AppLauncher {
+    /** A common phone's screen, instead of Robolectric's default 320x470 dp. */
+    const val PHONE_SCREEN = "w411dp-h891dp"
+
     fun start(leaveSplash: Boolean = true): MainActivity {
+        RuntimeEnvironment.setQualifiers(PHONE_SCREEN)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
