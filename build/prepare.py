@@ -4,7 +4,8 @@
    and its classes.jar (and libs/*.jar) into target/classes;
 2. copies every AAR's res/ into a form that Debian's aapt v1 takes (build/aar_res_sanitize.py);
 3. runs aapt over src/main/res and the AAR resources: R for ch_s.ru.ir2mpro, for each library package
-   and for each source package (built or not) that uses R without importing it; target/resources.ap_ for Robolectric;
+   and for each source package (built or not) that uses R without importing it; target/resources.ap_ for Robolectric,
+   which also packages src/main/assets;
 4. compiles the generated R classes into target/classes;
 5. copies src/main/java and stubs/ into target/app-src, leaving out the files listed in
    build/excluded-sources.txt: the compilers build that tree.
@@ -94,7 +95,7 @@ def resources(files):
     extra = sorted({p for _, p in libs if p} | r_users(all_sources()))
     key = hashlib.sha1()
     key.update(' '.join(extra).encode())
-    for root in ('src/main/res', 'src/main/AndroidManifest.xml', 'build/aar_res_sanitize.py', 'build/prepare.py'):
+    for root in ('src/main/res', 'src/main/assets', 'src/main/AndroidManifest.xml', 'build/aar_res_sanitize.py', 'build/prepare.py'):
         for d, _, fs in os.walk(root) if os.path.isdir(root) else [(os.path.dirname(root), [], [os.path.basename(root)])]:
             for f in sorted(fs):
                 p = os.path.join(d, f)
@@ -109,7 +110,7 @@ def resources(files):
     shutil.rmtree(f'{T}/generated-sources/r', ignore_errors=True)
     os.makedirs(f'{T}/generated-sources/r')
     cmd = ['aapt', 'package', '-f', '-m', '-J', f'{T}/generated-sources/r', '--non-constant-id',
-           '--extra-packages', ':'.join(extra), '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res']
+           '--extra-packages', ':'.join(extra), '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res', '-A', 'src/main/assets']
     for lib, _ in libs:
         if os.path.isdir(f'{T}/aar-res/{lib}'):
             cmd += ['-S', f'{T}/aar-res/{lib}']

@@ -1,6 +1,7 @@
 package ch_s.ru.ir2mpro.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,9 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.Calendar
 
-/** Settings: the app settings screen stores a chosen theme; the history screens list what the database holds. */
+/** Settings: the app settings screen stores a chosen theme and opens the about page; the history screens list what the database holds. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
 
@@ -82,6 +86,23 @@ class SettingsJobTest {
         assertTrue(!dialog.isShowing)
         // shown: the theme row's value is the new theme's name
         assertTrue(names[pick] in texts(rows(list).first { it.findViewById<View>(R.id.container)?.tag == "1" }))
+    }
+
+    @Test
+    fun aboutOpensThePageWithTheAppVersionAndTheYear() {
+        val activity = AppLauncher.start()
+        val strings = (AppLauncher.current(activity) as SearchFragment).sharedPreferencesRepository.language
+        AppLauncher.openFromSearchMenu(activity, strings.getSettingsTitle())
+        val list = (AppLauncher.current(activity) as SettingsFragment).requireView().findViewById<RecyclerView>(R.id.listMain)!!
+        rowShowing(list, strings.getMenuItems().first { it.startsWith("6#") }.substringAfter("#"))!!.performClick()
+        AppLauncher.idle(500)
+
+        // the page goes to a viewer, filled in: the installed version and the year
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "text/html", opened.action to opened.type)
+        val page = File(activity.externalCacheDir, opened.data!!.lastPathSegment!!).readText()
+        val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName!!
+        assertTrue(page, version in page && Calendar.getInstance().get(Calendar.YEAR).toString() in page && '#' !in page)
     }
 
     @Test
