@@ -28,6 +28,8 @@ class MeasuringDeviceStandIn(
     /** Files in the device memory, name to content. */
     files: Map<String, ByteArray> = emptyMap(),
     private val serialNumber: String = "200123",
+    /** The firmware the device runs, as its version answer ('B') reports it. */
+    val firmwareVersion: String = "1.07",
 ) {
     private val files = LinkedHashMap(files)
     private val charset: Charset = ByteDecoder.CHARSET
@@ -157,7 +159,7 @@ class MeasuringDeviceStandIn(
                 send(frame('S', (seriesSize() / 2).toString(), "P${savedCount + 1}", *dateFields()))
                 send(frame('U', *dateFields(), *series().toTypedArray()))
             }
-            'B' -> send(frame('?', "2", "1.07", serialNumber, temperature(), humidity()))
+            'B' -> send(frame('?', "2", firmwareVersion, serialNumber, temperature(), humidity()))
             'V' -> send(frame('p', *channelStatusFields()))
             'h' -> {
                 // The app's clock: the device keeps the offset to its own.

@@ -821,7 +821,7 @@ public abstract class DaggerAppComponent {
      * its own.
      */
     DeviceRepository deviceRepository() {
-      return new DeviceRepository((SettingsDao) appComponent.settingsDaoProvider.get());
+      return new DeviceRepository((SettingsDao) appComponent.settingsDaoProvider.get(), (BluetoothController) appComponent.bluetoothControllerProvider.get(), (IrDeviceController) appComponent.irDeviceControllerProvider.get());
     }
 
     private void initialize(final Fragment fragmentParam) {
@@ -1057,7 +1057,7 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * UpdateAPKFragment and UpdateFirmwareFragment receive no BluetoothController; their update
+     * UpdateFirmwareFragment gets the BluetoothController for its device's mac only; their update
      * view models come from the factory instead.
      */
     private UpdateAPKFragment injectUpdateAPKFragment2(UpdateAPKFragment updateAPKFragment) {
@@ -1073,6 +1073,7 @@ public abstract class DaggerAppComponent {
       UpdateFirmwareFragmentInjector.injectPresenter(updateFirmwareFragment, activityImpl.channelSettingsPresenter());
       UpdateFirmwareFragmentInjector.injectAppSettings(updateFirmwareFragment, activityImpl.appSettings());
       UpdateFirmwareFragmentInjector.injectIrDevice(updateFirmwareFragment, (IrDeviceController) appComponent.irDeviceControllerProvider.get());
+      UpdateFirmwareFragmentInjector.injectBluetooth(updateFirmwareFragment, (BluetoothController) appComponent.bluetoothControllerProvider.get());
       UpdateFirmwareFragmentInjector.injectViewModelFactory(updateFirmwareFragment, (UpdateViewModel.ViewModelFactory) viewModelFactoryProvider.get());
       return updateFirmwareFragment;
     }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.bluetooth.BluetoothController;
 import app.bluetooth.ChannelSettingsPresenter;
 import app.bluetooth.IrDeviceController;
 import app.measure.UpdateViewModel;
@@ -23,6 +24,10 @@ public final class UpdateFirmwareFragmentInjector {
 
   public static void injectIrDevice(UpdateFirmwareFragment instance, IrDeviceController irDevice) {
     instance.deviceIR = irDevice;
+  }
+
+  public static void injectBluetooth(UpdateFirmwareFragment instance, BluetoothController bluetooth) {
+    instance.bluetoothIR2M = bluetooth;
   }
 
   public static void injectViewModelFactory(UpdateFirmwareFragment instance, UpdateViewModel.ViewModelFactory viewModelFactory) {

@@ -2,6 +2,7 @@ package app.measure
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Environment
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -16,11 +17,14 @@ import app.settings.AppSettings
 import app.settings.DeviceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
- * Update check for the APK and firmware screens. The app has no update source configured, so a
- * check reports the installed version and that no update is required; nothing is downloaded.
- * updateApk and mac come from the screen that creates the model (see [ViewModelFactory]).
+ * The update check of the app and firmware screens: the installed app's version (the package's) or the
+ * firmware version of the connected device, against the newest version the update source holds (asked
+ * through [DeviceRepository.settingsDao] at the address the settings hold); a newer one is downloaded into
+ * the app's Downloads folder, which the screens share from. updateApk and mac come from the screen that
+ * creates the model (see [ViewModelFactory]).
  */
 class UpdateViewModel(
     application: Application,
@@ -44,7 +48,7 @@ class UpdateViewModel(
 
     private val mutableState = MutableLiveData<DownloadState>(DownloadState.Unknown)
 
-    /** Unknown until a check runs, then Progress while checking, then Done or Error. */
+    /** Unknown until a check runs, then Progress while checking and downloading, then Done, Finished (the file) or Error. */
     val state: LiveData<DownloadState>
         get() = mutableState
 
@@ -58,29 +62,43 @@ class UpdateViewModel(
         ""
     }
 
+    /** Where a downloaded file [name] lies: the app's Downloads folder, which the FileProvider shares. */
+    fun downloaded(name: String): File = getApplication<Application>().let {
+        File(it.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: it.filesDir, name)
+    }
+
     fun checkNewVersionFirmware2(typeUpdates: UpdateType) {
         val strings = appSettings.language
+        val firmware = typeUpdates == UpdateType.FirmwareTypeUpdates
+        val notFound = if (firmware) strings.firmwareFileNotFoundFormat() else strings.apkNotFoundFormat()
         viewModelScope.launch(Dispatchers.IO) {
             mutableState.postValue(DownloadState.Progress(strings.checkingForUpdate()))
-            when (typeUpdates) {
-                UpdateType.FirmwareTypeUpdates -> {
-                    // The firmware version is only known for a device the phone has been connected to.
-                    val mac: String? = savedStateHandle[KEY_MAC]
-                    if (mac.isNullOrEmpty()) {
-                        mutableState.postValue(DownloadState.Error(strings.firmwareVersionUnavailableMessage()))
-                    } else {
-                        mutableState.postValue(DownloadState.Done(strings.updateNotRequiredMessage()))
-                    }
+            val app = getApplication<Application>()
+            val current = if (firmware) repository.firmwareVersion(savedStateHandle[KEY_MAC])
+            else runCatching { app.packageManager.getPackageInfo(app.packageName, 0).versionName }.getOrNull() ?: ""
+            if (current.isEmpty()) {
+                // The firmware version is only known for a device the phone has been connected to.
+                mutableState.postValue(DownloadState.Error(
+                    if (firmware) strings.firmwareVersionUnavailableMessage() else String.format(notFound, app.packageName)))
+                return@launch
+            }
+            try {
+                val source = appSettings.updateSource
+                val kind = if (firmware) "firmware" else "apk"
+                val (version, name) = repository.settingsDao.latest(source, kind)
+                if (compareVersions(version, current) <= 0) {
+                    mutableState.postValue(DownloadState.Done(strings.updateNotRequiredMessage()))
+                    return@launch
                 }
-
-                UpdateType.APKTypeUpdates, UpdateType.UpdateListTypeUpdates -> {
-                    val version = installedVersion()
-                    if (version.isEmpty()) {
-                        mutableState.postValue(DownloadState.Error(String.format(strings.apkNotFoundFormat(), getApplication<Application>().packageName)))
-                    } else {
-                        mutableState.postValue(DownloadState.Done(strings.updateNotRequiredMessage()))
-                    }
+                val loading = if (firmware) strings.firmwareDownloading() else strings.getNewVersionLoadingMessage()
+                mutableState.postValue(DownloadState.Progress(loading))
+                repository.settingsDao.download(source, kind, name, downloaded(name)) { done, size ->
+                    mutableState.postValue(DownloadState.Progress(loading + "\n" + String.format(strings.downloadProgressFormat(), name, done, size)))
                 }
+                mutableState.postValue(DownloadState.Finished(
+                    if (firmware) strings.getFirmwareLoadedMessage() else strings.getNewVersionLoadedMessage(), name))
+            } catch (e: Exception) {
+                mutableState.postValue(DownloadState.Error(String.format(notFound, e.localizedMessage ?: e.toString())))
             }
         }
     }
@@ -88,6 +106,17 @@ class UpdateViewModel(
     companion object {
         private const val KEY_UPDATE_APK = "update_apk"
         private const val KEY_MAC = "mac"
+
+        /** Compares dotted versions number by number ("1.10" is newer than "1.9"; a missing number counts as 0). */
+        fun compareVersions(a: String, b: String): Int {
+            val x = a.split('.').map { it.toIntOrNull() ?: 0 }
+            val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+                if (c != 0) return c
+            }
+            return 0
+        }
 
         /** A ViewModelProvider factory that builds the model through [assistedFactory]. */
         fun provideFactory(

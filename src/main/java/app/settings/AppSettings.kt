@@ -198,6 +198,10 @@ class AppSettings(private val preferences: SharedPreferences) {
         editor.putString("settingLicence", value).apply()
     }
 
+    /** The update source's address (the server the update checks ask, e.g. http://host:port); empty until set. */
+    val updateSource: String
+        get() = preferences.getString("updateSource", "") ?: ""
+
     // language
     fun getLanguages(): List<Language> {
         // Sorted by displayName, so list positions follow display order rather than insertion

@@ -37,6 +37,9 @@ public final class UpdateScreenBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
+  public final ImageFilterView imageAction;
+
+  @NonNull
   public final TextView subtitleText;
 
   @NonNull
@@ -50,13 +53,14 @@ public final class UpdateScreenBinding implements ViewBinding {
 
   private UpdateScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar,
       @NonNull ImageFilterView imageBack, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView versionText,
+      @NonNull ImageFilterView imageAction, @NonNull TextView subtitleText, @NonNull TextView versionText,
       @NonNull ProgressBar progressBar, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.coordinatorLayout = rootView;
     this.toolbar = toolbar;
     this.imageBack = imageBack;
     this.titleText = titleText;
+    this.imageAction = imageAction;
     this.subtitleText = subtitleText;
     this.versionText = versionText;
     this.progressBar = progressBar;
@@ -102,6 +106,12 @@ public final class UpdateScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageAction;
+      ImageFilterView imageAction = ViewBindings.findChildViewById(rootView, id);
+      if (imageAction == null) {
+        break missingId;
+      }
+
       id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
@@ -127,7 +137,7 @@ public final class UpdateScreenBinding implements ViewBinding {
       }
 
       return new UpdateScreenBinding((CoordinatorLayout) rootView, toolbar, imageBack, titleText,
-          subtitleText, versionText, progressBar, statusText);
+          imageAction, subtitleText, versionText, progressBar, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -90,6 +90,7 @@ class SettingsJobTest {
 
     @Test
     fun aboutOpensThePageWithTheAppVersionAndTheYear() {
+        AppLauncher.forgetSharedFolders()
         val activity = AppLauncher.start()
         val strings = (AppLauncher.current(activity) as SearchFragment).sharedPreferencesRepository.language
         AppLauncher.openFromSearchMenu(activity, strings.getSettingsTitle())

@@ -111,4 +111,11 @@ object AppLauncher {
     }
 
     fun current(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last()
+
+    /**
+     * FileProvider keeps the folders it shares in a static cache, and each test has folders of its own: a test
+     * that shares files clears it first.
+     */
+    fun forgetSharedFolders() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
