@@ -131,7 +131,6 @@ class UpdateJobTest {
 
     @Test
     fun firmwareRowWithoutAConnectedDeviceSaysTheVersionIsUnknown() {
-        serve()
         val activity = AppLauncher.start()
         val screen = openFromSettings(activity, "4") as UpdateFirmwareFragment
         assertTrue(AppLauncher.awaitUntil(5) { text(screen, R.id.statusText) == strings.firmwareVersionUnavailableMessage() })
