@@ -66,8 +66,9 @@ object AppLauncher {
         activity: MainActivity, files: Map<String, ByteArray> = emptyMap(),
         mac: String = "00:11:22:33:44:55", name: String = "IR-2M 200123"
     ): Pair<ch_s.ru.ir2mpro.fragments.DeviceFragment, app.bluetooth.stub.MeasuringDeviceStandIn> {
-        val list = current(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ch_s.ru.ir2mpro.R.id.recyclerView)!!
-        check(awaitUntil(5) { name in texts(list) })
+        fun list() = current(activity).view?.findViewById<androidx.recyclerview.widget.RecyclerView>(ch_s.ru.ir2mpro.R.id.recyclerView)
+        check(awaitUntil(5) { list()?.let { name in texts(it) } == true })
+        val list = list()!!
         list.allViews.first { it.id == ch_s.ru.ir2mpro.R.id.container && name in texts(it) && mac in texts(it) }.performClick()
         check(awaitUntil(5) { current(activity) is ch_s.ru.ir2mpro.fragments.DeviceFragment })
         idle(500) // the app drops a tap within 250 ms of the one before
