@@ -37,8 +37,8 @@ class MeasuringDeviceStandIn(
     @Volatile private var running = false
 
     // Device state
+    /** The device's mode; its own mode control (a test or the start) may set it, the app reads it on its next poll. */
     @Volatile var mode: Int = MODE_REGISTRAR
-        private set
     @Volatile var transmitting: Boolean = false
         private set
     private var clockOffsetMillis = 0L
@@ -54,6 +54,8 @@ class MeasuringDeviceStandIn(
     private var bluetoothSetting = false
     private val channels = mutableListOf<String>()
     private val textList = mutableListOf<String>()
+    /** The IPP time points (µs) the device holds until the app writes its own ('x'). */
+    private val timePoints = listOf("100", "200", "500", "1000", "2000", "5000")
     private var recordOptions: List<String> = emptyList()
     private val received = mutableListOf<String>()
 
@@ -153,7 +155,8 @@ class MeasuringDeviceStandIn(
             'p' -> send(frame('R', if (sampleCounter % 2 == 0) "BAT" else "EXT", *dateFields()))
             'R' -> send(frame('E', *files.map { "${it.key}:${it.value.size}" }.toTypedArray()))
             'Y' -> send(frame('q', *recordOptions.toTypedArray()))
-            'a', 'A' -> {
+            'A' -> send(frame('>', *textList.ifEmpty { timePoints }.toTypedArray()))
+            'a' -> {
                 send(frame('S', (seriesSize() / 2).toString(), "P${savedCount + 1}", *dateFields()))
                 send(frame('U', *dateFields(), *series().toTypedArray()))
             }

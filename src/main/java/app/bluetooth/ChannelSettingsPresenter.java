@@ -93,6 +93,10 @@ public final class ChannelSettingsPresenter {
         router.navigateTo(FragmentScreens.INSTANCE.durationButtonRecRoute());
     }
 
+    public final void openManualMeasure() {
+        router.navigateTo(FragmentScreens.INSTANCE.manualMeasureRoute());
+    }
+
     public final void openHome() {
         router.newRootScreen(FragmentScreens.INSTANCE.defaultRoute());
     }

@@ -22,6 +22,7 @@ import ch_s.ru.ir2mpro.fragments.DeviceIPPDotsFragment;
 import ch_s.ru.ir2mpro.fragments.DeviceMemoryInfoFragment;
 import ch_s.ru.ir2mpro.fragments.HistoryMacrosFragment;
 import ch_s.ru.ir2mpro.fragments.HistorySettingsFragment;
+import ch_s.ru.ir2mpro.fragments.ManualMeasureFragment;
 import ch_s.ru.ir2mpro.fragments.RecordSettingsFragment;
 import ch_s.ru.ir2mpro.fragments.RecordSettingsIPPFragment;
 import ch_s.ru.ir2mpro.fragments.RecordSettingsObjectChannelsFragment;
@@ -135,6 +136,15 @@ public final class FragmentScreens {
     private static final Fragment durationButtonRecScreen(FragmentFactory it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return new DeviceDurationButtonRecFragment();
+    }
+
+    public final FragmentScreen manualMeasureRoute() {
+        return FragmentScreen.Companion.invoke(null, true, FragmentScreens::manualMeasureScreen);
+    }
+
+    private static final Fragment manualMeasureScreen(FragmentFactory it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ManualMeasureFragment();
     }
 
     public final FragmentScreen defaultRoute() {

@@ -38,6 +38,12 @@ data object ExportKind : ItemKind()
 /** Renames the device. */
 data object RenameKind : ItemKind()
 
+/** Opens the record-by-button duration. */
+data object ButtonRecordKind : ItemKind()
+
+/** Opens the IPP time points. */
+data object TimePointsKind : ItemKind()
+
 /** The device did not answer in time. */
 data object TimeoutItem : ItemKind()
 

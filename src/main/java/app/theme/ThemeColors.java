@@ -262,8 +262,9 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#5e5e5e");
         }
 
+        // Row background: darker than the stroke colour the rows' titles are written in.
         public static int getTrailingColor(ThemeColors colors) {
-            return DialogsKt.parseHexColor("#7D8B99");
+            return DialogsKt.parseHexColor("#25313D");
         }
 
         public static int getTextPaddingVertical(ThemeColors colors) {

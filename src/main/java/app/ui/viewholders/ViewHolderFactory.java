@@ -128,6 +128,8 @@ public final class ViewHolderFactory {
             ((ButtonViewHolder) holder).bind(deviceIR, groupMode, theme, languages);
         } else if (holder instanceof SecondaryView) {
             ((SecondaryView) holder).bind(deviceIR, groupMode, theme, languages);
+        } else if (holder instanceof ChartViewHolder) {
+            ((ChartViewHolder) holder).bind(deviceIR, groupMode, theme, languages);
         }
     }
 
@@ -259,8 +261,9 @@ public final class ViewHolderFactory {
                 return new DeviceIrHolder(view, selectHandler);
             case 2131492916:
                 return new CheckableSectionViewHolder(view, sectionListener, appSettings);
+            // The count list's chart card (the IPP points), position 4.
             case 2131492917:
-                return new SecondaryView(view, actionHandler);
+                return new ChartViewHolder(view, actionHandler);
             case 2131492918:
                 return new ButtonViewHolder(view, actionHandler, appSettings);
             case 2131492919:

@@ -21,7 +21,8 @@ class DeviceActionHandler(private val fragment: DeviceFragment) : ActionHandler 
                 val recordsAdapter = fragment.getBinding().recordsList.adapter
                 this.logDebug("Adapter count=${recordsAdapter?.itemCount}")
             }
-            in 5..10 -> fragment.deviceFragmentPresenter.refresh()
+            // A value row opens the IPP chart of the device's points.
+            in 5..10 -> fragment.deviceFragmentPresenter.openItem()
         }
     }
 }

@@ -268,8 +268,8 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
             logObject("setStaticContent()")
 
             binding.layoutMain.visibility = View.GONE
-            binding.textThird.text = durationInfo.reconnect()
-            binding.switchToggle.text = durationInfo.confirmDeleteDevice()
+            binding.textThird.text = durationInfo.buttonRecordLengthLabel()
+            binding.switchToggle.text = durationInfo.getButtonRecordDurationHint()
             pickerViews.forEachIndexed { i, picker ->
                 picker.tag = i
                 // Each picker writes into its own slot, and the total is rebuilt from all three.

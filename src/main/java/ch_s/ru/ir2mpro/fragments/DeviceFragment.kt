@@ -17,6 +17,8 @@ import app.model.DeviceInfoKind
 import app.model.ClearMemoryKind
 import app.model.ExportKind
 import app.model.RenameKind
+import app.model.ButtonRecordKind
+import app.model.TimePointsKind
 import app.util.isPortrait
 import app.bluetooth.BluetoothController
 import app.adapter.UnknownModeAdapter
@@ -293,14 +295,24 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
             ListItem(R.drawable.ic_version, getSettings().getInformationTitle(), DeviceInfoKind, 3),
             ListItem(R.drawable.ic_baseline_delete_sweep_24, getSettings().clearMemoryLabel(), ClearMemoryKind, 4),
             ListItem(R.drawable.device_ic_folder, getSettings().exportData(), ExportKind, 5),
-            ListItem(R.drawable.ic_attr, getSettings().rename(), RenameKind, 6)
-        )
+            ListItem(R.drawable.ic_attr, getSettings().rename(), RenameKind, 6),
+            ListItem(R.drawable.ic_date_time, getSettings().buttonRecordLengthLabel(), ButtonRecordKind, 7)
+        ) + if (bluetoothIR2M.getMode() != BluetoothController.IppMode) emptyList()
+        else listOf(ListItem(R.drawable.ic_signal_3, getSettings().getIpTimePointsTitle(), TimePointsKind, 8))
         showPopup(anchor, items) { ActionItemClickHandler(it, this) }
     }
 
-    /** Record settings in registrar mode, the IPP time points in IPP mode. */
+    /**
+     * Record settings in registrar mode. In IPP mode the user picks the record mode first: with
+     * parameters or without (the IPP record settings, tracking the location or not) or manual.
+     */
     fun openSettings() {
-        if (bluetoothIR2M.getMode() == BluetoothController.IppMode) presenter.navigateToHistory()
+        if (bluetoothIR2M.getMode() == BluetoothController.IppMode) AlertDialog.Builder(requireContext())
+            .setTitle(getSettings().selectModePrompt())
+            .setItems(getSettings().parameterModeOptions()) { _, which ->
+                if (which == 2) presenter.openManualMeasure() else deviceFragmentPresenter.subscribeRecordSettings(which == 1)
+            }
+            .show()
         else deviceFragmentPresenter.navigateToMode(false)
     }
 
@@ -622,6 +634,8 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
                                     if (lGroup is RenameKind) {
                                         fragment.openRename()
                                     }
+                                    if (lGroup is ButtonRecordKind) fragment.presenter.openHistory()
+                                    if (lGroup is TimePointsKind) fragment.presenter.navigateToHistory()
                                 }
                             }
                         }

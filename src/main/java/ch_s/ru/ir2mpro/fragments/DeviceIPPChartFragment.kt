@@ -8,7 +8,14 @@ import androidx.fragment.app.activityViewModels
 import app.bluetooth.BluetoothController
 import app.bluetooth.ChannelSettingsPresenter
 import app.bluetooth.IrDeviceController
+import app.measure.DeviceViewModel
 import app.measure.DeviceViewModel2
+import app.model.ActionStarted
+import app.model.ExtendedCommand
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import app.recording.view.ChartView
 import app.resources.ResourceStrings
 import app.settings.AppSettings
@@ -55,6 +62,7 @@ class DeviceIPPChartFragment : DeviceIPPChartFragmentBase(), ChartView, BackPres
     )
 
     private val appearanceViewModel: DeviceViewModel2 by activityViewModels()
+    private val deviceViewModel: DeviceViewModel by activityViewModels()
 
     private var binding: DeviceIppChartScreenBinding? = null
     private var lastClickTime: Long = 0
@@ -84,6 +92,15 @@ class DeviceIPPChartFragment : DeviceIPPChartFragmentBase(), ChartView, BackPres
         getBinding().approximationButton.setOnClickListener {
             lastClickTime = updateThrottleTime(lastClickTime) {
                 deviceIPPChartFragmentPresenter.testConnection(getSettings().approximationDataError())
+            }
+        }
+        // The approximation's values (answer U) reach the device model; the chart then shows its points.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                deviceViewModel.deviceState().collect { event ->
+                    if (event is ActionStarted && event.getCommand() == ExtendedCommand)
+                        setChartData(deviceIR.getChartPoints().flatMap { listOf(it.x, it.y) }.toFloatArray())
+                }
             }
         }
     }

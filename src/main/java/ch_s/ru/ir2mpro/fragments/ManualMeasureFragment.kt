@@ -147,8 +147,9 @@ class ManualMeasureFragment : ManualMeasureFragmentBase(), MainView2, BackPressH
 
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                 super.clearView(recyclerView, viewHolder)
-                // The new order is stored as the rows' positions.
-                items.forEachIndexed { index, item -> item.position = index.toLong() }
+                // The new order is stored as the rows' positions; the level is read highest position
+                // first, so the first row gets the highest.
+                items.forEachIndexed { index, item -> item.position = (items.size - 1 - index).toLong() }
                 manualMeasureFragmentPresenter.setItems(items.toList())
             }
         }).also { it.attachToRecyclerView(getBinding().recyclerView) }

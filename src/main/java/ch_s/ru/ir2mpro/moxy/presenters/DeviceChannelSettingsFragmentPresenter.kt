@@ -8,6 +8,7 @@ import app.recording.view.ResultView
 import com.github.terrakok.cicerone.ResultListenerHandler
 import app.settings.AppSettings
 import app.util.BluetoothHelper
+import app.util.sendFrameP
 import ch_s.ru.ir2mpro.models.ir2.ChannelOption
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -120,6 +121,8 @@ class DeviceChannelSettingsFragmentPresenter(
                 "battery" -> {
                     bluetoothIR2M.socket?.let { BluetoothHelper.sendDefault(it) }
                 }
+                // The IPP time points: frame A, answered by '>'.
+                "ippDots" -> bluetoothIR2M.socket?.sendFrameP()
             }
         }
     }

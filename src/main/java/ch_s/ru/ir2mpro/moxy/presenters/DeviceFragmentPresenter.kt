@@ -234,7 +234,7 @@ class DeviceFragmentPresenter(
     }
 
     /**
-     * The stored result is set right after subscribing, so the handler runs at once with mode;
+     * Opens the IPP record settings with mode under the key it subscribes to; of their results,
      * only true starts a record.
      */
     fun subscribeRecordSettings(mode: Boolean) {
@@ -243,7 +243,7 @@ class DeviceFragmentPresenter(
                 deviceIR.getMeasurer().handle(RecordStart)
             }
         }
-        presenter.router.sendResult("RESULT_KEY_onRecordSettingsIPP",mode)
+        presenter.putFlag("RESULT_KEY_onRecordSettingsIPP",mode)
     }
 
     fun sendNoiseCommand(errorMessage: String): Boolean? {
