@@ -56,11 +56,12 @@ class IppAndMoreJobTest {
 
     /** The device screen's menu, then its actions popup, then the entry [label]. */
     private fun action(label: String) {
+        assertTrue(AppLauncher.awaitUntil(10) { deviceScreen.isDeviceReady() }) // the actions wait for the device's answer
         deviceScreen.getBinding().menuButton.performClick()
         AppLauncher.tapPopupEntry(strings.getChooseActionTitle())
         // The last entries: the list scrolled down.
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
-        popup.findViewById<RecyclerView>(R.id.recyclerView)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        popup.findViewById<RecyclerView>(R.id.recyclerView)!!.let { if (label !in AppLauncher.texts(it)) it.scrollToPosition(it.adapter!!.itemCount - 1) }
         AppLauncher.tapPopupEntry(label)
     }
 
@@ -89,7 +90,7 @@ class IppAndMoreJobTest {
     fun ippRecordSettingsReachTheDeviceAndTheRecordStarts() {
         connect(ipp = true)
         // Settings: in IPP mode the record mode is chosen first.
-        deviceScreen.openSettings()
+        action(strings.getSettingsTitle())
         assertEquals(strings.selectModePrompt(), dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         pickInDialog(0)
         val settings = screen<RecordSettingsIPPFragment>()
@@ -125,8 +126,8 @@ class IppAndMoreJobTest {
         val chartView = chart.requireView().findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.chart)!!
         assertTrue(AppLauncher.awaitUntil(5) { (chartView.data?.getDataSetByIndex(0)?.entryCount ?: 0) == 10 })
         // Back on the device screen, a value row opens the chart with the same points.
-        chart.onBackPressed()
-        screen<DeviceFragment>().also { deviceScreen = it }
+        chart.requireView().findViewById<View>(R.id.backButton)!!.performClick()
+        deviceScreen = screen()
         val rows2 = deviceScreen.getBinding().recordsList
         rows2.scrollToPosition(6).also { AppLauncher.idle(300) }
         tap(rows2.allViews.first { it.id == R.id.container && it.tag == 6 })
@@ -174,7 +175,7 @@ class IppAndMoreJobTest {
     @Test
     fun manualMeasureObjectsAreAddedRenamedMovedDeletedAndKeepTheirOrder() {
         connect(ipp = true)
-        deviceScreen.openSettings()
+        action(strings.getSettingsTitle())
         pickInDialog(2)
         var manual = screen<ManualMeasureFragment>()
         val list = { manual.requireView().findViewById<RecyclerView>(R.id.recyclerView)!! }
@@ -185,7 +186,6 @@ class IppAndMoreJobTest {
             typeInDialog(it)
             assertTrue(AppLauncher.awaitUntil(5) { it in names() })
         }
-        val added = names()
         // Rename B.
         row("B").performLongClick().also { AppLauncher.idle(300) }
         pickInDialog(1)
@@ -194,21 +194,22 @@ class IppAndMoreJobTest {
         // Drag the last row to the top by its icon.
         val last = names().last()
         drag(list(), row(last).findViewById<View>(R.id.resource_icon)!!, -row(last).top - row(last).height / 2f)
-        assertEquals(last, names().first())
+        val moved = names()
+        assertEquals(last, moved.first())
         // Delete A.
         row("A").performLongClick().also { AppLauncher.idle(300) }
         pickInDialog(2)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The level is read back after the delete: the moved order stands.
         assertTrue(AppLauncher.awaitUntil(5) { "A" !in names() })
-        val order = names()
+        assertEquals(moved - "A", names())
         // Leave and come back: the order stands.
-        manual.onBackPressed()
-        screen<DeviceFragment>().openSettings()
+        manual.requireView().findViewById<View>(R.id.imageBack)!!.performClick()
+        deviceScreen = screen()
+        action(strings.getSettingsTitle())
         pickInDialog(2)
         manual = screen()
-        assertTrue(AppLauncher.awaitUntil(5) { names() == order })
-        assertEquals(2, order.size)
-        assertNotEquals(added.first(), order.first())
+        assertTrue(AppLauncher.awaitUntil(5) { names() == moved - "A" })
     }
 
     /** A finger on [handle] moved by [dy] pixels and lifted, as the list's drag reads it. */
