@@ -231,6 +231,10 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         setupListeners()
         setupObservers()
         observeMessages()
+        // Each screen's panel images, colours and titles are set as its view is made; the theme
+        // and language observers of the screens set them again when those change.
+        applyTheme()
+        updateTitle()
     }
 
     open fun initViews() {}

@@ -206,7 +206,8 @@ class HandModePlaceFragment : BaseBindingFragment<DualListBinding>(FragmentBindi
     }
 
     fun setPlacesFromResult(list: List<ListItem>?) {
-        mainAdapter?.submitList(list) { updateTitle() }
+        // The list is committed after its diff; the view may be gone by then.
+        mainAdapter?.submitList(list) { if (view != null) updateTitle() }
     }
 
     fun updateCounterOf(count: Int, table: String? = null) {

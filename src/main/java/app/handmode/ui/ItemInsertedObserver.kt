@@ -12,6 +12,8 @@ class ItemInsertedObserver(private val fragment: HandModePlaceFragment) : Recycl
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // Nothing scrolls unless a pending scroll position is set.
         val savedScrollPosition = fragment.settingsViewModel.selectedIndex
+        // An insert committed after the view is gone has nothing to scroll.
+        if (fragment.view == null) return
         if (savedScrollPosition!=null){
             // Read now, when the insert happens, not after the delay.
             val selectedPosition=fragment.getSelectedCount()

@@ -264,7 +264,12 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                             ippName = "";
                         }
                         ((Object[]) args)[1] = ippName;
-                        textView.setText((CharSequence) resourceStrings.formatValueWithUnit(textKey, args));
+                        // Without an IPP id there is no IPP name to bracket: the name alone shows.
+                        if (ippId.length() == 0) {
+                            textView.setText((CharSequence) data.getName());
+                        } else {
+                            textView.setText((CharSequence) resourceStrings.formatValueWithUnit(textKey, args));
+                        }
                     }
                     final TextView textView2 = (TextView)CollectionsKt.getOrNull(placeViewHolder.detailViews, index);
                     if (textView2 != null) {

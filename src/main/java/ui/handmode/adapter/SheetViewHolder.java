@@ -141,6 +141,12 @@ public final class SheetViewHolder extends RecyclerView.ViewHolder {
                 else {
                     description = hmSheet.getDescription();
                 }
+                // An imported sheet's description is its report id and its compressed source, joined
+                // by ';' (SheetImportCoroutine); the source is not text to show, the report id is.
+                final int sourceStart = description.toString().lastIndexOf(';');
+                if (sourceStart >= 0) {
+                    description = description.toString().substring(0, sourceStart);
+                }
                 final TextView detailView = this.detailView;
                 if (detailView != null) {
                     detailView.setText(description);
