@@ -24,6 +24,9 @@ interface ListItem {
     /** The type id that picks the list row layout; a model and its companion report the same. */
     val viewType: Int
         get() = 0
+    /** The row type of the item: its [viewType]. */
+    fun itemType(): Int = viewType
+
     /** A random id prefixed with the type id, so ids of different types never collide. */
     val typedUID: String
         get() = "$viewType-${UUID.randomUUID()}"

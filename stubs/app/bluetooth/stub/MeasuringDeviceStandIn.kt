@@ -273,8 +273,16 @@ class MeasuringDeviceStandIn(
             String.format(java.util.Locale.US, "%.4f(%s)", value * (ch + 1) / 100.0, range)
         }
         val log = if (channelEnabled) "LOG_ON" else "LOG_OFF"
-        return arrayOf(*readings.toTypedArray(), String.format(java.util.Locale.US, "%.3f", value), *dateFields(), log)
+        return arrayOf(*readings.toTypedArray(), shuntField() ?: String.format(java.util.Locale.US, "%.3f", value), *dateFields(), log)
     }
+
+    /**
+     * Once the app has set the channels ('c', "range:shunt digits" each), the field after the
+     * readings is channel 3's shunt in ohms, as the app reads it (the hand mode's measure lines,
+     * the device model's current through the shunt); until then the device's own reading.
+     */
+    private fun shuntField(): String? =
+        channels.getOrNull(2)?.substringAfter(':', "")?.toLongOrNull()?.let { String.format(java.util.Locale.US, "%.4f", it / 10000.0) }
 
     private fun reading(n: Int): Double = source * 1.5 + sin(n / 10.0) * (if (noiseOn) 0.2 else 0.1)
 

@@ -19,6 +19,7 @@ import app.model.PlaceDetailMenuAction
 import app.model.PlaceMenuAction
 import app.model.SheetMenuAction
 import app.model.TypeMeasureMenuAction
+import app.report.ReportType
 import app.settings.AppSettings
 import app.util.getSimpleClassName
 import app.util.intArrayToByteArray
@@ -30,6 +31,7 @@ import ch_s.ru.ir2mpro.handmode.models.HMSheet
 import ch_s.ru.ir2mpro.handmode.models.HMTypeMeasure
 import ch_s.ru.ir2mpro.handmode.models.HandModeUser
 import ch_s.ru.ir2mpro.handmode.models.PipelineType
+import ch_s.ru.ir2mpro.handmode.models.ReportFormat
 import ch_s.ru.ir2mpro.handmode.models.ReportGenerator
 import ch_s.ru.ir2mpro.models.ir2.ChannelOption
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -47,7 +49,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+
+// The hand mode's words for a channel option's range text and shunt.
+private var ChannelOption.param: String
+    get() = valueRange
+    set(value) { valueRange = value }
+private var ChannelOption.limit: Double
+    get() = valueShunt
+    set(value) { valueShunt = value }
 
 @HiltViewModel
 class HMViewModel @Inject constructor(
@@ -145,7 +156,7 @@ class HMViewModel @Inject constructor(
 
     fun currentMeasureName(): String {
         val keyId = typeMeasure.lastOrNull()?.uid ?: ""
-        val defaultName = settings.getIdentifierName(keyId)
+        val defaultName = settings.getFirstValue(keyId)
         // The name read from the device (setMeasureName) wins over the type's title.
         val last = typeMeasure.lastOrNull()
         if (last != null && last.name.isNotEmpty()) {
@@ -218,16 +229,17 @@ class HMViewModel @Inject constructor(
             modeWork(0, null)
             return
         }
-        // Exactly three channels are built, each with its range, and only the third carries a
-        // shunt. A missing shunt becomes 0.0.
+        measure.newId()
+        // Exactly three channels are built, and only the third carries a limit. A value that does
+        // not parse as a number becomes a limit of 0.0.
         val reference = MutableList(3) { ChannelOption() }
-        reference[0].valueRange = measure.formatValue(measure.getRangeValue(1))
-        reference[1].valueRange = measure.formatValue(measure.getRangeValue(2))
-        reference[2].valueRange = measure.formatValue(measure.getRangeValue(3))
-        reference[2].valueShunt = measure.valueShunt.getOrNull(2) ?: 0.0
-        // Start mode 4 for measures without a first range (IPP lines), 1 otherwise; 0 with null
-        // options means there is no measure type to send.
-        val mode = if (measure.hasNoFirstValue) 4 else 1
+        reference[0].param = measure.channelParam(measure.channelCode(1))
+        reference[1].param = measure.channelParam(measure.channelCode(2))
+        reference[2].param = measure.channelParam(measure.channelCode(3))
+        reference[2].limit = measure.channelValue(3).toDoubleOrNull() ?: 0.0
+        // Start mode 4 for extended measures, 1 otherwise; 0 with null options means there is no
+        // measure type to send.
+        val mode = if (measure.isExtended()) 4 else 1
         modeWork(mode, reference.toList())
     }
 
@@ -325,14 +337,16 @@ class HMViewModel @Inject constructor(
 
     fun setTypeMeasure(item: HMTypeMeasure, numberDevice: String) {
         val copyMeasure = item.copy(deviceNumber = numberDevice)
-        // Only one measure type is kept; a new one replaces slot 0. The emitted item is a copy,
-        // separate from the stored one.
+        copyMeasure.newId()
+        // Only one measure type is kept; a new one replaces slot 0. The emitted copy gets its own
+        // id, separate from the stored one.
         if (typeMeasure.isEmpty()) {
             typeMeasure.add(copyMeasure)
         } else {
             typeMeasure[0] = copyMeasure
         }
         val insDevice = copyMeasure.copy()
+        insDevice.newId()
         emitInsert(insDevice)
     }
 
@@ -448,15 +462,16 @@ class HMViewModel @Inject constructor(
             modeWork(0, null)
             return
         }
-        // The shunt is written into the stored measure type itself before the options are
-        // built, so the shunt of the third option comes from count.
-        measure.setShuntValue(3, count)
+        // The channel value is written into the stored measure type itself before the options are
+        // built, so the new limit in the third option comes from count.
+        measure.setChannelValue(3, count)
+        measure.newId()
         val reference = MutableList(3) { ChannelOption() }
-        reference[0].valueRange = measure.formatValue(measure.getRangeValue(1))
-        reference[1].valueRange = measure.formatValue(measure.getRangeValue(2))
-        reference[2].valueRange = measure.formatValue(measure.getRangeValue(3))
-        reference[2].valueShunt = measure.valueShunt.getOrNull(2) ?: 0.0
-        val mode = if (measure.hasNoFirstValue) 4 else 1
+        reference[0].param = measure.channelParam(measure.channelCode(1))
+        reference[1].param = measure.channelParam(measure.channelCode(2))
+        reference[2].param = measure.channelParam(measure.channelCode(3))
+        reference[2].limit = measure.channelValue(3).toDoubleOrNull() ?: 0.0
+        val mode = if (measure.isExtended()) 4 else 1
         modeWork(mode, reference.toList())
     }
 
@@ -477,6 +492,41 @@ class HMViewModel @Inject constructor(
         viewModelScope.launch {
             list?.let { updateSelectedIndex(it) }
         }
+    }
+
+    fun createReport(
+        obj: ListItem,
+        typeReport: ReportType,
+        id: Long,
+        typeFormatReport: ReportFormat = ReportFormat.Default
+    ) {
+        viewModelScope.launch {
+            databaseRepository.createReport(obj, typeReport, id, typeFormatReport) { error ->
+                if (error.isNotEmpty()) {
+                    showMessage(error)
+                }
+            }
+        }
+    }
+
+    // The report goes the way of generateReport (SheetSyncStep); a failure's text goes to onError.
+    private suspend fun HandModeRepository.createReport(
+        obj: ListItem, kind: ReportType, id: Long, format: ReportFormat, onError: (String) -> Unit
+    ) = coroutineScope {
+        try {
+            SheetSyncStep(obj, this@HMViewModel, kind, id, format).runSuspend(this)
+        } catch (e: Exception) {
+            onError(e.localizedMessage ?: "")
+        }
+    }
+
+    // A line the device sent for the measure in work (the answer frame): parsed into its values.
+    fun addMeasureLine(value: IntArray) {
+        val measure = typeMeasure.firstOrNull() ?: return
+        measure.addInputLine(String(value.intArrayToByteArray(), Charsets.UTF_8))
+        val newMeasure = measure.copy()
+        newMeasure.newId()
+        emitInsert(newMeasure)
     }
 
     // Импорт пакета таблиц в базу
@@ -870,30 +920,30 @@ class HMViewModel @Inject constructor(
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s, false) })
                 }
                 is PlaceMenuAction -> {
-                    builder.generateProtectSkinReport(user, id,
+                    builder.generateProtectSkinReport(user, id, pipeline,
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s) },
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s, false) })
                 }
                 is SheetMenuAction -> {
-                    builder.generateProtectGuardReport(user, id,
+                    builder.generateProtectGuardReport(user, id, pipeline,
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s) },
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s, false) })
                 }
                 is TypeMeasureMenuAction -> {
-                    builder.generateTypeMeasureReport(user, id,
+                    builder.generateTypeMeasureReport(user, id, pipeline,
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s) },
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s, false) })
                 }
                 is PlaceDetailMenuAction -> {
                     // This generator is the only one that receives the sheet itself.
-                    builder.generateTechnologyPlaceReport(user, id, sheet,
+                    builder.generateTechnologyPlaceReport(user, id, sheet, pipeline,
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s) },
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s, false) })
                 }
                 is ExtraMenuAction -> {
                     // The generateExtraReport call passes null where generateTechnologyPlaceReport
                     // passes the sheet.
-                    builder.generateExtraReport(user, id, null,
+                    builder.generateExtraReport(user, id, null, pipeline,
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s) },
                         { s: String? -> if (!s.isNullOrEmpty()) viewModel.showMessage(s, false) })
                 }

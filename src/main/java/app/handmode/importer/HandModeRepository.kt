@@ -104,7 +104,7 @@ class HandModeRepository(
                 val measure = HMTypeMeasure(
                     parentId = placeId,
                     parentUID = general,
-                    name = settings.language.getIdentifierName(uid),
+                    name = settings.language.getFirstValue(uid),
                     description = description,
                     schemeDescription = "",
                     deviceNumber = "",

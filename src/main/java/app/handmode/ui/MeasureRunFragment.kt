@@ -1,5 +1,6 @@
 package app.handmode.ui
 
+import android.bluetooth.BluetoothSocket
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.InputType
@@ -10,7 +11,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BaseDialog
 import app.dialog.DialogLifecycleHelper
+import app.model.CommandData
 import app.parser.ByteDecoder
+import app.parser.CommandParser
+import app.util.BluetoothHelper
 import app.ui.adapter.PlaceAdapter
 import app.util.logFragment
 import app.util.parseDoubleOrDefault
@@ -21,6 +25,10 @@ import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.databinding.HmAllmeasuresFragmentBinding
 import ch_s.ru.ir2mpro.handmode.models.HMTypeMeasure
 import ch_s.ru.ir2mpro.models.ir2.ChannelOption
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +39,9 @@ import kotlinx.coroutines.launch
 class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmAllmeasuresFragmentBinding::inflate) {
 
     private var adapter: PlaceAdapter? = null
+
+    /** Reads the device's answers while this screen is shown, once a start has connected. */
+    private var reader: Job? = null
 
     override fun onBackPressed(): Boolean {
         presenter.goBack()
@@ -111,14 +122,39 @@ class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
         }
     }
 
-    /** Writes the channel options and then the measure mode to the connected device. */
+    /**
+     * The measure request: the channel options, the measure mode, then the value request; the
+     * device's value answer comes back through [connect]'s reader. The first start connects.
+     */
     private fun sendToDevice(start: Int, options: List<ChannelOption>?) {
         if (options == null) return
-        val socket = bluetoothIR2M.socket
-        val sent = socket != null &&
-            socket.writeBytes(ByteDecoder().buildChannelList(ArrayList(options))) &&
-            socket.writeBytes(ByteDecoder().encodeMode(start))
-        if (!sent) showMessage(localizedStrings.getConnectionLostMessage(), false)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val socket = if (reader != null) bluetoothIR2M.socket else connect()
+            val sent = socket != null &&
+                socket.writeBytes(ByteDecoder().buildChannelList(ArrayList(options))) &&
+                socket.writeBytes(ByteDecoder().encodeMode(start)) &&
+                socket.writeBytes(ByteDecoder().encodeDefault())
+            if (!sent) showMessage(localizedStrings.getConnectionLostMessage(), false)
+        }
+    }
+
+    /**
+     * Opens the socket to the device chosen last on the search screen, as the device screen does
+     * (DeviceFragmentPresenter.connectDevice): the reader starts before the device is allowed to
+     * transmit. Each value answer of the device is a line of the measure. Null when it fails.
+     */
+    private suspend fun connect(): BluetoothSocket? = try {
+        val socket = BluetoothHelper.connectAsync(bluetoothIR2M.lastDevice!!.bluetoothDevice!!).await()
+        bluetoothIR2M.socket = socket
+        val parser = CommandParser()
+        reader = BluetoothHelper.readFlow(socket).onEach { byte ->
+            (parser.feedAnswerByte(byte) as? CommandData)?.let { settingsViewModel.addMeasureLine(it.value) }
+        }.catch { showMessage(localizedStrings.getConnectionLostMessage(), false) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        BluetoothHelper.sendTransmitAllowed(socket)
+        socket
+    } catch (e: Exception) {
+        null
     }
 
     private fun askShunt() {
@@ -150,6 +186,12 @@ class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
 
     override fun onDestroyView() {
         adapter = null
+        // The socket this screen opened is closed as the device screen closes its own.
+        reader?.let { job ->
+            job.cancel()
+            bluetoothIR2M.socket?.let { BluetoothHelper.sendTransmitDenied(it); runCatching { it.close() } }
+        }
+        reader = null
         super.onDestroyView()
     }
 }

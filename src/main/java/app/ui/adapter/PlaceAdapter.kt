@@ -70,7 +70,7 @@ class PlaceAdapter(
 
             @android.annotation.SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
-                oldItem == newItem
+                oldItem == newItem && (oldItem as? HMTypeMeasure)?.instanceId == (newItem as? HMTypeMeasure)?.instanceId
         }
     }
 }

@@ -1,13 +1,19 @@
 package app.handmode.ui
 
+import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
 import app.crud.ParamIdTables
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.bluetooth.stub.MeasuringDeviceStandIn
+import app.model.ExtraMenuAction
 import app.model.MeasureMenuAction
 import app.ui.adapter.PlaceAdapter
 import ch_s.ru.ir2mpro.MainActivity
 import ch_s.ru.ir2mpro.R
+import ch_s.ru.ir2mpro.fragments.DeviceFragment
 import ch_s.ru.ir2mpro.fragments.SearchFragment
 import ch_s.ru.ir2mpro.handmode.models.HMPlace
 import ch_s.ru.ir2mpro.handmode.models.HMSheet
@@ -21,6 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -61,6 +70,47 @@ class HandModeJobTest {
     }
 
     @Test
+    fun measureRunOnAPlaceStoresTheDeviceAnswerAndTheStatementShowsIt() {
+        // The device is chosen on the search screen (its screen opens and is left), then the hand mode.
+        var (home, sheet) = openWithSheet(chooseDevice = true)
+        val placeForm = openPlaceForm(home)
+        waitFor { placeForm.binding.relativeLayout.getChildAt(0)?.findViewById<EditText>(R.id.valueEdit) }.setText("КИП 12")
+        placeForm.binding.includedPanel.image3.performClick()
+        home = screen()
+        rowView(home, 0).performClick()
+        val kip = waitFor { rows(home).filterIsInstance<HMTypeMeasure>().firstOrNull { it.uid == "idKIP" } }
+        assertEquals("КИП", kip.name)
+        rowView(home, rows(home).indexOf(kip)).performClick()
+        val run = screen<MeasureRunFragment>()
+        // Start: the run connects to the device itself; the stand-in answers at the socket's far end.
+        run.binding.includedPanel.image2.performClick()
+        assertTrue(AppLauncher.awaitUntil(10) { run.bluetoothIR2M.socket?.isConnected == true })
+        val standIn = shadowOf(run.bluetoothIR2M.socket!!).let { MeasuringDeviceStandIn(it.outputStreamSink, it.inputStreamFeeder) }.also { it.start() }
+        val shown = try {
+            fun runLine() = (run.binding.recyclerView.adapter as PlaceAdapter).currentList.filterIsInstance<HMTypeMeasure>().singleOrNull()?.valueMeasure?.singleOrNull()
+            assertTrue(AppLauncher.awaitUntil(20) { runLine() != null })
+            val line = runLine()!!
+            assertTrue(standIn.receivedCommands().containsAll(listOf("b", "c", "m", "D")))
+            // The device's three readings in the type's ranges ("0": off), its channel-3 shunt (none set), the time.
+            assertTrue(line, Regex("(-?[0-9.]+\\(0\\);){3}0\\.0000;[0-9]{14}").matches(line))
+            assertEquals(run.localizedStrings.getFirstValue("idKIP"), run.binding.includedPanel.includedContent.textSecond.text.toString())
+            AppLauncher.idle(500) // the app drops a tap within 250 ms of the one before
+            run.binding.includedPanel.image3.performClick()
+            home = screen()
+            waitFor { rows(home).filterIsInstance<HMTypeMeasure>().singleOrNull { it.id == kip.id }?.valueMeasure?.takeIf { it == listOf(line) } }
+            line
+        } finally { standIn.stop() }
+        // The extra statement, as a shared Excel file: it lists the measure under its type's name with the
+        // stored line, and is offered to other apps.
+        home.settingsViewModel.generateReport(sheet, ExtraMenuAction, sheet.id, PipelineType.ExcelPipelineShared)
+        val file = waitFor { reports().singleOrNull() }
+        assertTrue(file.name.startsWith("Extra_${sheet.id}_") && file.name.endsWith(".xlsx"))
+        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.action)
+        val texts = XSSFWorkbook(file).use { wb -> wb.getSheetAt(0).flatMap { r -> r.map { DataFormatter().formatCellValue(it) } } }
+        assertTrue(texts.containsAll(listOf("КИП 12", "КИП")) && texts.any { it.startsWith(shown.substringBefore(';')) })
+    }
+
+    @Test
     fun placeWithoutNameIsNotSaved() {
         val home = openWithSheet().first
         openPlaceForm(home).binding.includedPanel.image3.performClick()
@@ -80,9 +130,20 @@ class HandModeJobTest {
     }
 
     /** From the search screen's menu into the hand mode, where a sheet is added through its form. */
-    private fun openWithSheet(): Pair<HandModePlaceFragment, HMSheet> {
+    private fun openWithSheet(chooseDevice: Boolean = false): Pair<HandModePlaceFragment, HMSheet> {
+        if (chooseDevice) AppLauncher.pairStandIn()
         activity = AppLauncher.start()
-        val search = AppLauncher.current(activity) as SearchFragment
+        if (chooseDevice) {
+            val list = AppLauncher.current(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            waitFor { list.allViews.firstOrNull { it.id == R.id.container && "IR-2M 200123" in AppLauncher.texts(it) } }.performClick()
+            val deviceSocket = waitFor { screen<DeviceFragment>().bluetoothIR2M.socket }
+            activity.onBackPressedDispatcher.onBackPressed()
+            // Leaving the device screen closes its socket; the host's Bluetooth keeps one shadow socket
+            // for every connection, so it is renewed for the next one, as the system gives each its own.
+            waitFor { deviceSocket.takeIf { !it.isConnected } }
+            ShadowBluetoothDevice.reset()
+        }
+        val search = screen<SearchFragment>()
         AppLauncher.openFromSearchMenu(activity, search.sharedPreferencesRepository.language.manualMode())
         screen<HandModePlaceFragment>().binding.summaryPanel.image3.performClick()
         val form = screen<ObjectInputEditFragment>()

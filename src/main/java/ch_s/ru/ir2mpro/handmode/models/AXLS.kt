@@ -1,6 +1,7 @@
 package ch_s.ru.ir2mpro.handmode.models
 
 import com.squareup.moshi.JsonClass
+import items.ListItem
 import org.apache.commons.codec.binary.Base64
 import app.util.bytesToInt
 import app.util.bytesToString
@@ -20,8 +21,12 @@ data class AXLS (
     val colCount: Int,
     val cells: List<Cell>     // Список ячеек
 ) {
-    companion object {
+    companion object : ListItem {
         private val axlsClass = AXLS::class.java
+
+        override fun itemType(): Int {
+            return viewType
+        }
 
         /**
          * Первые 4 байта списка — длина блока. При [withoutSizeIndicator] возвращает только их,

@@ -110,6 +110,30 @@ data class HMTypeMeasure constructor(
         valueShunt[index - 1] = value
     }
 
+    // The channel words of the run: channel [index]'s range, its text for the device, its shunt.
+    fun channelCode(index: Int): RangeValue = valueRange[index - 1]
+
+    fun channelParam(code: RangeValue): String = formatValue(code.value)
+
+    fun channelValue(index: Int): String = getShuntText(index)
+
+    fun setChannelValue(index: Int, value: Double) = setShuntValue(index, value)
+
+    // An IPP measure (no first range) is run in the device's IPP mode.
+    fun isExtended(): Boolean = hasNoFirstValue
+
+    /**
+     * This object's own key, new with each [newId]: copies share the measured lines, so a copy
+     * emitted after a new line differs from the one shown only by its key.
+     */
+    @Transient
+    var instanceId: Long = 0
+        private set
+
+    fun newId() {
+        instanceId = nextInstanceId.incrementAndGet()
+    }
+
     private fun parseShortLine(line: String) {
         val semicolonCount: Int = line.fold(0) { acc, c -> if (c == ';') acc + 1 else acc }
         val parts: List<String> =
@@ -406,6 +430,7 @@ data class HMTypeMeasure constructor(
     companion object : ListItem {
         private val clazz = HMTypeMeasure::class.java
         private val decimalFormat = DecimalFormat("0.#", DecimalFormatSymbols(Locale.US))
+        private val nextInstanceId = java.util.concurrent.atomic.AtomicLong()
 
         override val viewType: Int
             get() = 1046281122

@@ -7,4 +7,12 @@ sealed class PipelineType {
     data object ExcelPipeline : PipelineType()
     data object ExcelPipelineShared : PipelineType()
     data object PDF : PipelineType()
+
+    companion object {
+        /** The format of a report for which none is chosen: the Excel statement. */
+        val Default: PipelineType get() = ExcelPipeline
+    }
 }
+
+/** The report format, as HMViewModel.createReport names the pipeline type. */
+typealias ReportFormat = PipelineType

@@ -42,31 +42,34 @@ class ReportGenerator(private val context: Context, private val settings: Resour
     }
 
     /** Statement of the protective casings: device number and the first two values. */
-    fun generateProtectSkinReport(user: HandModeUser?, id: Long, onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
-        build(user, id, 1, "ProtectSkin", null, PipelineType.ExcelPipeline, onErr, onInfo,
+    fun generateProtectSkinReport(user: HandModeUser?, id: Long, pipeline: PipelineType,
+                                  onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
+        build(user, id, 1, "ProtectSkin", null, pipeline, onErr, onInfo,
             listOf(NUMBER, heads(0), heads(1), settings.device()) + valueHeads(2) + settings.getNoteSituationLabel()
         ) { place, tm -> listOf(placeText(place), tm.name, tm.deviceNumber) + results(tm, 2) + remarks(place) }
     }
 
     /** Statement of the protector installations: the shunt of each measure and its values. */
-    fun generateProtectGuardReport(user: HandModeUser?, id: Long, onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
-        build(user, id, 2, "ProtectGuard", null, PipelineType.ExcelPipeline, onErr, onInfo,
+    fun generateProtectGuardReport(user: HandModeUser?, id: Long, pipeline: PipelineType,
+                                   onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
+        build(user, id, 2, "ProtectGuard", null, pipeline, onErr, onInfo,
             listOf(NUMBER, heads(0), heads(1), shuntHead()) + valueHeads(3)
         ) { place, tm -> listOf(placeText(place), tm.name, tm.formatMeasure(settings.measurementStatusOptions())) + results(tm, 3) }
     }
 
     /** Statement grouped by measure type: rows ordered by the type's name, then by place. */
-    fun generateTypeMeasureReport(user: HandModeUser?, id: Long, onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
-        build(user, id, 3, "TypeMeasure", null, PipelineType.ExcelPipeline, onErr, onInfo,
+    fun generateTypeMeasureReport(user: HandModeUser?, id: Long, pipeline: PipelineType,
+                                  onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
+        build(user, id, 3, "TypeMeasure", null, pipeline, onErr, onInfo,
             listOf(NUMBER, heads(1), heads(0), settings.getDateTimeTitle()) + valueHeads(1),
             sortBy = { it.second.name }
         ) { place, tm -> listOf(tm.name, placeText(place), tm.formatDate(0)) + results(tm, 1) }
     }
 
     /** Statement of the technological sites of [sheet]: the measure's description, device and values. */
-    fun generateTechnologyPlaceReport(user: HandModeUser?, id: Long, sheet: HMSheet?,
+    fun generateTechnologyPlaceReport(user: HandModeUser?, id: Long, sheet: HMSheet?, pipeline: PipelineType,
                                       onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
-        build(user, id, 4, "TechnologyPlace", sheet, PipelineType.ExcelPipeline, onErr, onInfo,
+        build(user, id, 4, "TechnologyPlace", sheet, pipeline, onErr, onInfo,
             listOf(NUMBER, heads(0), heads(1), settings.device()) + valueHeads(3)
         ) { place, tm ->
             listOf(placeText(place), listOf(tm.name, tm.description).filter { it.isNotEmpty() }.joinToString("\n"), tm.deviceNumber) +
@@ -75,9 +78,9 @@ class ReportGenerator(private val context: Context, private val settings: Resour
     }
 
     /** The extra statement: the raw stored lines of each measure besides its date. */
-    fun generateExtraReport(user: HandModeUser?, id: Long, sheet: HMSheet?,
+    fun generateExtraReport(user: HandModeUser?, id: Long, sheet: HMSheet?, pipeline: PipelineType,
                             onErr: (String?) -> Unit, onInfo: (String?) -> Unit) {
-        build(user, id, 5, "Extra", sheet, PipelineType.ExcelPipeline, onErr, onInfo,
+        build(user, id, 5, "Extra", sheet, pipeline, onErr, onInfo,
             listOf(NUMBER, heads(0), heads(1), settings.getDateTimeTitle(), heads(2), settings.getNoteSituationLabel())
         ) { place, tm -> listOf(placeText(place), tm.name, tm.formatDate(0), tm.valueMeasure.joinToString("\n"), remarks(place)) }
     }
