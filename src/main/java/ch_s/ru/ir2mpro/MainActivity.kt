@@ -102,9 +102,10 @@ class MainActivity : BaseActivity(), MainView {
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // The current screen may consume Back; otherwise the router goes back.
+                // A screen that handles Back has its presenter navigate (whatever it returns), so
+                // the router goes back here only for the other screens: one Back, one screen.
                 val current = supportFragmentManager.findFragmentById(R.id.container)
-                if (current is BackPressHandler && current.onBackPressed()) return
+                if (current is BackPressHandler) { current.onBackPressed(); return }
                 appPresenter.goBack()
             }
         })

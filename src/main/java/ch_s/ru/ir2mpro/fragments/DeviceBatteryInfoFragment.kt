@@ -116,8 +116,7 @@ class DeviceBatteryInfoFragment : DeviceBatteryInfoFragmentBase(), ResultView, B
     }
 
     override fun onBackPressed(): Boolean {
-        deviceBatteryPresenter.clearStoredData()
-        presenter.goBack()
+        deviceBatteryPresenter.close()
         return false
     }
 

@@ -246,7 +246,7 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
     override fun showBluetoothError(success: Boolean, errorMessage: String) {
         // A successful apply closes the screen. A failure keeps it open and shows the message.
         if(success) {
-            deviceChannelSettingsFragmentPresenter.clearStoredData()
+            deviceChannelSettingsFragmentPresenter.close()
             return
         }
         requireContext().showErrorToast(errorMessage)
@@ -283,7 +283,7 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
     override fun onBackPressed(): Boolean {
         // Returning true means the back press is always consumed here, and the presenter decides
         // how to close.
-        deviceChannelSettingsFragmentPresenter.clearStoredData()
+        deviceChannelSettingsFragmentPresenter.close()
         return true
     }
 
@@ -374,7 +374,7 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
             backButton.setOnClickListener {
                 // All buttons share one timestamp, so a rapid tap on a second button is also
                 // swallowed.
-                timestamp = timestamp.updateThrottleTime { deviceChannelSettingsFragmentPresenter.clearStoredData() }
+                timestamp = timestamp.updateThrottleTime { deviceChannelSettingsFragmentPresenter.close() }
             }
 
             // Applying and saving stay hidden until every channel value has been read

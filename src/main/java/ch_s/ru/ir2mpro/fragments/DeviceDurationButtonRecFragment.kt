@@ -249,7 +249,7 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
     }
 
     override fun showSyncError(success: Boolean, errorMessage: String) {
-        if (success) deviceChannelSettingsFragmentPresenter.clearStoredData()
+        if (success) deviceChannelSettingsFragmentPresenter.close()
         else showToast(requireContext(), errorMessage)
     }
 
@@ -293,7 +293,7 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
     }
 
     override fun onBackPressed(): Boolean {
-        deviceChannelSettingsFragmentPresenter.clearStoredData()
+        deviceChannelSettingsFragmentPresenter.close()
         return true
     }
 
@@ -337,7 +337,7 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
                         // repeated taps are dropped. This field is shared with imageFifth, so both
                         // buttons throttle each other.
                         lastSelectedSeconds = lastSelectedSeconds.updateThrottleTime {
-                            deviceChannelSettingsFragmentPresenter.clearStoredData()
+                            deviceChannelSettingsFragmentPresenter.close()
                         }
                     }
                 }//imageSecond

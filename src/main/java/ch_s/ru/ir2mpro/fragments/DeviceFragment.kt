@@ -392,9 +392,9 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
         }
     }
 
+    /** Replayed to a returning view as well, so it keeps what the device reported (modeLoaded). */
     override fun clearSettings() {
         resetSelection()
-        setModeLoaded(false)
     }
 
     /** null: not connected yet, false: connected without data, true: the device answers. */

@@ -130,8 +130,7 @@ class DeviceIPPDotsFragment : DeviceIPPDotsFragmentBase(), ResultView, BackPress
     }
 
     override fun onBackPressed(): Boolean {
-        deviceIPPDotsPresenter.clearStoredData()
-        presenter.goBack()
+        deviceIPPDotsPresenter.close()
         return false
     }
 

@@ -118,8 +118,7 @@ class DeviceMemoryInfoFragment : DeviceMemoryInfoFragmentBase(), ResultView, Bac
     }
 
     override fun onBackPressed(): Boolean {
-        deviceMemoryPresenter.clearStoredData()
-        presenter.goBack()
+        deviceMemoryPresenter.close()
         return false
     }
 

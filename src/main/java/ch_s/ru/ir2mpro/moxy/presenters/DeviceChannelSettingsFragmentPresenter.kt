@@ -51,6 +51,12 @@ class DeviceChannelSettingsFragmentPresenter(
     }
 
     fun clearStoredData() {
+        channelList.clear()
+    }
+
+    /** Leaves the screen, its stored data cleared. */
+    fun close() {
+        clearStoredData()
         presenter.goBack()
     }
 
