@@ -146,7 +146,7 @@ class MeasuringDeviceStandIn(
             'X' -> send(frame('7', *statusFields()))
             'D' -> send(frame('D', *valueFields()))
             'C' -> send(frame('<', *dateFields()))
-            'W', 'Z' -> send(frame('W', (files.size * 600L).toString(), memoryUsedSeconds().toString()))
+            'W', 'Z' -> send(frame('W', MEMORY_SECONDS.toString(), memoryUsedSeconds().toString()))
             'P' -> send(frame('P', durationSeconds.toString(), *dateFields()))
             'Q' -> send(frame('Q', if (durationOn) "1" else "0", *dateFields()))
             'q' -> send(frame('T', batteryPercent().toString(), *dateFields()))
@@ -157,8 +157,8 @@ class MeasuringDeviceStandIn(
                 send(frame('S', (seriesSize() / 2).toString(), "P${savedCount + 1}", *dateFields()))
                 send(frame('U', *dateFields(), *series().toTypedArray()))
             }
-            'B' -> send(frame('?', "2", "1.07", serialNumber, temperature(), humidity()))
-            'V' -> send(frame('p', *channelStatusFields()))
+            'B' -> send(frame('?', "2", "1.07", serialNumber, temperature(), batteryPercent().toString()))
+            'V' -> { files.clear(); send(ack(cmd)) }
             'h' -> {
                 // The app's clock: the device keeps the offset to its own.
                 val p = args.mapNotNull { it.toIntOrNull() }
@@ -264,12 +264,12 @@ class MeasuringDeviceStandIn(
     private fun statusFields(): Array<String> =
         arrayOf(mode.toString(), if (batteryPercent() > 20) "1" else "0", (3 - sampleCounter % 4).toString(), savedCount.toString(), recordSeconds.toString())
 
-    /** Three channel readings as prefix(range), the value, the date, the log status. */
+    /** Three channel readings as prefix(range) in the ranges the app set (at first 10 V, 10 V, 1 V), the value, the date, the log status. */
     private fun valueFields(): Array<String> {
         sampleCounter++
         val value = reading(sampleCounter)
         val readings = (0 until 3).map { ch ->
-            val range = channels.getOrNull(ch)?.substringBefore(':')?.takeIf { it.isNotEmpty() } ?: "10"
+            val range = channels.getOrNull(ch)?.substringBefore(':')?.takeIf { it.isNotEmpty() } ?: if (ch == 2) "1" else "10"
             String.format(java.util.Locale.US, "%.4f(%s)", value * (ch + 1) / 100.0, range)
         }
         val log = if (channelEnabled) "LOG_ON" else "LOG_OFF"
@@ -278,17 +278,12 @@ class MeasuringDeviceStandIn(
 
     private fun reading(n: Int): Double = source * 1.5 + sin(n / 10.0) * (if (noiseOn) 0.2 else 0.1)
 
-    private fun channelStatusFields(): Array<String> =
-        arrayOf("B", "C", if (channelEnabled) "E" else "D", "CH${channels.size}", "V", "Volt", textList.firstOrNull() ?: "U")
-
     private fun seriesSize(): Int = 10 + savedCount
 
     private fun series(): List<String> =
         (0 until seriesSize()).map { String.format(java.util.Locale.US, "%.3f", reading(sampleCounter + it)) }
 
     private fun temperature(): String = String.format(java.util.Locale.US, "%.1f", 21.0 + sin(sampleCounter / 50.0))
-
-    private fun humidity(): String = (45 + sampleCounter % 5).toString()
 
     private fun batteryPercent(): Int = (100 - sampleCounter / 10).coerceAtLeast(5)
 
@@ -322,5 +317,7 @@ class MeasuringDeviceStandIn(
         private const val CRC_REQUEST = 0x43
         private const val PAD = 0x1A
         private const val BLOCK = 256
+        /** The recording time the memory holds. */
+        private const val MEMORY_SECONDS = 36000L
     }
 }

@@ -141,7 +141,7 @@ class ByteDecoder {
     /** Memory state. */
     fun buildFrameZ(): ByteArray = textFrame('Z')
 
-    /** Reads back the channel settings. */
+    /** Clears the device memory: its records are erased (the memory screen's clear). */
     fun buildFrameV(): ByteArray = textFrame('V')
 
     fun buildChannelList(options: ArrayList<ChannelOption>): ByteArray = encodeChannels(options)

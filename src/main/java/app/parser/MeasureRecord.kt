@@ -2,7 +2,6 @@ package app.parser
 
 import app.model.ActionBase
 import app.model.ActionCommandSent
-import app.model.ActionProgress
 import app.model.ActionRefresh
 import app.model.ActionStarted
 import app.model.ActionUpdate
@@ -147,6 +146,11 @@ open class MeasureRecord {
         } catch (ex: Exception) {
             semicolonList
         }
+    }
+
+    /** Forgets the last file list answer, so a records screen reads only the list it asks for. */
+    fun clearFileList() {
+        semicolonList = ""
     }
 
     fun formatTimeAt(tick: Int): String {
@@ -1247,7 +1251,7 @@ open class MeasureRecord {
     fun dispatch(answer: ActionBase): ActionBase? {
         when (answer) {
             is CommandStatus -> parseStatus(answer.value).also { return ActionCommandSent }
-            is CommandData -> parseValueRecord(answer.value).also { return ActionProgress }
+            is CommandData -> parseValueRecord(answer.value).also { return ActionViewsRefresh }
             is CommandInfoReply -> parseDateRecord(answer.value, 10).also { return ActionRefresh }
             is CommandSettings -> parseOffsetDate(answer.value).also { return ActionUpdate }
             is ArrayCommandAction -> sendCommand(answer.value, answer.commandoCode).also { return ActionStarted(answer.commandoCode) }

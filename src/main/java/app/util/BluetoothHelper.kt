@@ -294,6 +294,7 @@ object BluetoothHelper {
     fun sendFrameL(socket: BluetoothSocket): Boolean = socket.sendFrameL()
     fun sendFrameM(socket: BluetoothSocket): Boolean = socket.sendFrameM()
     fun sendFrameN(socket: BluetoothSocket): Boolean = socket.sendFrameN()
+    fun sendFrameO(socket: BluetoothSocket): Boolean = socket.sendFrameO()
     fun sendFrameQ(socket: BluetoothSocket): Boolean = socket.sendFrameQ()
     fun sendFrameU(socket: BluetoothSocket): Boolean = socket.sendAck()
     fun sendFrameV(socket: BluetoothSocket): Boolean = socket.sendCrcRequest()

@@ -256,7 +256,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         // each group mode shows a different subset of the option labels on the radio buttons
         if (groupMode == 0) {
             if (resourceStrings != null) {
-                String[] options = resourceStrings.protectionModeNames();
+                String[] options = resourceStrings.measurementRangeOptions();
                 if (options != null) {
                     int optionIndex = 0;
                     int buttonIndex = 0;
@@ -278,7 +278,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             }
         } else if (groupMode == 1) {
             if (resourceStrings != null) {
-                String[] options = resourceStrings.protectionModeNames();
+                String[] options = resourceStrings.measurementRangeOptions();
                 if (options != null) {
                     int optionIndex = 0;
                     int buttonIndex = 0;
@@ -297,7 +297,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
                 }
             }
         } else if (groupMode == 2 && resourceStrings != null) {
-            String[] options = resourceStrings.protectionModeNames();
+            String[] options = resourceStrings.measurementRangeOptions();
             if (options != null) {
                 int optionIndex = 0;
                 int buttonIndex = 0;
@@ -340,7 +340,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
             if (!isEmpty && groupMode == 2) {
                 String optionText = null;
                 if (resourceStrings != null) {
-                    String[] options = resourceStrings.protectionModeNames();
+                    String[] options = resourceStrings.measurementRangeOptions();
                     if (options != null) {
                         optionText = (String) ArraysKt.lastOrNull(options);
                     }

@@ -383,7 +383,7 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
             applyButton.background = themeColors.getBackgroundRipple(themeColors.pressedStateColor, themeColors.trailingColor, 8, true)
             applyButton.setOnClickListener {
                 timestamp = timestamp.updateThrottleTime {
-                    deviceChannelSettingsFragmentPresenter.writeChannelOptions(channelOptions, resourceStrings.commandDoneMessage)
+                    deviceChannelSettingsFragmentPresenter.writeChannelOptions(channelOptions, resourceStrings.parameterWriteError())
                 }
             }
             // Any channel still at -1 means the device data has not arrived, so applying is not

@@ -114,6 +114,7 @@ class DeviceFileFragment : DeviceFileFragmentBase(), SetupView, BackPressHandler
         getBinding().shareButton.setOnClickListener {
             lastClickTime = updateThrottleTime(lastClickTime) { shareDownloaded() }
         }
+        deviceIR.clearFileList()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 deviceViewModel.deviceState().collect { state ->
@@ -164,7 +165,7 @@ class DeviceFileFragment : DeviceFileFragmentBase(), SetupView, BackPressHandler
             adapter.notifyDataSetChanged()
         } else {
             adapter.updateItems(items)
-            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, Unit)
         }
         getBinding().subtitleText.text = if (items.isEmpty()) "" else "${items.size}"
     }

@@ -200,8 +200,9 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
         logFragment("onViewCreated")
     }
 
-    /** Rebuilds the value list for the mode: adapter, layout manager and decoration. */
+    /** Rebuilds the value list for the mode: adapter, layout manager and decoration; the IPP rows show in IPP mode only. */
     fun updateMode(mode: BluetoothController.BluetoothMode) {
+        binding?.recordsList?.visibility = if (mode == BluetoothController.IppMode) View.VISIBLE else View.GONE
         viewLifecycleOwner.lifecycleScope.launch(block = ListStateCollector(mode, this))
     }
 
@@ -387,8 +388,8 @@ class DeviceFragment : DeviceFragmentBase(), SettingsView, BackPressHandler {
     /** The timeout item reports a device that stopped answering; the last message is shown. */
     override fun showActionResult(success: Boolean, settings: ItemKind) {
         if (success && settings == TimeoutItem) {
-            getBinding().statusText.text = getSettings().timeoutError()
-            deviceFragmentPresenter.setStatusText(getSettings().timeoutError())
+            getBinding().statusText.text = getSettings().timeoutStatus()
+            deviceFragmentPresenter.setStatusText(getSettings().timeoutStatus())
         }
     }
 

@@ -75,6 +75,42 @@ class DeviceFilesJobTest {
     }
 
     @Test
+    fun downloadAllTwiceInARowGetsEveryFileByteForByte() {
+        // the long record's transfer outlasts the device screen's 5 s poll period
+        val long = ByteArray(256 * 150 + 7) { (it % 253).toByte() }
+        val two = linkedMapOf("A0001.IR2" to record, "B0002.PP2" to long)
+        val (deviceScreen, first, standIn) = openRecords(two)
+        val activity = deviceScreen.requireActivity() as ch_s.ru.ir2mpro.MainActivity
+        try {
+            var screen = first
+            for (round in 1..2) {
+                assertTrue(AppLauncher.awaitUntil(10) { two.keys.all { it in texts(fileList(screen)) } })
+                val before = standIn.receivedCommands().size
+                screen.requireView().findViewById<View>(R.id.downloadButton)!!.performClick()
+                val items = deviceScreen.bluetoothIR2M.sortedDevices
+                assertTrue(AppLauncher.awaitUntil(40) { items.all { it.fileState is FileStateDownloaded } })
+                // while the files come, the device is asked for nothing but them: no polls
+                assertEquals(listOf("F", "F"), standIn.receivedCommands().drop(before).filter { it != "b" })
+                items.forEach { assertArrayEquals(two[it.fileName], File(it.filePath, it.fileName).readBytes()) }
+                // one card per file, each telling it is downloaded
+                AppLauncher.idle(500)
+                val cards = fileList(screen).allViews.filter { it.id == R.id.base_list_item }.toList()
+                assertEquals(2, cards.size)
+                assertTrue(cards.all { card -> texts(card).any { it.startsWith(deviceScreen.getSettings().getFileLoadedPrefix()) } })
+                // Back to the device screen, and the records opened again
+                screen.requireView().findViewById<View>(R.id.backButton)!!.performClick()
+                assertTrue(AppLauncher.awaitUntil(5) { AppLauncher.current(activity) is DeviceFragment })
+                if (round == 1) {
+                    AppLauncher.idle(500)
+                    deviceScreen.getBinding().menuButton.performClick()
+                    AppLauncher.tapPopupEntry(deviceScreen.getSettings().recordHistoryTitle())
+                    screen = AppLauncher.current(activity) as DeviceFileFragment
+                }
+            }
+        } finally { standIn.stop() }
+    }
+
+    @Test
     fun aSecondTapWhileDownloadingCancelsTheTransfer() {
         val long = ByteArray(256 * 400) { (it % 251).toByte() }
         val (deviceScreen, screen, standIn) = openRecords(mapOf("LONG01.IR2" to long))

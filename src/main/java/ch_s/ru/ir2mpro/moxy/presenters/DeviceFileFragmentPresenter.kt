@@ -107,7 +107,7 @@ class DeviceFileFragmentPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         showLoading()
-        showInfo(loadSettings().timeoutError())
+        showInfo(loadSettings().listLoading())
         // Must be read before the list switches to FileMode in importEntries, or the wrong mode
         // would be restored.
         connectionState = bluetoothIR2M.getMode()
@@ -124,7 +124,7 @@ class DeviceFileFragmentPresenter(
         imported = false
         disconnect()
         viewState.setListFiles(bluetoothIR2M.sortedDevices, true)
-        showInfo(loadSettings().timeoutError())
+        showInfo(loadSettings().listLoading())
         bluetoothIR2M.setMode(connectionState)
         closeSocket()
     }

@@ -144,6 +144,7 @@ class DeviceFragmentPresenter(
     }
 
     fun navigateToMacros() {
+        subscribeHistoryMacros()
         presenter.navigateToMacros("RESULT_KEY_onHistoryMacros")
     }
 
@@ -601,21 +602,28 @@ class DeviceFragmentPresenter(
         // Keep-alive polling runs only in measuring modes; in file mode the download answers drive
         // the traffic.
         if (listOf(BluetoothController.UnknownMode, BluetoothController.RegistrarMode, BluetoothController.IppMode).contains(bluetoothIR2M.mode)) {
-            // Four separate repeaters, each sending one frame every 5 s on the captured socket.
+            // Five separate repeaters, each sending one frame every 5 s on the captured socket; all
+            // pause while the records screen holds the link in file mode.
             BluetoothHelper.repeatEvery(scope, timeout) {
-                BluetoothHelper.sendFrameQ(socket)
+                if (polling()) BluetoothHelper.sendFrameQ(socket)
             }
             BluetoothHelper.repeatEvery(scope, timeout) {
-                BluetoothHelper.sendFrameL(socket)
+                if (polling()) BluetoothHelper.sendFrameL(socket)
             }
             BluetoothHelper.repeatEvery(scope, timeout) {
-                BluetoothHelper.sendDefault(socket)
+                if (polling()) BluetoothHelper.sendDefault(socket)
             }
             BluetoothHelper.repeatEvery(scope, timeout) {
-                BluetoothHelper.sendFrameM(socket)
+                if (polling()) BluetoothHelper.sendFrameM(socket)
+            }
+            // The device's versions, charge and temperature (answer '?') for the power and version cards.
+            BluetoothHelper.repeatEvery(scope, timeout) {
+                if (polling()) BluetoothHelper.sendFrameO(socket)
             }
         }
     }
+
+    private fun polling() = bluetoothIR2M.mode != BluetoothController.FileMode
 
     // Shows a timeout once a minute passes without data; -1 switches the check off.
     private fun startTimer(scope: CoroutineScope){
