@@ -56,6 +56,7 @@ class DeviceScreenJobTest {
     private fun channelSettings(): Pair<View, RecyclerView> {
         val view = action(strings.rangeSettingsTitle())
         assertTrue(AppLauncher.awaitUntil(10) { view.findViewById<View>(R.id.imageTwo)!!.visibility == View.VISIBLE })
+        AppLauncher.idle(300) // the rows rebound with the device's ranges
         return view to view.findViewById(R.id.listMain)!!
     }
 
@@ -101,6 +102,7 @@ class DeviceScreenJobTest {
             listOf("0.1 В", "1 В*", "Отключить измерения на канале")), ranges(list))
         pick(list, 0, "1 В")
         pick(list, 1, "Отключить измерения на канале")
+        assertEquals(listOf("1 В*", "Отключить измерения на канале*"), ranges(list).take(2).map { r -> r.first { it.endsWith("*") } })
         AppLauncher.screenshot(activity, "channel-settings.png")
         // saved as a preset under a typed name
         view.findViewById<View>(R.id.imageThree)!!.performClick().also { AppLauncher.idle(500) }
