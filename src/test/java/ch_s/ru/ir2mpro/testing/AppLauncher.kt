@@ -67,7 +67,7 @@ object AppLauncher {
         mac: String = "00:11:22:33:44:55", name: String = "IR-2M 200123"
     ): Pair<ch_s.ru.ir2mpro.fragments.DeviceFragment, app.bluetooth.stub.MeasuringDeviceStandIn> {
         fun list() = current(activity).view?.findViewById<androidx.recyclerview.widget.RecyclerView>(ch_s.ru.ir2mpro.R.id.recyclerView)
-        check(awaitUntil(5) { list()?.let { name in texts(it) } == true })
+        check(awaitUntil(5) { list()?.let { name in texts(it) } == true }) { "search list: ${current(activity)} ${list()?.let { texts(it) }} ${texts(activity.window.decorView)}" }
         val list = list()!!
         list.allViews.first { it.id == ch_s.ru.ir2mpro.R.id.container && name in texts(it) && mac in texts(it) }.performClick()
         check(awaitUntil(5) { current(activity) is ch_s.ru.ir2mpro.fragments.DeviceFragment })

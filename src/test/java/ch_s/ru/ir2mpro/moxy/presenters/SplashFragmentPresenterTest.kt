@@ -21,6 +21,7 @@ import com.google.android.gms.common.ConnectionResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,9 +61,11 @@ class SplashFragmentPresenterTest {
     private val applied = mutableListOf<Command>()
     private val view = RecordingView()
 
+    @After
+    fun resetServices() = ShadowGoogleApiAvailability.reset()
+
     @Before
     fun setUp() {
-        ShadowGoogleApiAvailability.reset()
         cicerone.getNavigatorHolder().setNavigator(object : Navigator {
             override fun applyCommands(commands: Array<out Command>) {
                 applied += commands
