@@ -61,7 +61,7 @@ class BluetoothController(
         (applicationContext.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
     // 0 = feature is supported, any other value means it is not
-    val featureFlags = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext)
+    val featureFlags get() = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
 
     /**
      * Volatile because broadcast callbacks and coroutines on other threads read and write the

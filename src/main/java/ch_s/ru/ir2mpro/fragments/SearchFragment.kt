@@ -49,6 +49,8 @@ import app.model.DeviceItem
 import app.model.ForgetType
 import app.model.HandModeKind
 import app.model.AppSettingsKind
+import app.model.BondedDevice
+import app.model.Header
 import app.model.GroupItemType
 import app.model.ListItem
 import app.model.NavigateType
@@ -167,11 +169,11 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
     }
 
     /**
-     * Only GroupItemType entries are renamed. The current name is the default, so a MAC with no
+     * Only paired (BondedDevice) entries are renamed. The current name is the default, so a MAC with no
      * saved name keeps its name.
      */
     private fun restoreDeviceNames() {
-        devices.filter { it.itemType == GroupItemType }.forEach { device ->
+        devices.filter { it.itemType == BondedDevice }.forEach { device ->
             sharedPreference.getString(device.mac, device.name)?.let { deviceName ->
                 device.name = deviceName
             }
@@ -302,7 +304,8 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     }
                     when (item.itemAction) {
                         is NavigateType -> presenter.navigateToDetails()
-                        is ForgetType -> searchFragmentPresenter.unpairDevices()
+                        // Delete all: its confirmation, for the paired devices under their header.
+                        is ForgetType -> searchFragmentPresenter.showDeviceAction(true, item, DeviceItem(getSettings().previousDevices(), itemType = Header, bluetoothDevice = null))
                         is AppSettingsKind -> presenter.navigateToSettings()
                         is HandModeKind -> presenter.openHome()
                     }
@@ -353,7 +356,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
     /**
      * index must be valid in devices, or this throws IndexOutOfBoundsException. The name is also
      * saved under the MAC in "device_mac", so restoreDeviceNames applies it again after the next
-     * full refresh (GroupItemType items only).
+     * full refresh (BondedDevice items only).
      */
     override fun setBluetoothDataAfterUpdate(index: Int, deviceItem: DeviceItem) {
         this.devices[index].name = deviceItem.name
@@ -461,7 +464,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
     }
 
     /**
-     * false dismisses only the dialog stored in actionDialog, and just the ConnectAction branch
+     * false dismisses only the dialog stored in actionDialog, and just the RenameAction branch
      * stores one.
      */
     override fun actionMenuResult(confirmed: Boolean, item: ListItem, deviceItem: DeviceItem) {
@@ -473,7 +476,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
         // Dialogs are built in the view scope, so none is created after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             when (item.itemAction) {
-                ConnectAction -> {
+                RenameAction -> {
                     val bottomSheet = BaseDialog(requireContext()).also {
                         DialogLifecycleHelper.attach(it, viewLifecycleOwner)
                     }
@@ -518,7 +521,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     actionDialog = bottomSheet
                 }
 
-                RenameAction -> {
+                DeleteAction -> {
                     val bottomSheet = BaseDialog(requireContext()).also {
                         DialogLifecycleHelper.attach(it, viewLifecycleOwner)
                     }
@@ -551,7 +554,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
                     bottomSheet.show()
                 }
 
-                DeleteAction -> {
+                ForgetType -> {
                     val bottomSheet = BaseDialog(requireContext()).also {
                         DialogLifecycleHelper.attach(it, viewLifecycleOwner)
                     }

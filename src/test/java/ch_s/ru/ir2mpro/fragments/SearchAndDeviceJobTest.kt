@@ -2,7 +2,9 @@ package ch_s.ru.ir2mpro.fragments
 
 import android.Manifest
 import android.bluetooth.*
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** The device search: from the search screen to the paired device, its connection and what it answered. */
@@ -76,15 +80,50 @@ class SearchAndDeviceJobTest {
     }
 
     @Test
-    fun unpairingFromTheSearchMenuRemovesTheBondAndTheRow() {
-        val device = pairDevice(enabled = true)
+    fun theRowMenuRenamesOrDeletesOneDeviceAndTheScreenMenuDeletesAll() {
+        val first = pairDevice(enabled = true)
+        // A second paired device beside the stand-in.
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        val second = adapter.getRemoteDevice("00:11:22:33:44:66").also {
+            shadowOf(it).apply { setName("IR-2M 200124"); setBondState(BluetoothDevice.BOND_BONDED); setCreatedBond(true); setBluetoothClass(first.bluetoothClass) }
+        }
+        shadowOf(adapter).setBondedDevices(setOf(first, second))
         val search = openSearch(AppLauncher.start())
-        deviceRow(search)
-        search.requireView().findViewById<View>(R.id.image_right)!!.performClick()
-        AppLauncher.tapPopupEntry(search.sharedPreferencesRepository.language.unpairLabel())
-        assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
-        // The row and, with no paired device left, its header are gone.
-        val header = search.sharedPreferencesRepository.language.previousDevices()
-        assertTrue(AppLauncher.awaitUntil(3) { texts(list(search)).none { it == name || it == header } })
+        val strings = search.sharedPreferencesRepository.language
+        fun row(shown: String) = list(search).also { it.scrollToPosition(it.adapter!!.itemCount - 1); AppLauncher.idle(100) }
+            .allViews.first { it.id == R.id.container && shown in texts(it) }
+        fun dialogOk(typed: String? = null) = ShadowDialog.getLatestDialog().also { dialog ->
+            typed?.let { dialog.findViewById<EditText>(R.id.editText)!!.setText(it) }
+            dialog.findViewById<View>(R.id.ok_Button)!!.performClick()
+            AppLauncher.idle(500)
+        }
+        deviceRow(search).findViewById<View>(R.id.icon)!!.performClick()
+        AppLauncher.tapPopupEntry(strings.renameLabel())
+        // An empty name is refused: the dialog stays and the name too.
+        assertTrue(dialogOk("  ").isShowing)
+        assertTrue(name in texts(list(search)))
+        assertFalse(dialogOk("Boiler room").isShowing)
+        assertEquals(strings.bluetoothDeviceRenamed(), ShadowToast.getTextOfLatestToast())
+        // A pull on the list starts a new scan; the paired devices listed afresh keep the stored name.
+        adapter.cancelDiscovery()
+        val pull = search.requireView().findViewById<View>(R.id.swipeRefresh)!!
+        (listOf(MotionEvent.ACTION_DOWN to 20f) + (1..10).map { MotionEvent.ACTION_MOVE to 20f + 60 * it } + listOf(MotionEvent.ACTION_UP to 620f))
+            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        // The host draws no frames: the end of the spinner's move is reported as its view would.
+        ReflectionHelpers.callInstanceMethod<Unit>(ReflectionHelpers.getField(pull, "mCircleView"), "onAnimationEnd")
+        assertTrue(AppLauncher.awaitUntil(3) { adapter.isDiscovering })
+        assertTrue(AppLauncher.awaitUntil(3) { "Boiler room" in texts(list(search)) && name !in texts(list(search)) })
+        // Delete one: only that device is unpaired and its row goes.
+        row("IR-2M 200124").findViewById<View>(R.id.icon)!!.performClick()
+        AppLauncher.tapPopupEntry(strings.deleteTitle())
+        dialogOk()
+        assertEquals(BluetoothDevice.BOND_NONE to BluetoothDevice.BOND_BONDED, second.bondState to first.bondState)
+        assertTrue(AppLauncher.awaitUntil(3) { "IR-2M 200124" !in texts(list(search)) && "Boiler room" in texts(list(search)) })
+        // Delete all, from the screen's menu, after its confirmation: the rows and their header are gone.
+        AppLauncher.openFromSearchMenu(search.requireActivity() as MainActivity, strings.unpairLabel())
+        assertEquals(strings.confirmDeleteAllDevices(), texts(dialogOk().findViewById(R.id.messageText)!!).first())
+        assertEquals(BluetoothDevice.BOND_NONE, first.bondState)
+        val header = strings.previousDevices()
+        assertTrue(AppLauncher.awaitUntil(3) { texts(list(search)).none { it == "Boiler room" || it == header } })
     }
 }

@@ -222,16 +222,16 @@ class SearchFragmentPresenter(
     }
 
     fun renameDevice(mac: String, newName: String): LocationStatus {
-        // Only EditableDevice rows can be renamed. Bonded or discovered rows with the same MAC
+        // Only paired (BondedDevice) rows can be renamed. Discovered rows with the same MAC
         // give the rename error.
-        val index = this.devices.indexOfFirst { it.mac == mac && it.itemType == EditableDevice }
+        val index = this.devices.indexOfFirst { it.mac == mac && it.itemType == BondedDevice }
         if (index == -1) {
             return ErrorStatus(this.stringProvider.renameErrorMessage())
         }
         val device = this.devices[index]
         device.name = newName
         viewState.setBluetoothDataAfterUpdate(index, device)
-        return MessageStatus(this.stringProvider.measurementError())
+        return MessageStatus(this.stringProvider.bluetoothDeviceRenamed())
     }
 
     fun showDeviceAction(connected: Boolean, item: ListItem, deviceItem: DeviceItem) {

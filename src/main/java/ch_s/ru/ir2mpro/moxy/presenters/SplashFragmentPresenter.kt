@@ -51,7 +51,7 @@ class SplashFragmentPresenter(
 
         //ПРОВЕРКА ПРИЛОЖЕНИЯ НА ДОСТУПНОСТЬ БЛЮТУЗ
         val hasAdapter = bluetoothIR2M.hasAdapter()
-        var errorText = settings.saveDataError()
+        var errorText = settings.bluetoothAdapterFoundMessage()
         viewState.setStatus(
             if (!hasAdapter){
                 errorText = settings.bluetoothAdapterNotFoundMessage()

@@ -43,10 +43,12 @@ class SplashFragmentPresenterTest {
 
     private class RecordingView : StatusView {
         val statuses = mutableListOf<ViewStatus>()
+        val messages = mutableListOf<String>()
         var animations = 0
 
         override fun setStatus(message: String, status: ViewStatus) {
             statuses += status
+            messages += message
         }
 
         override fun setStartAnimation2() {
@@ -124,6 +126,9 @@ class SplashFragmentPresenterTest {
     fun withAdapterAndServicesTheSplashLeavesAfterTheAnimation() {
         val presenter = start()
         assertEquals(EmptyMainView.INSTANCE, view.statuses.last())
+        // The adapter check reports the adapter found.
+        val strings = AppSettings(context.getSharedPreferences("splash-test", Context.MODE_PRIVATE)).language
+        assertEquals(strings.bluetoothAdapterFoundMessage(), view.messages[1])
 
         // Nothing happens until the animation has ended.
         idle(100)
