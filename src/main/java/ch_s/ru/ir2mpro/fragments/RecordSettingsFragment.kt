@@ -147,7 +147,11 @@ class RecordSettingsFragment : RecordSettingsFragmentBase(), RecordingView, Back
         AlertDialog.Builder(requireContext())
             .setTitle(getSettings().selectDiscretenessPrompt())
             .setItems(labels) { dialog, which ->
-                periodMillis().getOrNull(which)?.let { recordSettingsFragmentPresenter.options.setScale(it) }
+                // The period and its index, which the device is sent.
+                periodMillis().getOrNull(which)?.let {
+                    recordSettingsFragmentPresenter.options.setScale(it)
+                    recordSettingsFragmentPresenter.options.setFormatType(which)
+                }
                 recordSettingsFragmentPresenter.updateObjectOptions()
                 dialog.dismiss()
             }
@@ -156,15 +160,19 @@ class RecordSettingsFragment : RecordSettingsFragmentBase(), RecordingView, Back
 
     private fun saveOptions() {
         val options = recordSettingsFragmentPresenter.options
-        if (options.enabled == true) {
-            // Recording from now on: the start becomes the current time.
+        val shownStart = options.startTime
+        if (options.enabled == true && shownStart < System.currentTimeMillis()) {
+            // Start set automatically: a start already past becomes the current time; a start to come is kept.
             options.setStartTime(System.currentTimeMillis())
         }
-        recordSettingsFragmentPresenter.checkRecordOptions(
+        val saved = recordSettingsFragmentPresenter.checkRecordOptions(
             getDisplayFlag(),
             options,
             getSettings().getParamsSavedMessage()
-        ) ?: recordSettingsFragmentPresenter.showMessage(getSettings().getUnknownErrorMessage())
+        )
+        // A refused save leaves the screen's values as they were.
+        if (saved != true) options.setStartTime(shownStart) else recordSettingsFragmentPresenter.updateObjectOptions()
+        saved ?: recordSettingsFragmentPresenter.showMessage(getSettings().getUnknownErrorMessage())
     }
 
     override fun setStaticContent(vararg items: String) {
@@ -179,10 +187,6 @@ class RecordSettingsFragment : RecordSettingsFragmentBase(), RecordingView, Back
             getBinding().startTitle.text = labels.getOrElse(0) { "" }
             getBinding().endTitle.text = labels.getOrElse(1) { "" }
             getBinding().switchVariant.text = columns.getOrElse(5) { "" }
-            if (recordSettingsFragmentPresenter.options.endTime <= recordSettingsFragmentPresenter.options.startTime) {
-                recordSettingsFragmentPresenter.setDefaultTime()
-            }
-            recordSettingsFragmentPresenter.setOptionFlag(sharedPreferencesRepository.isAutoSetDateStartTimeRegistration)
             updateObjectOptions()
         }
     }

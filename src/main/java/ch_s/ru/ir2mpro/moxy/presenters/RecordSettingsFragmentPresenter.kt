@@ -295,6 +295,9 @@ class RecordSettingsFragmentPresenter(
         presenterScope.launch {
             historySettingsViewModel.type = "registrator"
             resetObjectOptions()
+            // Once, when the screen first shows: the static contents are shown again on each return to it.
+            if (options.endTime <= options.startTime) setDefaultTime()
+            setOptionFlag(sharedPreferencesRepository.isAutoSetDateStartTimeRegistration)
             refreshTheme()
             viewState.setStaticContent()
             countHistoryEntries()
