@@ -41,10 +41,12 @@ class SplashFragmentPresenterTest {
 
     private class RecordingView : StatusView {
         val statuses = mutableListOf<ViewStatus>()
+        val messages = mutableListOf<String>()
         var animations = 0
 
         override fun setStatus(message: String, status: ViewStatus) {
             statuses += status
+            messages += message
         }
 
         override fun setStartAnimation2() {
@@ -108,6 +110,9 @@ class SplashFragmentPresenterTest {
 
         val presenter = start()
         assertEquals(ErrorState.INSTANCE, view.statuses.last())
+        // The adapter check reported the adapter found before the services check failed.
+        val strings = AppSettings(context.getSharedPreferences("splash-test", Context.MODE_PRIVATE)).language
+        assertEquals(strings.bluetoothAdapterFoundMessage(), view.messages[1])
         val errorsBefore = view.statuses.count { it == ErrorState.INSTANCE }
 
         presenter.onRetry()
