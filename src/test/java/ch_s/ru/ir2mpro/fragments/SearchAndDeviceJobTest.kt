@@ -18,7 +18,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,7 +26,6 @@ import org.robolectric.util.ReflectionHelpers
 
 /** The device search: from the search screen to the paired device, its connection and what it answered. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchAndDeviceJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val mac = "00:11:22:33:44:55"
@@ -64,7 +62,6 @@ class SearchAndDeviceJobTest {
             // The keep-alive polls ask for the value; the device model holds the device's reading.
             assertTrue(AppLauncher.awaitUntil(20) { deviceScreen.deviceIR.getDoubleValue() > 0.0 })
             assertTrue(standIn.receivedCommands().containsAll(listOf("b", "D")))
-            AppLauncher.screenshot(activity, "device-screen.png")
         } finally { standIn.stop() }
     }
 
