@@ -690,16 +690,6 @@ class DeviceFragmentPresenter(
         if (bluetoothIR2M.mode == BluetoothController.IppMode) sendFloatValues() else navigateToChannels()
     }
 
-    /** Sends the four polls once, without waiting for the next period. */
-    fun refresh() {
-        bluetoothIR2M.socket?.let { socket ->
-            BluetoothHelper.sendFrameQ(socket)
-            BluetoothHelper.sendFrameL(socket)
-            BluetoothHelper.sendDefault(socket)
-            BluetoothHelper.sendFrameM(socket)
-        }
-    }
-
     /** Drops any half-read answer and returns the view to the unknown connection state. */
     fun reset() {
         if (::deviceData.isInitialized) deviceData.reset()
