@@ -66,6 +66,13 @@ class IppAndMoreJobTest {
     }
 
     /** Taps the clickable view that holds [target]. */
+    /** The IPP list's row [tag], once the device's answers have laid it out. */
+    private fun row(list: View, tag: Int): View {
+        val find = { list.allViews.firstOrNull { it.id == R.id.container && it.tag == tag } }
+        assertTrue(AppLauncher.awaitUntil(5) { find() != null })
+        return find()!!
+    }
+
     private fun tap(target: View) = generateSequence(target) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick().also { AppLauncher.idle(500) }
 
     private fun dialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -116,9 +123,9 @@ class IppAndMoreJobTest {
         connect(ipp = true)
         val rows = deviceScreen.getBinding().recordsList
         // The sort arrow row (3) shows the whole list: the chart card and the value rows.
-        tap(rows.allViews.first { it.id == R.id.container && it.tag == 3 })
+        tap(row(rows, 3))
         rows.scrollToPosition(5).also { AppLauncher.idle(300) }
-        tap(rows.allViews.first { it.id == R.id.container && it.tag == 5 })
+        tap(row(rows, 5))
         val chart = screen<DeviceIPPChartFragment>()
         // Approximation: the device sends its points and the chart shows them.
         chart.requireView().findViewById<View>(R.id.approximationButton)!!.performClick()
@@ -130,7 +137,7 @@ class IppAndMoreJobTest {
         deviceScreen = screen()
         val rows2 = deviceScreen.getBinding().recordsList
         rows2.scrollToPosition(6).also { AppLauncher.idle(300) }
-        tap(rows2.allViews.first { it.id == R.id.container && it.tag == 6 })
+        tap(row(rows2, 6))
         val again = screen<DeviceIPPChartFragment>().requireView().findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.chart)!!
         assertEquals(deviceScreen.deviceIR.getChartPoints().map { it.y }, (0 until 10).map { again.data.getDataSetByIndex(0).getEntryForIndex(it).y })
     }
