@@ -103,8 +103,9 @@ class DeviceIPPDotsFragment : DeviceIPPDotsFragmentBase(), ResultView, BackPress
                 }
             }
         }
-        if (deviceIR.getLevelValues().isNotEmpty()) deviceIPPDotsPresenter.setChannelList(deviceIR.getLevelValues())
-        showValues()
+        // Points held from an earlier opening are stale (a save changed them): they are dropped, and
+        // the device's answer to this opening's request fills the fields.
+        deviceIR.setGroupCode(IntArray(0))
     }
 
     /** One number field per time point held by the presenter. */

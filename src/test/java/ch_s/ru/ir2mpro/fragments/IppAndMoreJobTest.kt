@@ -152,6 +152,16 @@ class IppAndMoreJobTest {
         fields()[0].setText("150")
         dots.requireView().findViewById<View>(R.id.saveButton)!!.performClick()
         assertTrue(AppLauncher.awaitUntil(5) { ReflectionHelpers.getField<List<String>>(standIn, "textList").firstOrNull() == "150" })
+        // Left and opened again, the screen shows the saved points, and a second save reaches the device.
+        dots.requireView().findViewById<View>(R.id.backButton)!!.performClick()
+        deviceScreen = screen()
+        action(strings.getIpTimePointsTitle())
+        val again = screen<DeviceIPPDotsFragment>()
+        val fields2 = { again.requireView().findViewById<android.view.ViewGroup>(R.id.dotsContainer)!!.allViews.filterIsInstance<EditText>().toList() }
+        assertTrue(AppLauncher.awaitUntil(5) { fields2().map { it.text.toString() } == listOf("150", "200", "500", "1000", "2000", "5000") })
+        fields2()[1].setText("250")
+        again.requireView().findViewById<View>(R.id.saveButton)!!.performClick()
+        assertTrue(AppLauncher.awaitUntil(5) { ReflectionHelpers.getField<List<String>>(standIn, "textList").take(2) == listOf("150", "250") })
     }
 
     @Test
