@@ -520,6 +520,13 @@ class HMViewModel @Inject constructor(
         }
     }
 
+    // The range chosen for channel [index] of the measure in work, sent with its next start.
+    fun setMeasureRange(index: Int, range: HMTypeMeasure.RangeValue) {
+        val measure = typeMeasure.firstOrNull() ?: return
+        measure.setRangeValue(index, range)
+        emitInsert(measure.copy().also { it.newId() })
+    }
+
     // A line the device sent for the measure in work (the answer frame): parsed into its values.
     fun addMeasureLine(value: IntArray) {
         val measure = typeMeasure.firstOrNull() ?: return

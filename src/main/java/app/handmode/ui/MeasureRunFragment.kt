@@ -19,11 +19,13 @@ import app.ui.adapter.PlaceAdapter
 import app.util.logFragment
 import app.util.parseDoubleOrDefault
 import app.util.showInputDialog
+import app.util.showListDialog
 import app.util.updateThrottleTime
 import app.util.writeBytes
 import ch_s.ru.ir2mpro.R
 import ch_s.ru.ir2mpro.databinding.HmAllmeasuresFragmentBinding
 import ch_s.ru.ir2mpro.handmode.models.HMTypeMeasure
+import ch_s.ru.ir2mpro.handmode.models.HMTypeMeasure.RangeValue
 import ch_s.ru.ir2mpro.models.ir2.ChannelOption
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -33,8 +35,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Runs one measure type on the IR2 device. The row shows the current channels and results; the
- * panel goes back, starts the measure with the type's channel options, asks for the shunt value
- * (which restarts with it) and saves the result.
+ * panel goes back, starts the measure with the type's channel options, asks for a channel's range
+ * or the shunt value (which restarts with it) and saves the result.
  */
 class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmAllmeasuresFragmentBinding::inflate) {
 
@@ -67,7 +69,7 @@ class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                 }
             }
             image4.setOnClickListener {
-                lastUpdateTime = updateThrottleTime(lastUpdateTime) { askShunt() }
+                lastUpdateTime = updateThrottleTime(lastUpdateTime) { askChannel() }
             }
             image3.setOnClickListener {
                 lastUpdateTime = updateThrottleTime(lastUpdateTime) {
@@ -157,6 +159,28 @@ class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
         null
     }
 
+    /** The menu: the range of one of the three channels, or the shunt. */
+    private fun askChannel() {
+        val dialog = BaseDialog(requireContext())
+        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
+        val items = (1..3).map { String.format(localizedStrings.channelFormat(), it) } + localizedStrings.selectShunt()
+        dialog.showListDialog(appSettings, localizedStrings.getChooseActionTitle(), items, actionItem = { _, item ->
+            dialog.cancel()
+            if (item.tag < 3) askRange(item.tag + 1) else askShunt()
+        }, cancelable = true, canceledOnTouchOutside = true).show()
+    }
+
+    /** Channel [index]'s range, under the texts the device's channel settings give the ranges. */
+    private fun askRange(index: Int) {
+        val dialog = BaseDialog(requireContext())
+        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
+        val texts = localizedStrings.measurementRangeOptions().take(RANGES.size)
+        dialog.showListDialog(appSettings, String.format(localizedStrings.channelFormat(), index), texts, actionItem = { _, item ->
+            dialog.cancel()
+            settingsViewModel.setMeasureRange(index, RANGES[item.tag])
+        }, cancelable = true, canceledOnTouchOutside = true).show()
+    }
+
     private fun askShunt() {
         val dialog = BaseDialog(requireContext())
         DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
@@ -193,5 +217,10 @@ class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
         }
         reader = null
         super.onDestroyView()
+    }
+
+    private companion object {
+        // In the order of measurementRangeOptions: 0.1, 1, 10 and 100 V, then the channel off.
+        val RANGES = listOf(RangeValue.VR01, RangeValue.VR1, RangeValue.VR10, RangeValue.VR100, RangeValue.VR0)
     }
 }

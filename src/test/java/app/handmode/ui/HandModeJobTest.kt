@@ -1,9 +1,18 @@
 package app.handmode.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
+import android.provider.DocumentsProvider
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
+import android.widget.TextView
 import app.crud.ParamIdTables
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
@@ -26,11 +35,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -85,6 +97,13 @@ class HandModeJobTest {
         assertEquals("КИП", kip.name)
         rowView(home, rows(home).indexOf(kip)).performClick()
         val run = screen<MeasureRunFragment>()
+        // The run's menu: channel 1 at 10 V and channel 2 at 1 V; channel 3 stays off.
+        val ranges = run.localizedStrings.measurementRangeOptions()
+        listOf(1 to ranges[2], 2 to ranges[1]).forEach { (channel, range) ->
+            run.binding.includedPanel.image4.performClick()
+            pickInDialog(String.format(run.localizedStrings.channelFormat(), channel))
+            pickInDialog(range)
+        }
         // Start: the run connects to the device itself; the stand-in answers at the socket's far end.
         run.binding.includedPanel.image2.performClick()
         assertTrue(AppLauncher.awaitUntil(10) { run.bluetoothIR2M.socket?.isConnected == true })
@@ -94,8 +113,9 @@ class HandModeJobTest {
             assertTrue(AppLauncher.awaitUntil(20) { runLine() != null })
             val line = runLine()!!
             assertTrue(standIn.receivedCommands().containsAll(listOf("b", "c", "m", "D")))
-            // The device's three readings in the type's ranges ("0": off), its channel-3 shunt (none set), the time.
-            assertTrue(line, Regex("(-?[0-9.]+\\(0\\);){3}0\\.0000;[0-9]{14}").matches(line))
+            assertEquals(listOf("10", "1", "0"), ReflectionHelpers.getField<List<String>>(standIn, "channels").map { it.substringBefore(':') })
+            // The device's three readings in the chosen ranges ("0": off), its channel-3 shunt (none set), the time.
+            assertTrue(line, Regex("-?[0-9.]+\\(10\\);-?[0-9.]+\\(1\\);-?[0-9.]+\\(0\\);0\\.0000;[0-9]{14}").matches(line))
             assertEquals(run.localizedStrings.getFirstValue("idKIP"), run.binding.includedPanel.includedContent.textSecond.text.toString())
             AppLauncher.idle(500) // the app drops a tap within 250 ms of the one before
             run.binding.includedPanel.image3.performClick()
@@ -103,6 +123,15 @@ class HandModeJobTest {
             waitFor { rows(home).filterIsInstance<HMTypeMeasure>().singleOrNull { it.id == kip.id }?.valueMeasure?.takeIf { it == listOf(line) } }
             line
         } finally { standIn.stop() }
+        // The place's measure list shows the values in their ranges: volts on channel 1, millivolts on channel 2.
+        val values = listOf(Regex("[+-]\\d\\.\\d{3} В"), Regex("[+-]\\d{3}\\.\\d мВ"))
+        val kipTexts = AppLauncher.texts(rowView(home, rows(home).indexOfFirst { it is HMTypeMeasure && it.id == kip.id }))
+        assertTrue(kipTexts.toString(), values.all { v -> kipTexts.any { v.matches(it) } })
+        // So does the statement of the pipeline potentials, the statement of a КИП.
+        home.settingsViewModel.generateReport(sheet, MeasureMenuAction, sheet.id, PipelineType.ExcelPipeline)
+        val report = XSSFWorkbook(waitFor { reports().singleOrNull() }).use { wb -> wb.getSheetAt(0).flatMap { r -> r.map { DataFormatter().formatCellValue(it) } } }
+        assertTrue(report.toString(), values.all { v -> report.any { v.matches(it) } })
+        reports().forEach { it.delete() }
         // The extra statement, as a shared Excel file: it lists the measure under its type's name with the
         // stored line, and is offered to other apps.
         home.settingsViewModel.generateReport(sheet, ExtraMenuAction, sheet.id, PipelineType.ExcelPipelineShared)
@@ -111,6 +140,35 @@ class HandModeJobTest {
         assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.action)
         val texts = XSSFWorkbook(file).use { wb -> wb.getSheetAt(0).flatMap { r -> r.map { DataFormatter().formatCellValue(it) } } }
         assertTrue(texts.containsAll(listOf("КИП 12", "КИП")) && texts.any { it.startsWith(shown.substringBefore(';')) })
+        // Backup: the hand mode's data is written into a folder the user picks, and no error shows.
+        val folder = Robolectric.buildContentProvider(FolderProvider::class.java).create(ProviderInfo().apply {
+            authority = "folders"; exported = true; grantUriPermissions = true
+            readPermission = android.Manifest.permission.MANAGE_DOCUMENTS; writePermission = readPermission
+        }).get()
+        val toasts = ShadowToast.shownToastCount()
+        AppLauncher.idle(500)
+        home.binding.summaryPanel.image4.performClick()
+        AppLauncher.tapPopupEntry(home.localizedStrings.exportData())
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(DocumentsContract.buildTreeDocumentUri("folders", "root")))
+        assertTrue(waitFor { folder.dir.listFiles()?.singleOrNull()?.takeIf { it.length() > 0 } }.name.endsWith(".ir2ahm"))
+        AppLauncher.idle(500)
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount())
+    }
+
+    /** A documents provider over one folder, the folder the user picks. */
+    class FolderProvider : DocumentsProvider() {
+        val dir: File get() = File(context!!.cacheDir, "picked").apply { mkdirs() }
+        override fun onCreate() = true
+        override fun queryRoots(projection: Array<String>?): Cursor = MatrixCursor(arrayOf())
+        override fun queryDocument(documentId: String?, projection: Array<String>?): Cursor = MatrixCursor(arrayOf())
+        override fun queryChildDocuments(parentId: String?, projection: Array<String>?, sortOrder: String?): Cursor = MatrixCursor(arrayOf())
+        override fun isChildDocument(parentId: String, documentId: String) = true
+        override fun createDocument(parentId: String, mimeType: String, displayName: String): String =
+            displayName.also { File(dir, it).createNewFile() }
+        override fun openDocument(documentId: String, mode: String, signal: CancellationSignal?): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(dir, documentId), ParcelFileDescriptor.parseMode(mode))
     }
 
     @Test
@@ -154,6 +212,13 @@ class HandModeJobTest {
         form.binding.includedPanel.image3.performClick()
         val home = screen<HandModePlaceFragment>()
         return home to waitFor { rows(home).singleOrNull() as? HMSheet }
+    }
+
+    /** Taps the entry [label] of the list dialog just shown. */
+    private fun pickInDialog(label: String) {
+        val entry = waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.RView)?.allViews?.firstOrNull { it is TextView && it.text.toString() == label } }
+        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppLauncher.idle(500)
     }
 
     private fun openPlaceForm(home: HandModePlaceFragment): HMPlaceEditFragment {
