@@ -145,23 +145,21 @@ class IppAndMoreJobTest {
     @Test
     fun theDotsScreenShowsTheDevicesTimePointsAndSavesAChange() {
         connect(ipp = true)
-        action(strings.getIpTimePointsTitle())
-        val dots = screen<DeviceIPPDotsFragment>()
-        val fields = { dots.requireView().findViewById<android.view.ViewGroup>(R.id.dotsContainer)!!.allViews.filterIsInstance<EditText>().toList() }
-        assertTrue(AppLauncher.awaitUntil(5) { fields().map { it.text.toString() } == listOf("100", "200", "500", "1000", "2000", "5000") })
-        fields()[0].setText("150")
-        dots.requireView().findViewById<View>(R.id.saveButton)!!.performClick()
-        assertTrue(AppLauncher.awaitUntil(5) { ReflectionHelpers.getField<List<String>>(standIn, "textList").firstOrNull() == "150" })
+        // Opened, the device's points [shown], point [index] set to [value] and saved; the screen's view.
+        fun openEditSave(shown: List<String>, index: Int, value: String): View {
+            action(strings.getIpTimePointsTitle())
+            val dots = screen<DeviceIPPDotsFragment>().requireView()
+            val fields = { dots.findViewById<android.view.ViewGroup>(R.id.dotsContainer)!!.allViews.filterIsInstance<EditText>().toList() }
+            assertTrue(AppLauncher.awaitUntil(5) { fields().map { it.text.toString() } == shown })
+            fields()[index].setText(value)
+            dots.findViewById<View>(R.id.saveButton)!!.performClick()
+            assertTrue(AppLauncher.awaitUntil(5) { ReflectionHelpers.getField<List<String>>(standIn, "textList").getOrNull(index) == value })
+            return dots
+        }
+        openEditSave(listOf("100", "200", "500", "1000", "2000", "5000"), 0, "150").findViewById<View>(R.id.backButton)!!.performClick()
         // Left and opened again, the screen shows the saved points, and a second save reaches the device.
-        dots.requireView().findViewById<View>(R.id.backButton)!!.performClick()
         deviceScreen = screen()
-        action(strings.getIpTimePointsTitle())
-        val again = screen<DeviceIPPDotsFragment>()
-        val fields2 = { again.requireView().findViewById<android.view.ViewGroup>(R.id.dotsContainer)!!.allViews.filterIsInstance<EditText>().toList() }
-        assertTrue(AppLauncher.awaitUntil(5) { fields2().map { it.text.toString() } == listOf("150", "200", "500", "1000", "2000", "5000") })
-        fields2()[1].setText("250")
-        again.requireView().findViewById<View>(R.id.saveButton)!!.performClick()
-        assertTrue(AppLauncher.awaitUntil(5) { ReflectionHelpers.getField<List<String>>(standIn, "textList").take(2) == listOf("150", "250") })
+        openEditSave(listOf("150", "200", "500", "1000", "2000", "5000"), 1, "250")
     }
 
     @Test
