@@ -161,23 +161,23 @@ class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
 
     /** The menu: the range of one of the three channels, or the shunt. */
     private fun askChannel() {
-        val dialog = BaseDialog(requireContext())
-        DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
         val items = (1..3).map { String.format(localizedStrings.channelFormat(), it) } + localizedStrings.selectShunt()
-        dialog.showListDialog(appSettings, localizedStrings.getChooseActionTitle(), items, actionItem = { _, item ->
-            dialog.cancel()
-            if (item.tag < 3) askRange(item.tag + 1) else askShunt()
-        }, cancelable = true, canceledOnTouchOutside = true).show()
+        askChoice(localizedStrings.getChooseActionTitle(), items) { if (it < 3) askRange(it + 1) else askShunt() }
     }
 
     /** Channel [index]'s range, under the texts the device's channel settings give the ranges. */
     private fun askRange(index: Int) {
+        val texts = localizedStrings.measurementRangeOptions().take(RANGES.size)
+        askChoice(String.format(localizedStrings.channelFormat(), index), texts) { settingsViewModel.setMeasureRange(index, RANGES[it]) }
+    }
+
+    /** A list dialog of [items]; the position picked goes to [picked]. */
+    private fun askChoice(title: String, items: List<String>, picked: (Int) -> Unit) {
         val dialog = BaseDialog(requireContext())
         DialogLifecycleHelper.attach(dialog, viewLifecycleOwner)
-        val texts = localizedStrings.measurementRangeOptions().take(RANGES.size)
-        dialog.showListDialog(appSettings, String.format(localizedStrings.channelFormat(), index), texts, actionItem = { _, item ->
+        dialog.showListDialog(appSettings, title, items, actionItem = { _, item ->
             dialog.cancel()
-            settingsViewModel.setMeasureRange(index, RANGES[item.tag])
+            picked(item.tag)
         }, cancelable = true, canceledOnTouchOutside = true).show()
     }
 
