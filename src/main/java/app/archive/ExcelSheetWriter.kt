@@ -37,8 +37,8 @@ class ExcelSheetWriter {
                 val listRequiredUid = mutableListOf<Cell>()
 
                 val xlWb = XSSFWorkbook(fileInputStream)
-                // The call with 2 runs only when getNumberOfSheets returns 2 or more.
-                if (xlWb.getNumberOfSheets() >= 2) {
+                // The call with 2 runs only when getNumberOfSheets returns 3 or more.
+                if (xlWb.getNumberOfSheets() > 2) {
                     xlWb.removeSheetAt(2)
                 }
 
@@ -234,11 +234,11 @@ class ExcelSheetWriter {
                 xlSheet.protectSheet(UriBytesReader.read("YW5kcm9pZA==").bytesToString())
                 val file = saveFile
                 try {
-                    // A failure here is only logged, so the method still returns null as if it
-                    // succeeded.
+                    // A failure here is logged and rethrown, so its message is returned.
                     FileOutputStream(file).use { output -> xlWb.write(output) }
                 } catch (e: Exception) {
                     this@ExcelSheetWriter.logObject("SAVE ERROR :: ${e.localizedMessage}")
+                    throw e
                 }
             }
             // null means success. Any other exception from the block is returned as its message.
