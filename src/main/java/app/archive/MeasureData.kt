@@ -29,8 +29,9 @@ class MeasureData(
 
     fun getRange(channel: Int): Double? {
         val rangeDouble = listRange.map {
-            if (isApproximatelyEqual(it.toDouble(), 0.0)) null
-            else it.toDouble()
+            val range = it.toDoubleOrNull()
+            if (range == null || isApproximatelyEqual(range, 0.0)) null
+            else range
         }
         // Channels are numbered from 1, and an out-of-range channel gives null.
         return rangeDouble.getOrNull(channel - 1)
