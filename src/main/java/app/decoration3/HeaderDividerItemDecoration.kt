@@ -64,6 +64,8 @@ class HeaderDividerItemDecoration(
         val childCount = view.childCount
         for (i in 0 until childCount) {
             val child = view.getChildAt(i)
+            // Items that reserved no bottom space get no divider.
+            if (view.layoutManager?.getBottomDecorationHeight(child) == 0) continue
             view.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps the divider attached to items while they animate.
             val bottom = bounds.bottom + child.translationY.roundToInt()
@@ -95,7 +97,7 @@ class HeaderDividerItemDecoration(
                     }
                     val position = parent.getChildAdapterPosition(view)
                     // -1 covers views that have no adapter position.
-                    headerPositions.addAll(listOf(-1, 0, itemCount - 1))
+                    val edgePositions = listOf(-1, 0, itemCount - 1)
                     if (adjustHeight && parentItemCount > 0) {
                         val layoutParams = view.layoutParams
                         // Each item is given an equal share of the parent height minus twice the
@@ -108,7 +110,7 @@ class HeaderDividerItemDecoration(
                         // Reassigning layoutParams requests a new layout pass.
                         view.layoutParams = layoutParams
                     }
-                    if (headerPositions.contains(position)) {
+                    if (headerPositions.contains(position) || edgePositions.contains(position)) {
                         outRect.set(0, if (headerOffsetPositions.contains(position))12.dp else 0, 0, 0)
                     }
                 }
