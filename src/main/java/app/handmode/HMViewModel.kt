@@ -864,9 +864,9 @@ class HMViewModel @Inject constructor(
                             val value = if (index == 0) place.listPlace.firstOrNull()?.name ?: "" else ""
                             val items = place.listPlace.map { it.copy(name = value) }.toMutableList()
                             val newPlace = place.copy(listTypeMeasure = listOf(paramId), listPlace = items)
-                            // Each saveItem callback overwrites result, so only the message from
-                            // the last saved parameter reaches onResult.
-                            databaseRepository.saveItem(tableKey, newPlace, newPlace.typeCRUD) { result = it }
+                            // The first error message from the saved parameters is kept and
+                            // reaches onResult.
+                            databaseRepository.saveItem(tableKey, newPlace, newPlace.typeCRUD) { if (result.isEmpty()) result = it }
                         }
                     } else {
                         databaseRepository.saveItem(tableKey, place, place.typeCRUD) { result = it }
