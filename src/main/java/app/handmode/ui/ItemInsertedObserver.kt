@@ -1,8 +1,7 @@
 package app.handmode.ui
 
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
 import app.crud.CRUD
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
@@ -19,9 +18,8 @@ class ItemInsertedObserver(private val fragment: HandModePlaceFragment) : Recycl
             val selectedPosition=fragment.getSelectedCount()
             val lifecycleOwner = fragment.viewLifecycleOwner
             lifecycleOwner.lifecycleScope.launch {
-                // The block reruns each time the view returns to STARTED, so the scroll can
-                // repeat.
-                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
+                // The block runs once while the view is at least STARTED, pausing below it.
+                lifecycleOwner.whenStarted {
                     delay(200)
                     try {
                         // After an Add, scroll to the saved position once and reset CRUD so later
