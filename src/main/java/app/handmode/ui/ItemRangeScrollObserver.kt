@@ -14,8 +14,8 @@ class ItemRangeScrollObserver(private val fragment: HandModePlaceFragment) :
             }
         }
         val delay = 200L
-        // Scrolls to index itemCount, not positionStart, after a 200 ms post so layout can catch
+        // Scrolls to index positionStart, the first inserted item, after a 200 ms post so layout can catch
         // up; a list that updates after the view is gone scrolls nothing.
-        fragment.view?.postDelayed({ scrollListTo(itemCount) }, delay)
+        fragment.view?.postDelayed({ scrollListTo(positionStart) }, delay)
     }
 }
