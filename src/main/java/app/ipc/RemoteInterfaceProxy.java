@@ -48,7 +48,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
       try {
          try {
             // Flag 1 makes the call one-way, so there is no reply parcel and nothing to read back.
-            this.binder.transact(1, data, null, 1);
+            this.binder.transact(method, data, null, 1);
          } finally {
             data.recycle();
          }
