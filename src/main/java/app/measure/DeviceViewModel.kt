@@ -46,7 +46,9 @@ class DeviceViewModel : ViewModel() {
 
     /** A screen state change (Refresh, Duration*Loaded, the file list, ...). */
     fun emitState(state: ActionBase) {
-        stateChannel.tryEmit(state)
+        viewModelScope.launch {
+            stateChannel.emit(state)
+        }
     }
 
     fun deviceState(): SharedFlow<ActionBase> = stateChannel
