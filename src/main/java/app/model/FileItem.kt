@@ -29,35 +29,28 @@ data class FileItem(
     }
 
     fun open() {
-        try {
-            position = 0
-            LastPosition = -1;
-            val fileName = File(filePath, fileName)
-            if (fileName.exists()) fileName.delete()
-            file = RandomAccessFile(fileName, "rw")
-        } catch (e: Exception) {
-
-        }
+        position = 0
+        LastPosition = -1;
+        val fileName = File(filePath, fileName)
+        if (fileName.exists()) fileName.delete()
+        file = RandomAccessFile(fileName, "rw")
     }
 
     private val _FileName = fileName.substringBeforeLast(".")
     fun getExtension() = fileName.substringAfterLast(".")
 
     fun writeBytes(data: ByteArray?){
+        // A repeated packet carries no data and writes nothing.
+        if (data == null) return
         if (file == null) open()
-        try {
-            file?.seek(position)
-            val bytes = data
-            var sizeBuffer = bytes?.size ?: 0
-            // never write past the expected file size
-            if(sizeBuffer > fileSize- position) sizeBuffer = (fileSize - position).toInt()
-            file?.write(if(bytes == null) null else bytes.copyOf(sizeBuffer))
-            position = position + sizeBuffer
-            if (fileSize.toLong() == position) file?.close()
-            logObject(this, "countWrite=$position fileSize=$fileSize")
-            currentDownloading = position.toInt()
-        } catch (e: Exception) {
-
-        }
+        file?.seek(position)
+        var sizeBuffer = data.size
+        // never write past the expected file size
+        if(sizeBuffer > fileSize- position) sizeBuffer = (fileSize - position).toInt()
+        file?.write(data.copyOf(sizeBuffer))
+        position = position + sizeBuffer
+        if (fileSize.toLong() == position) file?.close()
+        logObject(this, "countWrite=$position fileSize=$fileSize")
+        currentDownloading = position.toInt()
     }
 }
