@@ -197,8 +197,10 @@ class CommandParser {
             if (firstIndex < lastIndex + 1) {
                 val dataNew = rawBuffer.subList(firstIndex, lastIndex + 1)
                 returnCommand = parseAnswer(dataNew)
+                rawBuffer.clear()
+            } else {
+                rawBuffer.subList(0, firstIndex).clear()
             }
-            rawBuffer.clear()
         }
         return returnCommand
     }

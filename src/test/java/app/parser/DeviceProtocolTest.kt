@@ -51,6 +51,8 @@ class DeviceProtocolTest {
         val crcAt = bad.size - 4
         bad[crcAt] = (if (bad[crcAt] == '0'.code.toByte()) '1' else '0').code.toByte()
         assertEquals(NoAction, feedAnswer(CommandParser(), bad))
+        // A stray end byte before the frame is dropped; the frame still counts.
+        assertTrue(feedAnswer(CommandParser(), byteArrayOf(0x03) + good) is CommandAck)
     }
 
     private fun packet(block: Int, fill: Int, complement: Int = block.inv() and 0xFF, crcDelta: Int = 0): ByteArray {
