@@ -220,14 +220,14 @@ open class MeasureRecord {
             val result = try {
                 val ms = startSeconds?.toLong() ?: 0L
                 // Percent of start over time truncated to an integer, e.g. 30 of 120 gives 25, or
-                // 75 when isSend is false; a time of 0 escapes as ArithmeticException.
+                // 75 when isSend is false; a time of 0 returns the bare "0".
                 percent = (ms * 100L / (timeSeconds?.toLong() ?: 1L)).toString()
                 if (!isSend) {
                     (100L - percent.toLong()).toString()
                 } else {
                     percent
                 }
-            } catch (e: NumberFormatException) {
+            } catch (e: Exception) {
                 // On a malformed number the bare "0" is returned without a percent sign.
                 return percent
             }
