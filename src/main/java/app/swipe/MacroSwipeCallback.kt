@@ -85,7 +85,7 @@ class MacroSwipeCallback(@Suppress("UNUSED_PARAMETER")
                         iconBottomPx)
                 // The ripple runs from the item's left edge to the swipe distance plus 4, so it
                 // follows the finger.
-                ripple!!.setBounds(itemView.left,
+                ripple?.setBounds(itemView.left,
                         itemView.top,
                         itemView.left + dX.toInt() + rippleHorizontalOffsetPx,
                         itemView.bottom)
@@ -99,7 +99,7 @@ class MacroSwipeCallback(@Suppress("UNUSED_PARAMETER")
                         iconBottomPx)
                 // Mirrors the right swipe: the ripple starts the offset past the swiped distance
                 // and runs to the item's right edge.
-                ripple!!.setBounds(itemView.right + dX.toInt() - rippleHorizontalOffsetPx,
+                ripple?.setBounds(itemView.right + dX.toInt() - rippleHorizontalOffsetPx,
                         itemView.top,
                         itemView.right,
                         itemView.bottom)
@@ -108,11 +108,11 @@ class MacroSwipeCallback(@Suppress("UNUSED_PARAMETER")
                 // At rest, bounds are zeroed so nothing from an earlier frame stays visible.
                 leftIcon?.setBounds(0,0,0,0)
                 rightIcon?.setBounds(0,0,0,0)
-                ripple!!.setBounds(0, 0, 0, 0)
+                ripple?.setBounds(0, 0, 0, 0)
             }
         }
 
-        ripple!!.draw(c)
+        ripple?.draw(c)
         leftIcon?.draw(c)
         rightIcon?.draw(c)
     }
