@@ -46,7 +46,7 @@ class CheckableSectionViewHolder(
         // 1) Применяем background для root с закруглёнными уголками
         root?.apply {
             // the row is enabled only when its tag is above 2
-            this.isEnabled = (this.tag as Int) > 2
+            (this.tag as? Int)?.let { this.isEnabled = it > 2 }
             this.background = theme.getBackgroundRipple(
                 theme.getShadowColor(),
                 theme.primaryColor,
@@ -78,6 +78,8 @@ class CheckableSectionViewHolder(
             isChecked = item.enabled == true
             if (item.sectionType is EnabledSection) {
                 isEnabled = (item.sectionType as EnabledSection).enabled
+            } else {
+                isEnabled = true
             }
             // The listener is replaced on each bind so it reports the current item and position.
             this.setOnClickListener {
