@@ -170,6 +170,12 @@ public final class HistoryTableViewHolder extends RecyclerView.ViewHolder {
                         }
                         position++;
                     }
+                    for (; position < getFirstColumnViews().size(); position++) {
+                        TextView unusedColumn1 = getFirstColumnViews().get(position);
+                        if (unusedColumn1 != null) unusedColumn1.setText("");
+                        TextView unusedColumn2 = getSecondColumnViews().get(position);
+                        if (unusedColumn2 != null) unusedColumn2.setText("");
+                    }
                 }
             } catch (Exception ignored) {
             }
