@@ -84,7 +84,7 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
 
     public ObjectTableViewHolder(@NonNull View view, @Nullable OnOptionClickListener itemClickListener) {
         super(view);
-        // Row containers are looked up on first use, which is the first bind of an IPP entry.
+        // Row containers are looked up on first use, which is the first bind.
         rowLayouts = LazyKt.lazy(() ->
                 CollectionsKt.listOf(
                         (ConstraintLayout) view.findViewById(R.id.row1_container),
@@ -139,21 +139,21 @@ public final class ObjectTableViewHolder extends RecyclerView.ViewHolder {
                 options = objectAdapter.fromJson(ippSettingEntity.getValue());
             }
 
-            // IPP history entries hide the last two rows, the checkbox and the interval text
-            if (tableBase instanceof HistoryIppSettingEntity) {
-                int rowIndex = 0;
-                for (ConstraintLayout layout : getRowLayouts()) {
-                    if (rowIndex >= 2 && layout != null) {
-                        layout.setVisibility(View.GONE);
-                    }
-                    rowIndex++;
+            // IPP history entries hide the last two rows, the checkbox and the interval text;
+            // other entries show them
+            int visibility = tableBase instanceof HistoryIppSettingEntity ? View.GONE : View.VISIBLE;
+            int rowIndex = 0;
+            for (ConstraintLayout layout : getRowLayouts()) {
+                if (rowIndex >= 2 && layout != null) {
+                    layout.setVisibility(visibility);
                 }
-                if (checkBox != null) {
-                    checkBox.setVisibility(View.GONE);
-                }
-                if (valueView != null) {
-                    valueView.setVisibility(View.GONE);
-                }
+                rowIndex++;
+            }
+            if (checkBox != null) {
+                checkBox.setVisibility(visibility);
+            }
+            if (valueView != null) {
+                valueView.setVisibility(visibility);
             }
 
             if (titleView != null) {
