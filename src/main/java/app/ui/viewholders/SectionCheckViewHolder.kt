@@ -51,10 +51,11 @@ class SectionCheckViewHolder(
         checkBox?.apply {
             text = item.name
             isChecked = item.enabled == true
-            // isEnabled is only set for boolean sections; other types keep the value from the
-            // previous bind.
+            // isEnabled follows the section for boolean sections; other types are always enabled.
             if (item.sectionType is EnabledSection) {
                 isEnabled = (item.sectionType as EnabledSection).enabled
+            } else {
+                isEnabled = true
             }
             this.setOnClickListener {
                 lastClickTime = lastClickTime.updateThrottleTime {
