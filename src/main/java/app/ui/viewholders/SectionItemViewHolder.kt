@@ -61,21 +61,20 @@ internal class SectionItemViewHolder(
     }
 
     private fun applyTheme(theme: ThemeColors) {
-        // Assumes bind has set currentItem to a LevelSection; any other section type throws a cast
-        // exception here.
+        // Assumes bind has set currentItem; section types other than LevelSection get the plain
+        // background.
         val info = currentItem!!
-        val section = info.sectionType as LevelSection
-        val level = section.level
+        val section = info.sectionType as? LevelSection
 
         container?.let {
-            if (!section.expanded) {
+            if (section == null || !section.expanded) {
                 it.setBackgroundColor(theme.trailingColor)
             } else {
                 it.background =
                     theme.getBackgroundRipple(
                         theme.pressedStateColor,
                         theme.trailingColor,
-                        level,
+                        section.level,
                         false
                     )
             }
