@@ -71,13 +71,13 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
     }
 
     private fun applyTheme(theme: ThemeColors) {
-        // Throws unless the bound item is an IndexedSection; bind sets sectionItem
+        // Items that are not an IndexedSection get the plain background; bind sets sectionItem
         // first.
-        val sliderSection = sectionItem!!.sectionType as IndexedSection
-        val cornerRadius = sliderSection.position
+        val sliderSection = sectionItem!!.sectionType as? IndexedSection
+        val cornerRadius = sliderSection?.position ?: 0
 
         container?.apply {
-            if (!sliderSection.selected) {
+            if (sliderSection?.selected != true) {
                 this.setBackgroundColor(theme.backgroundColor)
             } else {
                 this.background = theme.getBackgroundRipple(
@@ -146,12 +146,11 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
 
             when (val myType = item.sectionType) {
                 is IndexedSection -> {
-                    // The value is assigned before valueFrom and valueTo, so it is checked against
-                    // the previous item's range; a value outside that range may be rejected by
-                    // Slider.
+                    // The value is assigned after valueFrom and valueTo, so it is checked against
+                    // this item's range rather than the previous item's.
+                    this.valueFrom = myType.pageSize.toFloat()
+                    this.valueTo = myType.total.toFloat()
                     this.value = myType.index.toFloat()
-                    this.valueFrom = myType.total.toFloat()
-                    this.valueTo = myType.pageSize.toFloat()
                     // The range must fit a whole number of 50-unit steps, or Slider rejects it
                     // when drawn.
                     this.stepSize = 50f
