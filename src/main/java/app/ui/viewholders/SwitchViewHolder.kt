@@ -24,6 +24,8 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
      * Shared by the switch listener and the row tap, so one throttle window covers both paths.
      */
     private var lastActionTime: Long = 0
+
+    private var isBinding = false
     
     private val container: ConstraintLayout? = view.findViewById(R.id.container)
     private val switchView: SwitchMaterial? = view.findViewById(R.id.switch_item)
@@ -32,6 +34,7 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
     
     init {
         switchView?.setOnCheckedChangeListener { compoundButton, isChecked ->
+            if (isBinding) return@setOnCheckedChangeListener
             lastActionTime = updateThrottleTime(lastActionTime) {
                 listener?.onSwitchChanged(compoundButton, isChecked)
             }
@@ -62,6 +65,7 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
             it.tag = item.tag
             it.text = item.name
 
+            isBinding = true
             when(val section = item.sectionType) {
                 is CountSection -> {
                     // Any other section type shows unchecked, so a recycled holder never keeps a
@@ -70,6 +74,7 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
                 }
                 else -> it.isChecked = false
             }
+            isBinding = false
         }
 
         // A fresh random name on each bind keeps transition names distinct between recycled rows.
@@ -79,12 +84,12 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
     }
     
     private fun applyTheme(theme: ThemeColors) {
-        // Throws unless the bound item is a CountSection; bind must set sectionItem
+        // Any other section type is themed as not loading; bind must set sectionItem
         // before calling this.
-        val section = sectionItem!!.sectionType as CountSection
+        val section = sectionItem?.sectionType as? CountSection
 
         container?.apply {
-            if(!section.loading) {
+            if(section?.loading != true) {
                 this.setBackgroundColor(theme.backgroundColor)
             }
             else {
@@ -100,7 +105,7 @@ class SwitchViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         switchView?.apply {
             // Disabling the switch blocks direct toggling; the row tap checks isEnabled
             // separately.
-            this.isEnabled = section.loading
+            this.isEnabled = section?.loading == true
             this.trackTintList = theme.getSwitchTrackTintList(theme, 0)
             this.thumbTintList = theme.getSwitchThumbTintList(theme, 0)
             this.setTextColor(theme.getTextColorPrimary())
