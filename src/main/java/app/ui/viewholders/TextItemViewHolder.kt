@@ -62,18 +62,18 @@ class TextItemViewHolder(view: View, listener: ItemActionListener?) : RecyclerVi
     }
 
     private fun applyTheme(theme: ThemeColors) {
-        // Throws unless the bound item is a TimedSection; bind sets sectionItem
+        // Items that are not a TimedSection are drawn like disabled rows; bind sets sectionItem
         // first.
-        val stringSection = sectionItem!!.sectionType as TimedSection
-
-        val cornerRadius = stringSection.delay
+        val stringSection = sectionItem?.sectionType as? TimedSection
 
         container?.apply {
             // Disabled rows get a flat background with no border, matching the tap rule.
-            if(!stringSection.active) {
+            if(stringSection == null || !stringSection.active) {
                 this.setBackgroundColor(theme.backgroundColor)
             }
             else {
+                val cornerRadius = stringSection.delay
+
                 this.background = theme.getBackgroundRipple(
                     theme.getBorderWidthLarge(),
                     theme.backgroundColor,
