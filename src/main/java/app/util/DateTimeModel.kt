@@ -125,10 +125,10 @@ class DateTimeModel(private val nameMonths: Array<String?>, time: Long) {
                 months.removeIf { it.id < currentMonth }
             }
         }
-        // Past days are pruned only when the selected month equals today's month, e.g. on the
+        // Past days are pruned only when the held year and selected month equal today's, e.g. on the
         // 10th, days 1 to 9 go.
         getCurrentMonth()?.let {
-            if (currentMonth == it.id) {
+            if (currentMonth == it.id && getCurrentYear()?.id == currentYear) {
                 days.removeIf { it.id < currentDay }
             }
         }

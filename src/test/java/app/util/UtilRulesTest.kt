@@ -59,5 +59,8 @@ class UtilRulesTest {
         // A leap February that is not the current month keeps all its days.
         val feb = Calendar.getInstance().apply { set(2036, Calendar.FEBRUARY, 10) }
         assertEquals(29, DateTimeModel(months, feb.timeInMillis).days.size)
+        // This month of next year keeps its days before today's date.
+        val next = Calendar.getInstance().apply { add(Calendar.YEAR, 1); set(Calendar.DAY_OF_MONTH, 1) }
+        assertEquals(1, DateTimeModel(months, next.timeInMillis).days.first().id)
     }
 }
