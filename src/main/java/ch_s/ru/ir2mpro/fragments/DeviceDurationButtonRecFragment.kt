@@ -101,10 +101,9 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
             // Restoring any bundle marks this as not the first run, because onSaveInstanceState
             // always writes firstRunKey as true.
             firstRun = savedInstanceState.getBoolean(firstRunKey)
-            // getBoolean and getLong return false or 0 when the key is absent. A state that was
-            // null before saving therefore comes back as false or 0, not null.
-            durationState = savedInstanceState.getBoolean(durationStateKey)
-            durationSeconds = savedInstanceState.getLong(durationSecKey)
+            // A key that was not written because its value was null leaves the value null.
+            durationState = if (savedInstanceState.containsKey(durationStateKey)) savedInstanceState.getBoolean(durationStateKey) else null
+            durationSeconds = if (savedInstanceState.containsKey(durationSecKey)) savedInstanceState.getLong(durationSecKey) else null
         }
 
     }
@@ -159,15 +158,15 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
 
                         is DurationFlagLoaded -> {
                             // A null firstRun means a fresh start with no saved state and no
-                            // earlier view. Only then is the controller value used; otherwise the
-                            // restored or user-edited value wins.
-                            if(firstRun == null) durationState = deviceIR.savedDurationState()
+                            // earlier view. Then, or while no value is held yet, the controller
+                            // value is used; otherwise the restored or user-edited value wins.
+                            if(firstRun == null || durationState == null) durationState = deviceIR.savedDurationState()
                             updateDurationUi()
                         }
                         is DurationTimeLoaded -> {
                             // Same guard as for the flag, so a recreated view keeps the picker
                             // value the user had set.
-                            if(firstRun == null) durationSeconds = deviceIR.savedDurationSec()
+                            if(firstRun == null || durationSeconds == null) durationSeconds = deviceIR.savedDurationSec()
                             updatePickers()
                         }
                         else -> {}
