@@ -543,11 +543,9 @@ class RecordSettingsIPPFragment : RecordSettingsIPPFragmentBase(), RecordSetting
                     SettingsItem(paramTitle, paramValue, sectionType = ClickableType(true), tag = items.size.toString())
                 )
             }
-            // The adapter holds this same list, so every rebuilt position is refreshed. A payload
-            // of Unit asks for a partial rebind rather than a full one.
-            items.forEachIndexed { index, _ ->
-                binding.recyclerView.adapter?.notifyItemChanged(index, Unit)
-            }
+            // The adapter holds this same list, so the whole rebuilt list is refreshed, including
+            // any change in its number of rows.
+            binding.recyclerView.adapter?.notifyDataSetChanged()
             updateButtons()
             binding.recyclerView.invalidateItemDecorations()
         }
