@@ -298,8 +298,8 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
             // DAY_OF_WEEK runs 1..7 with Sunday as 1, so subtract one for a zero-based list. A
             // missing name falls back to "".
             val mWeekName = getSettings().getWeekdayNames().getOrElse(mcalendarrs.get(Calendar.DAY_OF_WEEK) - 1) { "" }
-            val simpleDateFormatrs = SimpleDateFormat("$mWeekName, dd.MM.yyyy HH:mm", Locale.getDefault())
-            getBinding().subtitleText.text = simpleDateFormatrs.format(dateTimeMillis)
+            val simpleDateFormatrs = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
+            getBinding().subtitleText.text = "$mWeekName, " + simpleDateFormatrs.format(dateTimeMillis)
 
             // Listeners are detached first, so that refilling and reselecting items here is not
             // reported to the presenter as a user change.
