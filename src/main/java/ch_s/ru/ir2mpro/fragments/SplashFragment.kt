@@ -206,6 +206,7 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
         savedInstanceState: Bundle?
     ): View {
         binding = LottieOverlayBinding.inflate(inflater, container, false)
+        active = true
 
         logFragment("onCreateView")
         return getBinding().root
