@@ -181,7 +181,7 @@ data class AXLS (
                 // Matches from a tr whose class contains _dataRow to the end of that line, and
                 // replaces it with all generated rows.
                 val regexForDetRows = Regex("<tr.*class\\s*=\\s*[\"'].*_dataRow.*[\"']\\s*>(.*)")
-                html.replace(regexForDetRows, htmlData)
+                html.replace(regexForDetRows, Regex.escapeReplacement(htmlData))
             } catch (_: Exception) { "" }
         }
 
