@@ -68,7 +68,7 @@ data class Cell(
                 }
                 // 44269 is the magic header of a serialized cell
                 if ((res["header"] as Int) == 44269) {
-                    // bgColor is decoded but not passed, so it falls back to its default of empty.
+                    // bgColor is decoded and passed along with the other fields.
                     Cell(
                             res["rowID"] as Int,
                             res["colID"] as Int,
@@ -76,6 +76,7 @@ data class Cell(
                             res["mergeRow"] as Int,
                             res["mergeCol"] as Int,
                             res["uid"] as String,
+                            res["bgColor"] as String,
                     )
                 } else null
             } catch (ex: Exception) {
