@@ -52,7 +52,7 @@ class ChannelValueCalculator {
             ValueMode.LAST -> listChannel?.lastOrNull()
             // average() of a list holding a NaN flag is NaN, so one out-of-range reading marks the
             // whole average.
-            ValueMode.AVG -> listChannel?.average()
+            ValueMode.AVG -> listChannel?.takeIf { it.isNotEmpty() }?.average()
         }
 
         type?.let { value ->
@@ -100,9 +100,9 @@ class ChannelValueCalculator {
                 // bound for that field.
                 val regex = Regex("(?<=\\()([\\s\\S]+?)(?=\\))")
 
-                // A limit of 3 leaves any further ';' inside the third field, so only ch1..ch3 are
+                // Fields after the third map to no channel, so only ch1..ch3 are
                 // filled.
-                line.split(";", limit = 3).forEachIndexed { index, values ->
+                line.split(";").forEachIndexed { index, values ->
                     val value = values.substringBefore("(").trim().parseDoubleOrDefault(true)
                     val channelKey = listOf("ch1", "ch2", "ch3").getOrNull(index) ?: ""
                     channelValues[channelKey]?.add(value)
