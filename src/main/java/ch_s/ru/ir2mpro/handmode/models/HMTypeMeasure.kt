@@ -72,7 +72,7 @@ data class HMTypeMeasure constructor(
         get() = valueRange.getOrNull(0)?.value == null
 
     fun addInputLine(inValue: String) {
-        val isFirstLine: Boolean = formatter.matches(inValue)
+        val isFirstLine: Boolean = formatter.containsMatchIn(inValue)
         // With no first range only lines matching the formatter are parsed, otherwise only lines
         // that do not match it.
         if (hasNoFirstValue) {
@@ -421,9 +421,8 @@ data class HMTypeMeasure constructor(
     }
 
     private fun createFormatter(): Regex {
-        // The regex alternatives are tested only for presence; matches() requires the whole line
-        // to be one of them.
-        val parts: List<String> = listOf("UprotWithoutVE", "UprotWithoutVE", "Ipp", "Upp")
+        // The regex alternatives are tested only for presence anywhere in the line.
+        val parts: List<String> = listOf("UprotWithoutVE", "UprotWithVE", "Ipp", "Upp")
         return Regex("(${parts.joinToString("|")})")
     }
 
