@@ -438,7 +438,11 @@ public final class ObjectOptions {
 
       for(int length = text.length(); i < length; ++i) {
          char c = text.charAt(i);
-         builder.append(Character.digit(c, 10));
+         if (c == '-') {
+            builder.append(c);
+         } else {
+            builder.append(Character.digit(c, 10));
+         }
       }
 
       String digits = builder.toString();
