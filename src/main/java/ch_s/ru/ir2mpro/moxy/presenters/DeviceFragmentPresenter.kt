@@ -84,6 +84,7 @@ class DeviceFragmentPresenter(
     private var timerStartMillis: Long? = null
     private var resultSubscription: ResultListenerHandler? = null
     private var job: Job? = null
+    private var keepAliveJob: Job? = null
 
     private val resources: ResourceStrings
         get() = sharedPreferencesRepository.language
@@ -599,26 +600,30 @@ class DeviceFragmentPresenter(
     private fun startSocketJobs(scope: CoroutineScope) {
         val socket = bluetoothIR2M.socket ?: return
         val timeout = timeoutMillis
+        // Repeaters of an earlier connection are stopped before new ones start.
+        keepAliveJob?.cancel()
         // Keep-alive polling runs only in measuring modes; in file mode the download answers drive
         // the traffic.
         if (listOf(BluetoothController.UnknownMode, BluetoothController.RegistrarMode, BluetoothController.IppMode).contains(bluetoothIR2M.mode)) {
             // Five separate repeaters, each sending one frame every 5 s on the captured socket; all
             // pause while the records screen holds the link in file mode.
-            BluetoothHelper.repeatEvery(scope, timeout) {
-                if (polling()) BluetoothHelper.sendFrameQ(socket)
-            }
-            BluetoothHelper.repeatEvery(scope, timeout) {
-                if (polling()) BluetoothHelper.sendFrameL(socket)
-            }
-            BluetoothHelper.repeatEvery(scope, timeout) {
-                if (polling()) BluetoothHelper.sendDefault(socket)
-            }
-            BluetoothHelper.repeatEvery(scope, timeout) {
-                if (polling()) BluetoothHelper.sendFrameM(socket)
-            }
-            // The device's versions, charge and temperature (answer '?') for the power and version cards.
-            BluetoothHelper.repeatEvery(scope, timeout) {
-                if (polling()) BluetoothHelper.sendFrameO(socket)
+            keepAliveJob = scope.launch {
+                BluetoothHelper.repeatEvery(this, timeout) {
+                    if (polling()) BluetoothHelper.sendFrameQ(socket)
+                }
+                BluetoothHelper.repeatEvery(this, timeout) {
+                    if (polling()) BluetoothHelper.sendFrameL(socket)
+                }
+                BluetoothHelper.repeatEvery(this, timeout) {
+                    if (polling()) BluetoothHelper.sendDefault(socket)
+                }
+                BluetoothHelper.repeatEvery(this, timeout) {
+                    if (polling()) BluetoothHelper.sendFrameM(socket)
+                }
+                // The device's versions, charge and temperature (answer '?') for the power and version cards.
+                BluetoothHelper.repeatEvery(this, timeout) {
+                    if (polling()) BluetoothHelper.sendFrameO(socket)
+                }
             }
         }
     }
