@@ -2,6 +2,7 @@ package ch_s.ru.ir2mpro.fragments
 
 import android.Manifest
 import android.bluetooth.*
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -125,5 +126,12 @@ class SearchAndDeviceJobTest {
         assertEquals(BluetoothDevice.BOND_NONE, first.bondState)
         val header = strings.previousDevices()
         assertTrue(AppLauncher.awaitUntil(3) { texts(list(search)).none { it == "Boiler room" || it == header } })
+        // The scan finds two devices while none is paired: one available-devices header stands above them.
+        listOf("00:11:22:33:44:77", "00:11:22:33:44:88").forEach { found ->
+            val device = adapter.getRemoteDevice(found).also { shadowOf(it).setName("IR-2M $found") }
+            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        }
+        assertTrue(AppLauncher.awaitUntil(3) { "IR-2M 00:11:22:33:44:88" in texts(list(search)) })
+        assertEquals(1, texts(list(search)).count { it == strings.availableDevices() })
     }
 }

@@ -79,7 +79,9 @@ class SearchFragmentPresenter(
     private fun observeDevices(scope: CoroutineScope) {
         this.bluetoothIR2M.discoverDevices().onEach { device ->
             val headerCount = this.devices.count { it.itemType == Header || it.itemType == EditableDevice }
-            if (headerCount < 2) {
+            // The paired-devices header exists only while bonded rows are listed.
+            val expectedHeaders = if (this.devices.any { it.itemType == BondedDevice }) 2 else 1
+            if (headerCount < expectedHeaders) {
                 this.devices.add(0, DeviceItem(this.stringProvider.availableDevices(), null, 0, 0, 0, Header, 0, null))
                 viewState.setBluetoothData(this.devices, "", DiscoveryDefaults.DISCOVERY_STATE)
             }
