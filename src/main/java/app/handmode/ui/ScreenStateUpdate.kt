@@ -59,7 +59,7 @@ class ScreenStateUpdate(
         )
         fragment.binding.titleText.apply {
             setTextColor(fragment.appSettings.getSuccessColor())
-            setTextSize(fragment.appSettings.getTitleSize().toFloat())
+            setTextSize(fragment.appSettings.getButtonHeight())
         }
     }
 }

@@ -633,7 +633,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             )
             localBinding.titleText.apply {
                 setTextColor(getTheme().getTextColorSecondary())
-                textSize = getTheme().getTitleSize().toFloat()
+                textSize = getTheme().getButtonHeight()
             }
             localBinding.subtitleText.apply {
                 setTextColor(getTheme().getMutedColor())
