@@ -13,7 +13,7 @@ interface ManualMeasureDao {
     /**
      * Deletes the given rows by id (the Impl runs the delete adapter) and returns how many went.
      */
-    suspend fun insertMeasures(list: List<TableManualMeasure>): Int
+    suspend fun deleteMeasures(list: List<TableManualMeasure>): Int
 
     suspend fun updateMeasure(entity: TableManualMeasure): Int
 

@@ -104,7 +104,7 @@ public class ManualMeasureDaoImpl(
     _result
   }
 
-  public override suspend fun insertMeasures(list: List<TableManualMeasure>): Int = performSuspending(__db, false, true) { connection ->
+  public override suspend fun deleteMeasures(list: List<TableManualMeasure>): Int = performSuspending(__db, false, true) { connection ->
     val _result: Int = __deleteAdapterOfTableManualMeasure.handleMultiple(connection, list)
     _result
   }

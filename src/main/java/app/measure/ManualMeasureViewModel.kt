@@ -61,9 +61,9 @@ class ManualMeasureViewModel(repositories:Repositories):ViewModel() {
 				}
 				list
 			}
-			// insertMeasures deletes the id-only entities built above by id, and its count is
+			// The id-only entities built above are deleted by id, and their count is
 			// reported in the delete action.
-			val count=repository.insertMeasures(list)
+			val count=repository.deleteMeasures(list)
 			val items= repository.getChildren(parentId)
 			val range=CountOrLevelTree(level)
 			recordsData.postValue(ListWithAction(items,range, DeleteAction(count)))

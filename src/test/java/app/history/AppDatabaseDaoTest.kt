@@ -112,9 +112,9 @@ class AppDatabaseDaoTest {
         assertEquals(1, dao.updateMeasures(moved))
         assertEquals(5L, dao.getChildren(root).single().position)
 
-        // insertMeasures runs the delete adapter: it removes the rows by id
+        // deleteMeasures removes the rows by id
         val ids = listOf(root, child, grandchild).map { TableManualMeasure(dataJson = "", modelType = "").apply { id = it } }
-        assertEquals(3, dao.insertMeasures(ids))
+        assertEquals(3, dao.deleteMeasures(ids))
         assertEquals(listOf(other), dao.getChildren(null).map { it.id })
         assertTrue(dao.getDescendants(root).isEmpty())
     }
