@@ -591,7 +591,7 @@ class DraviNorDao(private val __db: RoomDatabase) : HMRepositoryDao {
    * 4, 9. A null id matches nothing in the IN list, because a comparison with NULL is never true,
    * and the `id is ?` arm then picks only rows whose id is NULL.
    */
-  public override suspend fun findWithDescendants(id: Long?): List<DraviNor> {
+  public override suspend fun findWithAncestors(id: Long?): List<DraviNor> {
     val _sql: String =
         "Select * from table_hm where id is ? or id in (WITH RECURSIVE\n" +
         "  cte(id, parentId, level) AS (\n" +

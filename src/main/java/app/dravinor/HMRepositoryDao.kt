@@ -31,7 +31,7 @@ interface HMRepositoryDao {
     suspend fun findAll(): List<DraviNor>
 
     /** Returns the row and its chain of ancestors. */
-    suspend fun findWithDescendants(id: Long?): List<DraviNor>
+    suspend fun findWithAncestors(id: Long?): List<DraviNor>
 
     suspend fun findChildrenByIds(ids: Array<Long>): List<DraviNor>
 

@@ -159,7 +159,7 @@ class HandModeRepository(
 
     /** The breadcrumb: the sheet list, then each level down to [id], the last one marked. */
     suspend fun buildTableRows(id: Long?): List<ListItem> = withContext(Dispatchers.IO) {
-        val chain = if (id == null) emptyList() else dao.findWithDescendants(id)
+        val chain = if (id == null) emptyList() else dao.findWithAncestors(id)
         val rows = mutableListOf<HandModeNavigation>()
         rows += HandModeNavigation(-1L, null, 0L, settings.language.reportList(), chain.isEmpty())
         chain.forEachIndexed { index, row ->

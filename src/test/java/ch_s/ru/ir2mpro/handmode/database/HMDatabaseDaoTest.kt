@@ -49,7 +49,7 @@ class HMDatabaseDaoTest {
         assertEquals("p", dao.findById(place)!!.uid)
         assertEquals(4, dao.findAll().size)
         // the row and its ancestors, in id order
-        assertEquals(listOf(sheet, place, measure), dao.findWithDescendants(measure).map { it.id })
+        assertEquals(listOf(sheet, place, measure), dao.findWithAncestors(measure).map { it.id })
         assertEquals(listOf(place), dao.findChildrenByIds(arrayOf(sheet)).map { it.id })
         assertEquals(listOf(sheet, other), dao.findByIds(arrayOf(sheet, other)).map { it.id }.sorted())
         assertEquals(other + 1, dao.nextId())
