@@ -374,7 +374,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public int getTitleSize() {
+    public int getActiveColor() {
         return DialogsKt.parseHexColor("#2579C2");
     }
 

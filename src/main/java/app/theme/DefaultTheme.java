@@ -358,8 +358,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public int getTitleSize() {
-        return ThemeColors.ThemeDefaults.getTitleSize(this);
+    public int getActiveColor() {
+        return ThemeColors.ThemeDefaults.getActiveColor(this);
     }
 
     @Override

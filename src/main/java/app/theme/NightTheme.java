@@ -364,7 +364,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public int getTitleSize() {
+    public int getActiveColor() {
         return DialogsKt.parseHexColor("#FF64AFE9");
     }
 

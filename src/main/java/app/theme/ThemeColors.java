@@ -171,7 +171,7 @@ public interface ThemeColors {
 
     float getTextSizeLarge();
 
-    int getTitleSize();
+    int getActiveColor();
 
     float getHoverColor();
 
@@ -659,7 +659,7 @@ public interface ThemeColors {
             return 14f;
         }
 
-        public static int getTitleSize(ThemeColors colors) {
+        public static int getActiveColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#64AFE9");
         }
 

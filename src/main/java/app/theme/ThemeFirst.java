@@ -365,7 +365,7 @@ public final class ThemeFirst implements ThemeColors {
     }
 
     @Override
-    public int getTitleSize() {
+    public int getActiveColor() {
         return DialogsKt.parseHexColor("#FF3588D4");
     }
 

@@ -364,7 +364,7 @@ public final class ThemeThird implements ThemeColors {
     }
 
     @Override
-    public int getTitleSize() {
+    public int getActiveColor() {
         return DialogsKt.parseHexColor("#FF1D7FBF");
     }
 

@@ -190,7 +190,7 @@ class SplashFragment : SplashFragmentBase(), StatusView , BackPressHandler {
     override fun refreshTheme() {
         getBinding().container.setBackgroundColor(getSkin().contrastColor)
         with(getBinding().titleText) {
-            setTextColor(getSkin().titleSize)
+            setTextColor(getSkin().activeColor)
             setTextSize(getSkin().largeTextSize)
         }
         with(getBinding().subtitleText) {
