@@ -213,7 +213,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public float getButtonHeight() {
+    public float getTitleSize() {
         return 18f;
     }
 

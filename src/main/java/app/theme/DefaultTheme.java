@@ -204,8 +204,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public float getButtonHeight() {
-        return ThemeColors.ThemeDefaults.getButtonHeight(this);
+    public float getTitleSize() {
+        return ThemeColors.ThemeDefaults.getTitleSize(this);
     }
 
     @Override

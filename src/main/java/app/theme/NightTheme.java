@@ -204,7 +204,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public float getButtonHeight() {
+    public float getTitleSize() {
         return 18f;
     }
 

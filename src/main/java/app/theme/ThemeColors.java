@@ -41,7 +41,7 @@ public interface ThemeColors {
 
     float getSmallTextSize();
 
-    float getButtonHeight();
+    float getTitleSize();
 
     ColorStateList getDefaultTintList();
 
@@ -663,7 +663,7 @@ public interface ThemeColors {
             return DialogsKt.parseHexColor("#64AFE9");
         }
 
-        public static float getButtonHeight(ThemeColors colors) {
+        public static float getTitleSize(ThemeColors colors) {
             return 18f;
         }
 

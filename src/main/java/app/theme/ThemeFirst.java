@@ -214,7 +214,7 @@ public final class ThemeFirst implements ThemeColors {
     }
 
     @Override
-    public float getButtonHeight() {
+    public float getTitleSize() {
         return 18.0f;
     }
 

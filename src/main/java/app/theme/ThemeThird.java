@@ -213,7 +213,7 @@ public final class ThemeThird implements ThemeColors {
     }
 
     @Override
-    public float getButtonHeight() {
+    public float getTitleSize() {
         return 18.0f;
     }
 

@@ -197,7 +197,7 @@ class AllMeasuresFragment: BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                     }
                     textSecond.run {
                         setTextColor(appSettings.mutedColor)
-                        textSize = appSettings.buttonHeight
+                        textSize = appSettings.titleSize
                         typeface = Typeface.DEFAULT_BOLD
                     }
                 }

@@ -99,7 +99,7 @@ class HMPlaceEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBinding
                 }
                 includedContent.textSecond.apply {
                     setTextColor(appSettings.mutedColor)
-                    textSize = appSettings.buttonHeight
+                    textSize = appSettings.titleSize
                     typeface = Typeface.DEFAULT_BOLD
                 }
                 image1.setImageResource(R.drawable.ic_arrow_back_34dp)

@@ -122,7 +122,7 @@ class HandModeLicenseFragment :
 
                 with(includedContent.textSecond) {
                     setTextColor(appSettings.getMutedColor())
-                    textSize = appSettings.getButtonHeight()
+                    textSize = appSettings.getTitleSize()
                     typeface = Typeface.DEFAULT_BOLD
                 }
 

@@ -107,7 +107,7 @@ class MeasureRunFragment : BaseBindingFragment<HmAllmeasuresFragmentBinding>(HmA
                 }
                 includedContent.textSecond.apply {
                     setTextColor(appSettings.mutedColor)
-                    textSize = appSettings.buttonHeight
+                    textSize = appSettings.titleSize
                     typeface = Typeface.DEFAULT_BOLD
                 }
                 image1.setImageResource(R.drawable.ic_arrow_back)

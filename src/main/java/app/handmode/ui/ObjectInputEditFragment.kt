@@ -294,7 +294,7 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
                 }
                 textSecond.apply {
                     setTextColor(appSettings.mutedColor)
-                    textSize = appSettings.buttonHeight.toFloat()
+                    textSize = appSettings.titleSize
                     typeface = Typeface.DEFAULT_BOLD
                 }
                 binding.includedPanel.image1.setImageResource(

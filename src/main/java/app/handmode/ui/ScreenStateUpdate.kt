@@ -59,7 +59,7 @@ class ScreenStateUpdate(
         )
         fragment.binding.titleText.apply {
             setTextColor(fragment.appSettings.getSuccessColor())
-            setTextSize(fragment.appSettings.getButtonHeight())
+            setTextSize(fragment.appSettings.getTitleSize())
         }
     }
 }

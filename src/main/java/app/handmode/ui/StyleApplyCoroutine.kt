@@ -43,7 +43,7 @@ class StyleApplyCoroutine(
             }
             textSecond.apply {
                 setTextColor(fragment.appSettings.getMutedColor())
-                setTextSize(fragment.appSettings.getButtonHeight())
+                setTextSize(fragment.appSettings.getTitleSize())
                 setTypeface(Typeface.DEFAULT_BOLD)
             }
         }
@@ -70,7 +70,7 @@ class StyleApplyCoroutine(
             }
             textSecond.apply {
                 setTextColor(fragment.appSettings.getMutedColor())
-                setTextSize(fragment.appSettings.getButtonHeight())
+                setTextSize(fragment.appSettings.getTitleSize())
                 setTypeface(Typeface.DEFAULT_BOLD)
             }
         }

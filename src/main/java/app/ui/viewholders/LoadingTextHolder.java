@@ -48,7 +48,7 @@ public final class LoadingTextHolder extends RecyclerView.ViewHolder {
         TextView textView = this.textView;
         if (textView != null) {
             textView.setTextColor(themeColors.getTextColorPrimary());
-            textView.setTextSize(themeColors.getButtonHeight());
+            textView.setTextSize(themeColors.getTitleSize());
             // Typeface style 1 is bold; the current typeface is passed in so its family is kept.
             textView.setTypeface(textView.getTypeface(), 1);
         }

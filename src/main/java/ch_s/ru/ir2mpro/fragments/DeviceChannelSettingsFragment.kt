@@ -365,7 +365,7 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
 
             val title = binding.titleText
             title.setTextColor(themeColors.mutedColor)
-            title.textSize = themeColors.buttonHeight
+            title.textSize = themeColors.titleSize
             title.typeface = Typeface.DEFAULT_BOLD
 
             val backButton = binding.imageOne

@@ -340,8 +340,8 @@ class HistoryMacrosFragment : HistoryMacrosFragmentBase(), ActionMenuView, BackP
         }
         binding.textSecond.let {
             it.setTextColor(themeColors.mutedColor)
-            // The text size is taken from themeColors.buttonHeight.
-            it.textSize = themeColors.buttonHeight
+            // The text size is taken from themeColors.titleSize.
+            it.textSize = themeColors.titleSize
             it.typeface = Typeface.DEFAULT_BOLD
         }
         binding.imageFirst.let {

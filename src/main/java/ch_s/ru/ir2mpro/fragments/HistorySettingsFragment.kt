@@ -113,7 +113,7 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
                 binding.toolbar.setBackgroundColor(prefs.getErrorColor())
 
                 binding.textSecond.apply {
-                        setTextColor(prefs.getMutedColor()); textSize = prefs.getButtonHeight()
+                        setTextColor(prefs.getMutedColor()); textSize = prefs.getTitleSize()
                         typeface = Typeface.DEFAULT_BOLD
                 }
                 binding.textFirst.apply { setTextColor(prefs.getPressedColor()); textSize = prefs.getSubtitleSize() }

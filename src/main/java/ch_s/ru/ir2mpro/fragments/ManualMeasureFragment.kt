@@ -263,7 +263,7 @@ class ManualMeasureFragment : ManualMeasureFragmentBase(), MainView2, BackPressH
             getBinding().toolbar.setBackgroundColor(getStyle().getErrorColor())
             getBinding().titleText.apply {
                 setTextColor(getStyle().getTextColorPrimary())
-                textSize = getStyle().getButtonHeight()
+                textSize = getStyle().getTitleSize()
                 typeface = Typeface.DEFAULT_BOLD
             }
             getBinding().subtitleText.apply {

@@ -248,7 +248,7 @@ class RecordSettingsFragment : RecordSettingsFragmentBase(), RecordingView, Back
             getBinding().toolbar.setBackgroundColor(getStyle().getErrorColor())
             getBinding().titleText.apply {
                 setTextColor(getStyle().getTextColorPrimary())
-                textSize = getStyle().getButtonHeight()
+                textSize = getStyle().getTitleSize()
                 typeface = Typeface.DEFAULT_BOLD
             }
             getBinding().subtitleText.apply {

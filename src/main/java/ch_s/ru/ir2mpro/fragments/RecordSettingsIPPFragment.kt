@@ -343,7 +343,7 @@ class RecordSettingsIPPFragment : RecordSettingsIPPFragmentBase(), RecordSetting
         binding.toolbar.setBackgroundColor(appTheme.errorColor)
         binding.titleText.run {
             setTextColor(appTheme.textColorPrimary)
-            textSize = appTheme.buttonHeight
+            textSize = appTheme.titleSize
             typeface = Typeface.DEFAULT_BOLD
         }
         binding.subtitleText.run {

@@ -464,7 +464,7 @@ class RecordSettingsObjectChannelsFragment :
 
         binding.subtitleText.apply {
             setTextColor(theme.getGrayColor())
-            textSize = theme.getButtonHeight().toFloat()
+            textSize = theme.getTitleSize()
             typeface = Typeface.DEFAULT_BOLD
         }
 

@@ -178,7 +178,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
 
         getBinding().footerText.apply {
             setTextColor(getStyle().getMutedColor())
-            textSize = getStyle().getButtonHeight()
+            textSize = getStyle().getTitleSize()
             typeface = Typeface.DEFAULT_BOLD
 
         }
@@ -267,7 +267,7 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
 
         getBinding().titleText.apply {
             setTextColor(getStyle().getTrackColor())
-            textSize = getStyle().getButtonHeight()
+            textSize = getStyle().getTitleSize()
             typeface = Typeface.DEFAULT_BOLD
             text = ":"
         }

@@ -633,7 +633,7 @@ class SearchFragment : SearchFragmentBase(), BluetoothView, BackPressHandler {
             )
             localBinding.titleText.apply {
                 setTextColor(getTheme().getTextColorSecondary())
-                textSize = getTheme().getButtonHeight()
+                textSize = getTheme().getTitleSize()
             }
             localBinding.subtitleText.apply {
                 setTextColor(getTheme().getMutedColor())

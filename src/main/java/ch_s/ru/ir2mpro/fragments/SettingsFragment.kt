@@ -699,7 +699,7 @@ class SettingsFragment : SettingsFragmentBase(), PreferencesView, BackPressHandl
 
             with(binding.titleText) {
                 setTextColor(settings.getMutedColor())
-                textSize = settings.getButtonHeight()
+                textSize = settings.getTitleSize()
                 typeface = Typeface.DEFAULT_BOLD
             }
 

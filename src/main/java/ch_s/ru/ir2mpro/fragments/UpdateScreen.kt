@@ -119,7 +119,7 @@ class UpdateScreen(private val type: UpdateType, private val titleKey: String) :
             getBinding().toolbar.setBackgroundColor(getStyle().getErrorColor())
             getBinding().titleText.apply {
                 setTextColor(getStyle().getTextColorPrimary())
-                textSize = getStyle().getButtonHeight()
+                textSize = getStyle().getTitleSize()
                 typeface = Typeface.DEFAULT_BOLD
             }
             getBinding().subtitleText.apply {

@@ -73,7 +73,7 @@ class SearchAndDeviceJobTest {
         val search = openSearch(activity)
         // The title is drawn at the theme's title size.
         val title = search.requireView().findViewById<TextView>(R.id.titleText)!!
-        assertEquals(search.sharedPreferencesRepository.theme.getButtonHeight(), title.textSize / app.resources.displayMetrics.scaledDensity, 0.01f)
+        assertEquals(search.sharedPreferencesRepository.theme.getTitleSize(), title.textSize / app.resources.displayMetrics.scaledDensity, 0.01f)
         // The list holds the hint to turn Bluetooth on instead of the paired device.
         assertTrue(AppLauncher.awaitUntil(5) { search.sharedPreferencesRepository.language.getEnableBluetoothDetailedHint() in texts(list(search)) })
         assertTrue(mac !in texts(list(search)))
