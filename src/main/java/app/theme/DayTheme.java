@@ -394,7 +394,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public int getLineHeight() {
+    public int getAccentColor() {
         return DialogsKt.parseHexColor("#FF37A9F0");
     }
 

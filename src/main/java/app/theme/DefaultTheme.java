@@ -378,8 +378,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public int getLineHeight() {
-        return ThemeColors.ThemeDefaults.getLineHeight(this);
+    public int getAccentColor() {
+        return ThemeColors.ThemeDefaults.getAccentColor(this);
     }
 
     @Override

@@ -384,7 +384,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public int getLineHeight() {
+    public int getAccentColor() {
         return DialogsKt.parseHexColor("#FF6EB2EF");
     }
 

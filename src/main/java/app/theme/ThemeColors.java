@@ -177,7 +177,7 @@ public interface ThemeColors {
 
     float getOnColor();
 
-    int getLineHeight();
+    int getAccentColor();
 
     float getRadius();
 
@@ -298,7 +298,7 @@ public interface ThemeColors {
             return ColorStateList.valueOf(DialogsKt.parseHexColor("#394758"));
         }
 
-        public static int getLineHeight(ThemeColors colors) {
+        public static int getAccentColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#6EB2EF");
         }
 

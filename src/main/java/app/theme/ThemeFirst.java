@@ -385,7 +385,7 @@ public final class ThemeFirst implements ThemeColors {
     }
 
     @Override
-    public int getLineHeight() {
+    public int getAccentColor() {
         return DialogsKt.parseHexColor("#FF37A9F0");
     }
 

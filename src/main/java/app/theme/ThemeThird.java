@@ -384,7 +384,7 @@ public final class ThemeThird implements ThemeColors {
     }
 
     @Override
-    public int getLineHeight() {
+    public int getAccentColor() {
         return DialogsKt.parseHexColor("#FF37A9F0");
     }
 

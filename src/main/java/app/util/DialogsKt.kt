@@ -98,7 +98,7 @@ fun BaseDialog.showInputDialog(uiThemes: ThemeColors, title: String = "",
         editView.setSelection(it.length)
     }
     val color2 = uiThemes.strokeColor
-    val bgTint = uiThemes.lineHeight
+    val bgTint = uiThemes.accentColor
     val hiltTint = uiThemes.labelTextSize
     editView.setTextColor(color2)
     editView.highlightColor = hiltTint // Selection highlight color

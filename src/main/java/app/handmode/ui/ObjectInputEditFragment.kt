@@ -132,7 +132,7 @@ class ObjectInputEditFragment : BaseBindingFragment<HmObjectinputeditFragmentBin
                 setTextColor(appSettings.strokeColor)
                 setHighlightColor(appSettings.labelTextSize)
                 backgroundTintList =
-                    ColorStateList.valueOf(appSettings.lineHeight)
+                    ColorStateList.valueOf(appSettings.accentColor)
                 
                 applyEditTextColors(
                     uiThemes = appSettings

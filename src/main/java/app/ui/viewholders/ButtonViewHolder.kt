@@ -131,7 +131,7 @@ class ButtonViewHolder(
         }
 
         statusView?.apply {
-            this.setTextColor(theme.getLineHeight())
+            this.setTextColor(theme.getAccentColor())
             this.textSize = theme.labelTextSize.toFloat()
         }
 
@@ -142,7 +142,7 @@ class ButtonViewHolder(
         }
 
         iconView?.apply {
-            setColorFilter(theme.getLineHeight())
+            setColorFilter(theme.getAccentColor())
         }
     }
 

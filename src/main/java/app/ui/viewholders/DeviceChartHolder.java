@@ -409,19 +409,19 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         View root = this.rootLayout;
         if (root != null) {
             root.setEnabled(false);
-            root.setBackground(theme.getBackgroundRipple(theme.getLineHeight(), theme.getSurfaceColor(), 8, false));
+            root.setBackground(theme.getBackgroundRipple(theme.getAccentColor(), theme.getSurfaceColor(), 8, false));
         }
 
         ImageView refresh = this.refreshButton;
         if (refresh != null) {
             refresh.setColorFilter(theme.getIconPadding());
-            refresh.setBackground(theme.getBackgroundRipple(theme.getLineHeight(), theme.getSurfaceColor(), 8, true));
+            refresh.setBackground(theme.getBackgroundRipple(theme.getAccentColor(), theme.getSurfaceColor(), 8, true));
         }
 
         for (ImageView button : new ImageView[]{this.toggleButton, this.zoomButton}) {
             if (button != null) {
                 button.setColorFilter(theme.getIconPadding());
-                button.setBackground(theme.getBackgroundRipple(theme.getLineHeight(), theme.getSurfaceColor(), 8, true));
+                button.setBackground(theme.getBackgroundRipple(theme.getAccentColor(), theme.getSurfaceColor(), 8, true));
             }
         }
 
@@ -437,13 +437,13 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
                 int borderColor = theme.getBorderWidthLarge();
                 int lineWidth;
                 if (rowIndex == this.selectedIndex) {
-                    borderColor = theme.getLineHeight();
+                    borderColor = theme.getAccentColor();
                     lineWidth = 4;
                 } else {
                     lineWidth = 2;
                 }
 
-                layout.setBackground(theme.getBackgroundWithBorderRipple(theme.getLineHeight(), theme.getSurfaceColor(), borderColor, lineWidth, 8, false));
+                layout.setBackground(theme.getBackgroundWithBorderRipple(theme.getAccentColor(), theme.getSurfaceColor(), borderColor, lineWidth, 8, false));
             }
         }
 
@@ -479,7 +479,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         for (Object item : this.checkRowLayouts) {
             View layout = (View) item;
             if (layout != null) {
-                layout.setBackground(ThemeColors.ThemeDefaults.buildBorderedBackground$default(theme, theme.getLineHeight(), theme.getSurfaceColor(), theme.getBorderWidthLarge(), 0, 8, false, 8, null));
+                layout.setBackground(ThemeColors.ThemeDefaults.buildBorderedBackground$default(theme, theme.getAccentColor(), theme.getSurfaceColor(), theme.getBorderWidthLarge(), 0, 8, false, 8, null));
             }
         }
 

@@ -106,7 +106,7 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
 
         // 2) ProgressIndicator
         progressIndicator?.apply {
-            val prColor = theme.getLineHeight()
+            val prColor = theme.getAccentColor()
             // здесь устанавливаем цвет
             setIndicatorColor(prColor)
         }

@@ -103,7 +103,7 @@ class MeasureTableViewHolder(
             8,
             false
         )
-        iconView?.setColorFilter(theme.getLineHeight())
+        iconView?.setColorFilter(theme.getAccentColor())
         titleView?.apply {
             setTextColor(theme.getTextColorPrimary())
             textSize = theme.getCornerRadiusLarge()

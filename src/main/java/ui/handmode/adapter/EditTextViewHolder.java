@@ -162,7 +162,7 @@ public final class EditTextViewHolder
 
                 editField.setTextColor(theme.getStrokeColor());
                 editField.setHighlightColor(theme.getLabelTextSize());
-                editField.setBackgroundTintList(ColorStateList.valueOf(theme.getLineHeight()));
+                editField.setBackgroundTintList(ColorStateList.valueOf(theme.getAccentColor()));
                 DialogsKt.applyEditTextColors(editField, theme);
             }
 

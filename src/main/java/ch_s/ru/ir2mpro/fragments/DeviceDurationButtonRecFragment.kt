@@ -383,13 +383,13 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
 
                 pickerViews.forEach { picker ->
                     picker.setTextColor(themeState.getTextColorPrimary())
-                    picker.setDividerColor(themeState.getLineHeight())
+                    picker.setDividerColor(themeState.getAccentColor())
                     picker.isInfiniteScrollEnabled = true
                 }
 
                 // These views are the separators between the hour, minute and second pickers.
                 listOf(binding.textFirst, binding.textSecond).forEach {
-                    it.setTextColor(themeState.getLineHeight())
+                    it.setTextColor(themeState.getAccentColor())
                     it.textSize = themeState.getCornerRadiusLarge()
                     it.typeface = Typeface.DEFAULT_BOLD
                     it.text = ":"
