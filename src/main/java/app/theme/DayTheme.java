@@ -416,7 +416,7 @@ public final class DayTheme implements ThemeColors {
     }
 
     @Override
-    public int getIconPadding() {
+    public int getIconColor() {
         return DialogsKt.parseHexColor("#FFF0F0F0");
     }
 

@@ -400,8 +400,8 @@ public final class DefaultTheme implements ThemeColors {
     }
 
     @Override
-    public int getIconPadding() {
-        return ThemeColors.ThemeDefaults.getIconPadding(this);
+    public int getIconColor() {
+        return ThemeColors.ThemeDefaults.getIconColor(this);
     }
 
     @Override

@@ -405,7 +405,7 @@ public final class NightTheme implements ThemeColors {
     }
 
     @Override
-    public int getIconPadding() {
+    public int getIconColor() {
         return DialogsKt.parseHexColor("#FF343434");
     }
 

@@ -185,7 +185,7 @@ public interface ThemeColors {
 
     int getBorderWidthLarge();
 
-    int getIconPadding();
+    int getIconColor();
 
     float getBorderWidth();
 
@@ -477,7 +477,7 @@ public interface ThemeColors {
             return 16f;
         }
 
-        public static int getIconPadding(ThemeColors colors) {
+        public static int getIconColor(ThemeColors colors) {
             return DialogsKt.parseHexColor("#8B97A2");
         }
 

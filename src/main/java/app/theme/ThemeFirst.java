@@ -408,7 +408,7 @@ public final class ThemeFirst implements ThemeColors {
     }
 
     @Override
-    public int getIconPadding() {
+    public int getIconColor() {
         return DialogsKt.parseHexColor("#FFF0F0F0");
     }
 

@@ -407,7 +407,7 @@ public final class ThemeThird implements ThemeColors {
     }
 
     @Override
-    public int getIconPadding() {
+    public int getIconColor() {
         return DialogsKt.parseHexColor("#FFF0F0F0");
     }
 

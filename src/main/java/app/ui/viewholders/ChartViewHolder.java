@@ -220,12 +220,12 @@ public final class ChartViewHolder extends RecyclerView.ViewHolder {
             subtitleView.setTypeface(subtitleView.getTypeface(), 1);
         }
         if ( iconView != null ) {
-            iconView.setColorFilter(colors.getIconPadding());
+            iconView.setColorFilter(colors.getIconColor());
         }
 
         for (ImageFilterView imageFilterView : (List<ImageFilterView>) CollectionsKt.listOf(new ImageFilterView[]{leftIcon, rightIcon})) {
             if ( imageFilterView != null ) {
-                imageFilterView.setColorFilter(colors.getIconPadding());
+                imageFilterView.setColorFilter(colors.getIconColor());
                 imageFilterView.setBackground(colors.getBackgroundRipple(colors.getBackgroundColor(), colors.getBorderWidthLarge(), 8, true));
             }
         }

@@ -414,13 +414,13 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
 
         ImageView refresh = this.refreshButton;
         if (refresh != null) {
-            refresh.setColorFilter(theme.getIconPadding());
+            refresh.setColorFilter(theme.getIconColor());
             refresh.setBackground(theme.getBackgroundRipple(theme.getAccentColor(), theme.getSurfaceColor(), 8, true));
         }
 
         for (ImageView button : new ImageView[]{this.toggleButton, this.zoomButton}) {
             if (button != null) {
-                button.setColorFilter(theme.getIconPadding());
+                button.setColorFilter(theme.getIconColor());
                 button.setBackground(theme.getBackgroundRipple(theme.getAccentColor(), theme.getSurfaceColor(), 8, true));
             }
         }
@@ -517,7 +517,7 @@ public final class DeviceChartHolder extends RecyclerView.ViewHolder {
         for (Object item : this.checkIcons) {
             ImageView icon = (ImageView) item;
             if (icon != null) {
-                icon.setColorFilter(theme.getIconPadding());
+                icon.setColorFilter(theme.getIconColor());
             }
         }
     }

@@ -129,10 +129,10 @@ public final class DeviceInfoViewHolder extends RecyclerView.ViewHolder {
             subtitleView.setTypeface( Typeface.DEFAULT_BOLD );
         }
         if ( iconView != null ) {
-            iconView.setColorFilter( colors.getIconPadding() );
+            iconView.setColorFilter( colors.getIconColor() );
         }
         if ( actionIcon != null ) {
-            actionIcon.setColorFilter( colors.getIconPadding() );
+            actionIcon.setColorFilter( colors.getIconColor() );
         }
     }
 

@@ -193,7 +193,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         }
         ImageView imageView = this.iconView;
         if (imageView != null) {
-            imageView.setColorFilter(themeColors.getIconPadding());
+            imageView.setColorFilter(themeColors.getIconColor());
         }
         for (AppCompatRadioButton appCompatRadioButton : this.radioButtons) {
             if (appCompatRadioButton != null) {

@@ -112,7 +112,7 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
         }
 
         // 3) iconView
-        iconView?.setColorFilter(theme.getIconPadding())
+        iconView?.setColorFilter(theme.getIconColor())
 
         // 4) titleView
         titleView?.apply {
@@ -128,7 +128,7 @@ class FileItemViewHolder(view: View, actionHandler: ActionHandler?) : RecyclerVi
 
         // 6) actionView
         actionView?.apply {
-            val btnColor = theme.getIconPadding()
+            val btnColor = theme.getIconColor()
             backgroundTintList = ColorStateList.valueOf(btnColor)
             setColorFilter(btnColor)
             background = theme.getBackgroundRipple(

@@ -108,7 +108,7 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         }
 
         plusButton?.apply {
-            this.setColorFilter(theme.getIconPadding())
+            this.setColorFilter(theme.getIconColor())
             this.background = theme.getBackgroundRipple(
                 theme.getBorderWidthLarge(),
                 theme.backgroundColor,
@@ -118,7 +118,7 @@ class SliderViewHolder(view: View, listener: ItemActionListener?) : RecyclerView
         }
 
         minusButton?.apply {
-            this.setColorFilter(theme.getIconPadding())
+            this.setColorFilter(theme.getIconColor())
             this.background = theme.getBackgroundRipple(
                 theme.getBorderWidthLarge(),
                 theme.backgroundColor,

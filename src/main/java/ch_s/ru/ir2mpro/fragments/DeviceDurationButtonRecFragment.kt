@@ -328,7 +328,7 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
                 }
 
                 with(binding.imageSecond) {
-                    setColorFilter(themeState.getIconPadding())
+                    setColorFilter(themeState.getIconColor())
                     background = themeState.getBackgroundRipple(themeState.getPrimaryColor(), themeState.getBorderWidthLarge(), 8, true)
 
                     setOnClickListener {
@@ -343,7 +343,7 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
 
                 with(binding.imageFifth) {
 
-                    setColorFilter(themeState.getIconPadding())
+                    setColorFilter(themeState.getIconColor())
                     background = themeState.getBackgroundRipple(
                         themeState.getPrimaryColor(), themeState.getBorderWidthLarge(), 8, true
                     )
