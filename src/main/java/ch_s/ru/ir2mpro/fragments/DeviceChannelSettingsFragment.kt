@@ -156,8 +156,8 @@ class DeviceChannelSettingsFragment : DeviceChannelSettingsFragmentBase(),
         val fn = "GeneralTransitionName${DeviceChannelSettingsFragment::class.java.simpleName}"
         binding.root.transitionName = fn
 
-        deviceViewModel.themeLiveData.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.hideProgress() }
-        deviceViewModel.langLiveData.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.showProgress() }
+        deviceViewModel.themeLiveData.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.refreshTheme() }
+        deviceViewModel.langLiveData.observe(viewLifecycleOwner) { deviceChannelSettingsFragmentPresenter.setStaticContent() }
 
         resetOptions()
 

@@ -136,11 +136,11 @@ class DeviceDurationButtonRecFragment : DeviceDurationButtonRecFragmentBase()
 
         // A theme change hides the progress indicator, while a strings change shows it.
         deviceViewModel.themeLiveData.observe(viewLifecycleOwner, Observer<Any?> {
-            deviceChannelSettingsFragmentPresenter.hideProgress()
+            deviceChannelSettingsFragmentPresenter.refreshTheme()
         })
 
         deviceViewModel.langLiveData.observe(viewLifecycleOwner, Observer<Any?> {
-            deviceChannelSettingsFragmentPresenter.showProgress()
+            deviceChannelSettingsFragmentPresenter.setStaticContent()
         })
 
         viewLifecycleOwner.lifecycleScope.launch {

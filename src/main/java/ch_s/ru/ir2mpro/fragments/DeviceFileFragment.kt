@@ -123,13 +123,13 @@ class DeviceFileFragment : DeviceFileFragmentBase(), SetupView, BackPressHandler
                         ActionViewsRefresh -> deviceIR.trimSemicolon().takeIf { it.isNotEmpty() }?.let {
                             deviceFileFragmentPresenter.importEntries(downloadPath(), it)
                         }
-                        Refresh -> deviceFileFragmentPresenter.hideProgress()
+                        Refresh -> deviceFileFragmentPresenter.showFileList()
                         else -> {}
                     }
                 }
             }
         }
-        deviceFileFragmentPresenter.hideProgress()
+        deviceFileFragmentPresenter.showFileList()
     }
 
     /** Shares every downloaded file through the FileProvider. */

@@ -389,10 +389,10 @@ class HistoryMacrosFragment : HistoryMacrosFragmentBase(), ActionMenuView, BackP
         super.onViewCreated(view, saved)
 
         macrosViewModel.themeLiveData.observe(viewLifecycleOwner) {
-            historyMacrosFragmentPresenter.showLoadingList()
+            historyMacrosFragmentPresenter.setStaticContent()
         }
         macrosViewModel.langLiveData.observe(viewLifecycleOwner) {
-            historyMacrosFragmentPresenter.hideEmptyState()
+            historyMacrosFragmentPresenter.refreshTheme()
         }
 
         // Any exception thrown while handling the state is swallowed. A failed update leaves the

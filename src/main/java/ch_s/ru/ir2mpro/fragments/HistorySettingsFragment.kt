@@ -208,10 +208,10 @@ class HistorySettingsFragment : HistorySettingsFragmentBase(), ActionMenuRelayVi
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 super.onViewCreated(view, savedInstanceState)
                 settingsViewModel.themeLiveData.observe(viewLifecycleOwner) {
-                        historySettingsFragmentPresenter.hideProgress()
+                        historySettingsFragmentPresenter.refreshTheme()
                 }
                 settingsViewModel.langLiveData.observe(viewLifecycleOwner) {
-                        historySettingsFragmentPresenter.showProgress()
+                        historySettingsFragmentPresenter.setStaticContent()
                 }
                 // The type must be set before observing the state, so the first emitted state
                 // matches this tag.

@@ -163,10 +163,10 @@ class ManualMeasureFragment : ManualMeasureFragmentBase(), MainView2, BackPressH
             }
         }
         viewModel.themeLiveData.observe(viewLifecycleOwner) {
-            manualMeasureFragmentPresenter.hideProgress()
+            manualMeasureFragmentPresenter.refreshTheme()
         }
         viewModel.langLiveData.observe(viewLifecycleOwner) {
-            manualMeasureFragmentPresenter.showProgress()
+            manualMeasureFragmentPresenter.setStaticContent()
         }
         logFragment(this, "onViewCreated")
     }

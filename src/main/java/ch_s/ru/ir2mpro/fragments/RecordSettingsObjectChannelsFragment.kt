@@ -153,11 +153,11 @@ class RecordSettingsObjectChannelsFragment :
 
         // A theme change hides the loading state and a language change shows it.
         viewModel.themeLiveData.observe(viewLifecycleOwner) {
-            recordSettingsObjectChannelsFragmentPresenter.hideLoading()
+            recordSettingsObjectChannelsFragmentPresenter.refreshTheme()
         }
 
         viewModel.langLiveData.observe(viewLifecycleOwner) {
-            recordSettingsObjectChannelsFragmentPresenter.showLoading()
+            recordSettingsObjectChannelsFragmentPresenter.setStaticContent()
         }
 
         logFragment("onViewCreated")

@@ -415,10 +415,10 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
         valuePickers.add(getBinding().pickerFive)
         // A theme change ends the loading state, while a language change starts it.
         getViewModel().themeLiveData.observe(viewLifecycleOwner) {
-            recordSettingsTimeFragmentPresenter.hideLoading()
+            recordSettingsTimeFragmentPresenter.refreshTheme()
         }
         getViewModel().langLiveData.observe(viewLifecycleOwner) {
-            recordSettingsTimeFragmentPresenter.showLoading()
+            recordSettingsTimeFragmentPresenter.setStaticContent()
         }
 
         logFragment(this, "onViewCreated")

@@ -62,8 +62,8 @@ class UpdateScreen(private val type: UpdateType, private val titleKey: String) :
     fun viewCreated() {
         val appearance = fragment.activityViewModels<DeviceViewModel2>().value
         model.state.observe(fragment.viewLifecycleOwner) { showState(it) }
-        appearance.themeLiveData.observe(fragment.viewLifecycleOwner) { presenter.hideLoading() }
-        appearance.langLiveData.observe(fragment.viewLifecycleOwner) { presenter.showLoading() }
+        appearance.themeLiveData.observe(fragment.viewLifecycleOwner) { presenter.refreshTheme() }
+        appearance.langLiveData.observe(fragment.viewLifecycleOwner) { presenter.setStaticContent() }
         getBinding().imageAction.setImageResource(if (type == UpdateType.FirmwareTypeUpdates) R.drawable.device_ic_share else R.drawable.ic_install)
         getBinding().imageAction.setOnClickListener { clickTime = clickTime.updateThrottleTime { openDownloaded() } }
         logFragment(fragment, "onViewCreated")

@@ -96,7 +96,7 @@ class DeviceChannelSettingsFragmentPresenter(
         }
     }
 
-    fun showProgress() {
+    fun setStaticContent() {
         viewState.setStaticContent()
     }
 
@@ -113,8 +113,8 @@ class DeviceChannelSettingsFragmentPresenter(
         // The view is reset before the request for typeFragment is sent; an unknown type sends
         // nothing and leaves the loading indicator shown.
         presenterScope.launch {
-            hideProgress()
-            showProgress()
+            refreshTheme()
+            setStaticContent()
             viewState.clear2()
              when (typeFragment) {
                 "durationButtonRecInfo" -> {
@@ -196,7 +196,7 @@ class DeviceChannelSettingsFragmentPresenter(
         viewState.hideLoading()
     }
 
-    fun hideProgress() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 

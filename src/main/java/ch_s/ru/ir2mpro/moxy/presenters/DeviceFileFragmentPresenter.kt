@@ -106,7 +106,7 @@ class DeviceFileFragmentPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        showLoading()
+        setStaticContent()
         showInfo(loadSettings().listLoading())
         // Must be read before the list switches to FileMode in importEntries, or the wrong mode
         // would be restored.
@@ -133,7 +133,7 @@ class DeviceFileFragmentPresenter(
         viewState.showToastShort(info)
     }
 
-    fun showLoading() {
+    fun setStaticContent() {
         viewState.setStaticContent()
     }
 
@@ -198,7 +198,7 @@ class DeviceFileFragmentPresenter(
         viewState.showToastShort(message)
     }
 
-    fun hideProgress() {
+    fun showFileList() {
         viewState.setListFiles(bluetoothIR2M.sortedDevices, false)
     }
 }

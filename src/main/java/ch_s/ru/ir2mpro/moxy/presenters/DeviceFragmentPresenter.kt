@@ -339,7 +339,7 @@ class DeviceFragmentPresenter(
         return null
     }
 
-    fun hideLoading() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
@@ -390,7 +390,7 @@ class DeviceFragmentPresenter(
         super.onFirstViewAttach()
         // A new parser each time the view is first attached, so no half-parsed frame is kept.
         deviceData = CommandParser()
-        hideLoading()
+        refreshTheme()
         showLastMessage()
         viewState.clearSettings()
         setLoadingState(null)

@@ -38,17 +38,17 @@ class DeviceIPPChartFragmentPresenter(
     protected override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         presenterScope.launch {
-            showChartLoading()
-            hideChart()
+            refreshTheme()
+            setStaticContent()
             updateChart()
         }
     }
 
-    fun hideChart() {
+    fun setStaticContent() {
         viewState.setStaticContent()
     }
 
-    fun showChartLoading() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 

@@ -26,17 +26,17 @@ class HistoryMacrosFragmentPresenter(
         super.onFirstViewAttach()
         // Loading state is shown and the empty state hidden before the list is loaded.
         presenterScope.launch {
-            showLoadingList()
-            hideEmptyState()
+            setStaticContent()
+            refreshTheme()
             viewState.setActionDB()
         }
     }
 
-    fun hideEmptyState() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
-    fun showLoadingList() {
+    fun setStaticContent() {
         viewState.setStaticContent()
     }
 

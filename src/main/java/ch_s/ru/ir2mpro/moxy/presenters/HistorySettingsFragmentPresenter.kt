@@ -28,7 +28,7 @@ class HistorySettingsFragmentPresenter (
         presenter.goBack()
     }
 
-    fun showProgress() {
+    fun setStaticContent() {
         viewState.setStaticContent()
     }
 
@@ -41,7 +41,7 @@ class HistorySettingsFragmentPresenter (
         goBack()
     }
 
-    fun hideProgress() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
@@ -58,8 +58,8 @@ class HistorySettingsFragmentPresenter (
         // The order is fixed: refreshTheme first, then showStaticContent, then setActionDB, each
         // sent through the view state.
         presenterScope.launch {
-            hideProgress()
-            showProgress()
+            refreshTheme()
+            setStaticContent()
             viewState.setActionDB()
         }
     }

@@ -38,7 +38,7 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
         presenter.goBack();
     }
 
-    public final void showProgress() {
+    public final void setStaticContent() {
         getViewState().setStaticContent();
     }
 
@@ -46,7 +46,7 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
         presenter.popToRoot();
     }
 
-    public final void hideProgress() {
+    public final void refreshTheme() {
         getViewState().refreshTheme();
     }
 
@@ -71,8 +71,8 @@ public final class MainActivityPresenter extends MvpPresenter<MainView> {
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        hideProgress();
-        showProgress();
+        refreshTheme();
+        setStaticContent();
         showDialog(false, null);
         loadSettings();
     }

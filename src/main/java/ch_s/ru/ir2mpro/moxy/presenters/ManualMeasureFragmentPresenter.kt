@@ -114,11 +114,11 @@ class ManualMeasureFragmentPresenter(
         }
     }
 
-    fun showProgress() {
+    fun setStaticContent() {
         viewState.setStaticContent()
     }
 
-    fun hideProgress() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
@@ -164,8 +164,8 @@ class ManualMeasureFragmentPresenter(
         super.onFirstViewAttach()
         presenterScope.launch {
             pushId(null)
-            hideProgress()
-            showProgress()
+            refreshTheme()
+            setStaticContent()
             // Loads the top-level records, since the stack holds only the null just pushed.
             viewState.dbGetAllRecords(peekId())
         }

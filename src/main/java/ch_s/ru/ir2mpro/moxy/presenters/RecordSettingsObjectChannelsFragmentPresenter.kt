@@ -134,11 +134,11 @@ class RecordSettingsObjectChannelsFragmentPresenter(
     }
 
     /** Отобразить экран загрузки */
-    fun showLoading(){
+    fun setStaticContent(){
         viewState.setStaticContent()
     }
 
-    fun hideLoading() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
@@ -163,9 +163,9 @@ class RecordSettingsObjectChannelsFragmentPresenter(
                 add(-1)
             }
 
-            hideLoading()
+            refreshTheme()
 
-            showLoading()
+            setStaticContent()
         }
     }
     //endregion

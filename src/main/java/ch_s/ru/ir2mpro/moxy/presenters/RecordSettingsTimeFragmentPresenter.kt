@@ -132,11 +132,11 @@ class RecordSettingsTimeFragmentPresenter(
         presenter.goBack()
     }
 
-    fun showLoading(){
+    fun setStaticContent(){
         viewState.setStaticContent()
     }
 
-    fun hideLoading() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
@@ -156,9 +156,9 @@ class RecordSettingsTimeFragmentPresenter(
             now.set(Calendar.SECOND, 0)
             now.set(Calendar.MILLISECOND, 0)
 
-            hideLoading()
+            refreshTheme()
 
-            showLoading()
+            setStaticContent()
         }
     }
     //endregion

@@ -124,8 +124,8 @@ class SearchFragmentPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         this.presenterScope.launch {
-            this@SearchFragmentPresenter.showLoading()
-            this@SearchFragmentPresenter.hideLoading()
+            this@SearchFragmentPresenter.setStaticContent()
+            this@SearchFragmentPresenter.refreshTheme()
             this@SearchFragmentPresenter.notifyResult(value = true)
             // Observers are started inside the presenter scope, so they are cancelled together
             // with the presenter.
@@ -142,11 +142,11 @@ class SearchFragmentPresenter(
         this.presenter.navigateToChannel()
     }
 
-    fun hideLoading() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
-    fun showLoading() {
+    fun setStaticContent() {
         viewState.setStaticContent()
     }
 
@@ -254,12 +254,12 @@ class SearchFragmentPresenter(
     }
 
     fun onThemeChanged() {
-        hideLoading()
+        refreshTheme()
     }
 
     /** New texts: the static texts and the list rows (headers and messages) are shown again. */
     fun onLanguageChanged() {
-        showLoading()
+        setStaticContent()
         renderDevices()
     }
 

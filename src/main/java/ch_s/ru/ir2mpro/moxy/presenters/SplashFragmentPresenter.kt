@@ -29,7 +29,7 @@ class SplashFragmentPresenter(
         presenter.goBack()
     }
 
-    fun showLoading(){
+    fun setStaticContent(){
         viewState.setStaticContent()
     }
 
@@ -37,7 +37,7 @@ class SplashFragmentPresenter(
         presenter.openFavorites()
     }
 
-    fun hideLoading() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
@@ -123,19 +123,19 @@ class SplashFragmentPresenter(
     }
 
     fun onSkinChanged() {
-        hideLoading()
+        refreshTheme()
     }
 
     fun onLanguagesChanged() {
-        showLoading()
+        setStaticContent()
     }
 
     private fun startChecks() {
         presenterScope.launch{
 
-            hideLoading()
+            refreshTheme()
 
-            showLoading()
+            setStaticContent()
 
             // Failed checks return before the wait, so the error status is never replaced by
             // IdleStatus.

@@ -25,11 +25,11 @@ class UpdateFirmwareFragmentPresenter(
         presenter.goBack()
     }
 
-    fun showLoading(){
+    fun setStaticContent(){
         viewState.setStaticContent()
     }
 
-    fun hideLoading() {
+    fun refreshTheme() {
         viewState.refreshTheme()
     }
 
@@ -52,9 +52,9 @@ class UpdateFirmwareFragmentPresenter(
 
         presenterScope.launch{
 
-            hideLoading()
+            refreshTheme()
 
-            showLoading()
+            setStaticContent()
 
             updateViewModel.checkNewVersionFirmware2(typeUpdates)
         }
