@@ -1,5 +1,6 @@
 package app.handmode.ui
 
+import android.view.View
 import app.crud.ParamIdTables
 import kotlinx.coroutines.CoroutineScope
 
@@ -46,16 +47,16 @@ class ScreenStateUpdate(
         // type.
         val isVisible = type == ParamIdTables.getPlaceName()
         // The header panel stays hidden whatever the selected type is.
-        header.setVisibility(8)
+        header.setVisibility(View.GONE)
         fragment.binding.headerPanel.title.setText(
             fragment.localizedStrings.manualMode()
         )
         fragment.binding.guidelineStart.setGuidelinePercent(1.0f)
         fragment.binding.summaryPanel.image4.setVisibility(
-            if (type == ParamIdTables.getSheetName()) 0 else 8
+            if (type == ParamIdTables.getSheetName()) View.VISIBLE else View.GONE
         )
         fragment.binding.summaryPanel.image2.setVisibility(
-            if (isVisible) 0 else 8
+            if (isVisible) View.VISIBLE else View.GONE
         )
         fragment.binding.titleText.apply {
             setTextColor(fragment.appSettings.getSuccessColor())

@@ -1,6 +1,7 @@
 package app.handmode.ui
 
 import android.graphics.Typeface
+import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -39,7 +40,7 @@ class StyleApplyCoroutine(
                 setTextSize(fragment.appSettings.getSubtitleSize())
                 // The summary panel shows its first text, while the filter panel below hides its
                 // own.
-                setVisibility(0)
+                setVisibility(View.VISIBLE)
             }
             textSecond.apply {
                 setTextColor(fragment.appSettings.getMutedColor())
@@ -66,7 +67,7 @@ class StyleApplyCoroutine(
             textFirst.apply {
                 setTextColor(fragment.appSettings.getPressedColor())
                 setTextSize(fragment.appSettings.getSubtitleSize())
-                setVisibility(8)
+                setVisibility(View.GONE)
             }
             textSecond.apply {
                 setTextColor(fragment.appSettings.getMutedColor())

@@ -212,7 +212,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         if (z10) {
             ImageView imageView = this.iconView;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 // The animation is only started when none is attached, so binding again while
                 // already loading does not restart the spin.
                 if (imageView.getAnimation() == null) {
@@ -222,7 +222,7 @@ public final class DeviceIrHolder extends RecyclerView.ViewHolder {
         } else {
             ImageView imageView2 = this.iconView;
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 imageView2.animate().cancel();
                 imageView2.setAnimation(null);
             }

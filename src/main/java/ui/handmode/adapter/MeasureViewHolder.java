@@ -281,11 +281,11 @@ public final class MeasureViewHolder
                     // the reorder visibility above.
                     if (measure.getReadOnly()) {
                         if (layout != null) {
-                            layout.setVisibility(8);
+                            layout.setVisibility(View.GONE);
                         }
                         View readOnlyCheckBox = this.checkBox;
                         if (readOnlyCheckBox != null) {
-                            readOnlyCheckBox.setVisibility(0);
+                            readOnlyCheckBox.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Double rangeValue = measure.getRangeValue(i);

@@ -227,7 +227,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                 }
                 final ImageFilterView iconView = placeViewHolder.iconView;
                 if (iconView != null) {
-                    iconView.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 }
                 int index = 0;
                 // Items beyond the two child blocks still add their id to the tag, but getOrNull
@@ -433,7 +433,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
             final ImageFilterView imageFilterView = (ImageFilterView) this.iconViews.get(index);
             if (imageFilterView != null) {
                 // The minus icons start hidden; bind never shows them again.
-                imageFilterView.setVisibility(8);
+                imageFilterView.setVisibility(View.GONE);
             }
             index = nextIndex;
         }
@@ -461,7 +461,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
         final View hiddenView = this.iconView;
         if (hiddenView != null) {
             // The plus icon is hidden here and again on every bind.
-            hiddenView.setVisibility(8);
+            hiddenView.setVisibility(View.GONE);
         }
     }
     public static void onClick(final PlaceViewHolder target, final ItemListener multi, final View view) {
