@@ -24,8 +24,8 @@ data class FileItem(
 
     fun getProgressText(thousands: Boolean): String {
         if (fileSize == 0) return formatSize(thousands)
-        val Portions = (position * 100 / fileSize).toInt()
-        return formatSize(thousands, position) + " / " + formatSize(thousands) + " (" + Portions + "%)"
+        val percent = (position * 100 / fileSize).toInt()
+        return formatSize(thousands, position) + " / " + formatSize(thousands) + " (" + percent + "%)"
     }
 
     fun open() {

@@ -294,12 +294,12 @@ class RecordSettingsTimeFragment : RecordSettingsTimeFragmentBase(), DateTimeVie
             getBinding().imageFour.visibility =
                 if (System.currentTimeMillis() > (dateTimeMillis + dif)) View.GONE else View.VISIBLE
             selectedDateTime = dateTimeMillis
-            val mcalendarrs = Calendar.getInstance().apply { timeInMillis = dateTimeMillis }
+            val calendar = Calendar.getInstance().apply { timeInMillis = dateTimeMillis }
             // DAY_OF_WEEK runs 1..7 with Sunday as 1, so subtract one for a zero-based list. A
             // missing name falls back to "".
-            val mWeekName = getSettings().getWeekdayNames().getOrElse(mcalendarrs.get(Calendar.DAY_OF_WEEK) - 1) { "" }
-            val simpleDateFormatrs = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
-            getBinding().subtitleText.text = "$mWeekName, " + simpleDateFormatrs.format(dateTimeMillis)
+            val mWeekName = getSettings().getWeekdayNames().getOrElse(calendar.get(Calendar.DAY_OF_WEEK) - 1) { "" }
+            val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
+            getBinding().subtitleText.text = "$mWeekName, " + dateFormat.format(dateTimeMillis)
 
             // Listeners are detached first, so that refilling and reselecting items here is not
             // reported to the presenter as a user change.
