@@ -44,8 +44,8 @@ suspend fun BluetoothDevice.connectAsync(
 
         }
         // connect() blocks until paired or throws IOException, which surfaces when the Deferred is
-        // awaited.
-        sock.apply { connect() }
+        // awaited; the socket that failed to connect is closed first.
+        sock.apply { try { connect() } catch (e: IOException) { close(); throw e } }
     }
 }
 
@@ -207,9 +207,11 @@ fun CoroutineScope.repeatEvery(period: Long, action: () -> Unit) = launch {
 fun BluetoothSocket.readFlow(): Flow<Byte> = channelFlow {
     try {
         while (isActive) {
-            // read() blocks on the IO dispatcher; at end of stream it returns -1, which toByte()
-            // turns into 0xFF and sends on like a real byte.
-            send(inputStream.read().toByte())
+            // read() blocks on the IO dispatcher; at end of stream it returns -1: the link is gone,
+            // which ends the flow as a read error does.
+            val value = inputStream.read()
+            if (value < 0) throw IOException("end of stream")
+            send(value.toByte())
         }
     } catch (e: IOException) {
         // IOException from the blocking read is rethrown as IllegalStateException, so collectors

@@ -13,6 +13,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -90,6 +91,10 @@ class DeviceScreenJobTest {
         assertTrue(power, Regex("Заряд: \\d+%\\nТемпература: \\d+\\.\\d°C").matches(power))
         AppLauncher.screenshot(activity, "device-screen.png")
         standIn.stop()
+        // The device ends the link (its stream ends): the app takes it as a lost link and closes its socket.
+        val socket = screen.bluetoothIR2M.socket!!
+        shadowOf(socket).inputStreamFeeder.close()
+        assertTrue(AppLauncher.awaitUntil(5) { !socket.isConnected })
     }
 
     @Test
