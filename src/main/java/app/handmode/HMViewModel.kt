@@ -323,13 +323,16 @@ class HMViewModel @Inject constructor(
     fun toggleSelection(id: Long = -1L, isClear: Boolean = false): Job {
         return viewModelScope.launch {
             // The same id toggles in and out of the deletion set. With isClear the set is emptied
-            // after the toggle, so the id passed in is not kept.
+            // after the toggle, so the id passed in is not kept. The location update takes the same
+            // marked ids.
             if (longValue.contains(id))
                 longValue.remove(id)
             else
                 longValue.add(id)
             if (isClear)
                 longValue.clear()
+            itemList.clear()
+            itemList.addAll(longValue)
 
             _selectedIdFlow.value = SelectedIdState(selectedList.lastOrNull())
         }

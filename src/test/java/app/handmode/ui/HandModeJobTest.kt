@@ -15,6 +15,9 @@ import android.widget.EditText
 import android.widget.TextView
 import app.crud.ParamIdTables
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
+import app.measure.MapLocationViewModel
+import app.model.MapLocation
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.stub.MeasuringDeviceStandIn
 import app.model.ExtraMenuAction
@@ -64,6 +67,14 @@ class HandModeJobTest {
         home = screen()
         val place = waitFor { rows(home).singleOrNull() as? HMPlace }
         assertEquals("КИП 12", place.joinPlaceNames())
+        // A position (as the phone's location would arrive), the place checked: the location button gives it the position.
+        ViewModelProvider(activity)[MapLocationViewModel::class.java].setMapLocation(MapLocation(55.75, 37.62))
+        rowView(home, 0).findViewById<View>(R.id.check_item)!!.performClick()
+        AppLauncher.idle(300)
+        home.binding.summaryPanel.image2.performClick()
+        waitFor { (rows(home).singleOrNull() as? HMPlace)?.listPlace?.takeIf { l -> l.isNotEmpty() && l.all { it.latitude == 55.75 && it.longitude == 37.62 } } }
+        rowView(home, 0).findViewById<View>(R.id.check_item)!!.performClick()
+        AppLauncher.idle(300)
         // Into the place: saving it created the measure types of its kind.
         rowView(home, 0).performClick()
         val measures = waitFor { rows(home).filterIsInstance<HMTypeMeasure>().takeIf { it.isNotEmpty() } }
