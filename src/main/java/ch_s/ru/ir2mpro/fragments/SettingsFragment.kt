@@ -30,6 +30,7 @@ import app.dialog.DialogLifecycleHelper
 import listeners.BackPressHandler
 import listeners.ItemActionListener
 import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
 import app.settings.AppSettings
 import app.model.CollapsedSection
 import app.model.CountSection
@@ -70,6 +71,7 @@ class SettingsFragment : SettingsFragmentBase(), PreferencesView, BackPressHandl
      * Called by the presenter binder to build the Moxy presenter, so the lateinit dependencies
      * above must already be set before the presenter is first requested.
      */
+    @ProvidePresenter
     fun createPresenter(): SettingsFragmentPresenter {
         return SettingsFragmentPresenter(
             presenter = presenter,
@@ -372,11 +374,12 @@ class SettingsFragment : SettingsFragmentBase(), PreferencesView, BackPressHandl
             // Throws when no context or external storage is available; the catch below turns that
             // into a message.
             val folder = context?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
-            val folderUri: Uri = Uri.parse("content://${folder.absolutePath}")
+            // The folder is shared through the app's FileProvider, which the viewer may read.
+            val folderUri: Uri = folder.getFileUri(requireContext())!!
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                // This assignment replaces the previous one, so only NEW_TASK remains set.
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // This assignment replaces the previous one, so only NEW_TASK and the read grant remain set.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 setDataAndType(
                     folderUri, "*/*"
                 )

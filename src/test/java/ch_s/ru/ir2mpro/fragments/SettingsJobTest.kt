@@ -1,7 +1,9 @@
 package ch_s.ru.ir2mpro.fragments
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -107,6 +109,26 @@ class SettingsJobTest {
         val page = File(activity.externalCacheDir, opened.data!!.lastPathSegment!!).readText()
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName!!
         assertTrue(page, version in page && Calendar.getInstance().get(Calendar.YEAR).toString() in page && '#' !in page)
+    }
+
+    @Test
+    fun storageRowOpensTheDownloadsFolderInAViewer() {
+        AppLauncher.forgetSharedFolders()
+        val activity = AppLauncher.start()
+        val viewer = ComponentName("viewer", "viewer.Files")
+        shadowOf(activity.packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply { addDataType("*/*") })
+        }
+        val strings = (AppLauncher.current(activity) as SearchFragment).sharedPreferencesRepository.language
+        AppLauncher.openFromSearchMenu(activity, strings.getSettingsTitle())
+        val list = (AppLauncher.current(activity) as SettingsFragment).requireView().findViewById<RecyclerView>(R.id.listMain)!!
+        rowShowing(list, strings.getMenuItems().first { it.startsWith("10#") }.substringAfter("#"))!!.performClick()
+        AppLauncher.idle(500)
+        // the folder goes to the viewer through the app's FileProvider, readable by it
+        val opened = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("ch_s.ru.ir2mpro.provider", opened.data!!.authority)
+        assertTrue(opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test
